@@ -1,0 +1,16 @@
+package app.animation
+
+import android.animation.Animator
+
+/**
+ * Every callback is a no-op, so subclasses override only the events they need.
+ */
+open class EmptyAnimatorListener : Animator.AnimatorListener {
+    override fun onAnimationStart(animation: Animator) { }
+
+    override fun onAnimationEnd(animation: Animator) { }
+
+    override fun onAnimationCancel(animation: Animator) { }
+
+    override fun onAnimationRepeat(animation: Animator) { }
+}

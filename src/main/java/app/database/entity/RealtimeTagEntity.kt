@@ -1,0 +1,27 @@
+package app.database.entity
+
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * The embedded schema's columns are stored flat in this table, beside the generated dbId key.
+ */
+@Entity(tableName = "RealtimeTag")
+data class RealtimeTagEntity constructor(
+    @PrimaryKey(autoGenerate = true) private var dbId: Long = 0,
+    @Embedded val info: RealtimeTagSchema
+) : AppSyncStore {
+
+    override fun getSyncState(): RealtimeTagSchema {
+        return info
+    }
+
+    override fun getSyncTime(): Long {
+        return dbId
+    }
+
+    override fun setSyncTime(time: Long) {
+        dbId = time
+    }
+}

@@ -1,0 +1,9 @@
+package app.endpoint
+
+/**
+ * Data class, so endpoints with equal endpoint and suffix compare equal.
+ */
+data class ServerEndpoint(
+    val endpoint: String,
+    val serverConfigSuffix: String = ""
+)

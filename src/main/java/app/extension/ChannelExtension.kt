@@ -1,0 +1,30 @@
+package app.extension
+
+import com.dalrera.android.tv.live.model.Channel
+import org.slf4j.LoggerFactory
+
+private val logger = LoggerFactory.getLogger("ChannelExtension")
+
+/**
+ * Get the colored image URL by search the image field [alt-square-colored] or [color]
+ */
+fun Channel.getColoredImageUrl(): String? {
+    // Type matching ignores case. An "alt-square-colored" image wins over "color" wherever each
+    // sits in the list. Null is returned when neither exists or imageList is empty.
+    val colorImage = imageList.firstOrNull { image -> image.getTypeValue().equals("alt-square-colored", true) }
+        ?: /* If none is found use "color" type*/ imageList.firstOrNull { image -> image.getTypeValue().equals("color", true) }
+
+    return colorImage?.getUrlValue()
+}
+
+/**
+ * Get the white image URL by search the image field [alt-square-white] or [grayscale]
+ */
+fun Channel.getWhiteImageUrl(): String? {
+    // Uses the same precedence as getColoredImageUrl: "alt-square-white" first, then "grayscale",
+    // otherwise null.
+    val grayscaleImage = imageList.firstOrNull { image -> image.getTypeValue().equals("alt-square-white", true) }
+        ?: /* If none is found use "grayscale" type*/ imageList.firstOrNull { image -> image.getTypeValue().equals("grayscale", true) }
+
+    return grayscaleImage?.getUrlValue()
+}

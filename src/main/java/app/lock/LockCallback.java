@@ -1,0 +1,18 @@
+package app.lock;
+
+import androidx.annotation.WorkerThread;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface LockCallback {
+
+    /**
+     * Called on a worker thread, so it may block.
+     */
+    @WorkerThread
+    void onWork();
+
+    void onUnlocked(@NotNull LockState previousStatus);
+
+    void onLocked(@NotNull LockState currentStatus);
+}

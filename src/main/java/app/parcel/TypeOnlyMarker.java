@@ -1,0 +1,22 @@
+package app.parcel;
+
+import g8.a_2;
+import g8.b;
+import g8.e;
+import g8.f;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Type-use marker kept only in source, so it never reaches class files.
+ */
+@e(a_2.SOURCE)
+@f(allowedTargets = {b.TYPE})
+@Retention(RetentionPolicy.SOURCE)
+@Target({ElementType.TYPE_USE})
+@ExperimentalApi
+public @interface TypeOnlyMarker {
+}

@@ -1,0 +1,32 @@
+package app.result
+
+open class Failure() {
+
+    class ReasonFailure(
+
+        val reason: String,
+
+        val detail: String? = null
+
+    ) : Failure() {
+
+        /**
+         * Delegates to the default Any form, so reason and detail never appear in the text.
+         */
+        override fun toString(): String {
+            return super.toString()
+        }
+    }
+
+    class CodeFailure(
+
+        val reasonCode: ReasonCode
+
+    ) : Failure() {
+
+        override fun toString(): String {
+            return super.toString()
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package buildinfo;
+
+public final class Constants {
+
+    /**
+     * The private constructor stops instances from being made; the class only holds constants.
+     */
+    private Constants() {}
+}

@@ -1,0 +1,11 @@
+package com.dalrera.android.services.account.ui;
+
+/**
+ * This class is used to give build configuration to the library.
+ */
+public final class AccountUiBuildConfig {
+    // Fields from build type: release
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE = "com.dalrera.android.services.account.ui";
+    public static final String BUILD_TYPE = "release";
+}

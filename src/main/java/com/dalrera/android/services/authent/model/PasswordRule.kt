@@ -1,0 +1,6 @@
+package com.dalrera.android.services.authent.model
+
+/**
+ * Every field is nullable, so callers must handle a missing regex or message.
+ */
+data class PasswordRule(val group: String?,val code: String?,val description: String?,val message: String?,val regex: String?)

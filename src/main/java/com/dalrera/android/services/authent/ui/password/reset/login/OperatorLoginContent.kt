@@ -1,0 +1,29 @@
+package com.dalrera.android.services.authent.ui.password.reset.login
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Composant de contenu de connexion avec un identifiant prérempli
+ */
+internal object OperatorLoginContent {
+
+    /**
+     * Contenu de l'écran de connexion avec un identifiant prérempli
+     */
+    @Composable
+    fun Content() {
+        // Same screen as BrandLoginContent, but with the identifier already filled in. Every
+        // callback is a no-op, so typing, submitting or cancelling changes nothing.
+        GetLoginScreen(
+            email = "login@operator.example",
+            passwordEnabled = true,
+            titleContent = null,
+            leadingIcon = null,
+            imageId = "SFR",
+            onEmailChange = { _, _ -> },
+            onPasswordChange = { _, _ -> },
+            onSubmit = {},
+            onCancel = {}
+        )
+    }
+}

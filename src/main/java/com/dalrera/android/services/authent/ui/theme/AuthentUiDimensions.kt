@@ -1,0 +1,21 @@
+package com.dalrera.android.services.authent.ui.theme
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * Omitted values take these defaults. copy() can override single values, and instances with equal
+ * values compare equal.
+ */
+data class AuthentUiDimensions(
+    val screenHorizontalPaddingMedium: Dp = 20.dp,
+    val screenHorizontalPaddingExpanded: Dp = 32.dp,
+    val screenVerticalPadding: Dp = 14.dp,
+    val horizontalPadding: Dp = 30.dp,
+    val verticalPadding: Dp = 14.dp,
+    val maxWidthOnTablet: Dp = 800.dp,
+    val paddingBetweenTitleAndDescription: Dp = 21.dp,
+    val cardElevation: Dp = 0.dp,
+    val outlinedTextFieldRadius: Dp = 12.dp,
+    val dividerThickness: Dp = 1.dp
+)

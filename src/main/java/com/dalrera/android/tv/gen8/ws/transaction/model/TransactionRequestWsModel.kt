@@ -1,0 +1,43 @@
+package com.dalrera.android.tv.gen8.ws.transaction.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Sealed with a private constructor, so the two nested variants are the only possible request
+ * shapes. Both carry the same six offer and device fields under identical JSON names.
+ */
+sealed class TransactionRequestWsModel private constructor(
+    open val offerContentId: String,
+    open val productId: String,
+    open val deviceId: String,
+    open val deviceName: String,
+    open val app: String,
+    open val device: String) {
+
+    /**
+     * Adds promotionId and currentPrice. currentPrice is a Double, so it is written as a JSON
+     * number.
+     */
+    data class TransactionWithPromotion(
+        @SerializedName("offerContentId") override val offerContentId: String,
+        @SerializedName("productId") override val productId: String,
+        @SerializedName("deviceId") override val deviceId: String,
+        @SerializedName("deviceName") override val deviceName: String,
+        @SerializedName("app") override val app: String,
+        @SerializedName("device") override val device: String,
+        @SerializedName("promotionId") val promotionId: String,
+        @SerializedName("currentPrice") val currentPrice: Double
+    ): TransactionRequestWsModel(offerContentId, productId, deviceId, deviceName, app, device)
+
+    /**
+     * Same JSON keys as the promotion variant, without promotionId and currentPrice.
+     */
+    data class TransactionWithoutPromotion(
+        @SerializedName("offerContentId") override val offerContentId: String,
+        @SerializedName("productId") override val productId: String,
+        @SerializedName("deviceId") override val deviceId: String,
+        @SerializedName("deviceName") override val deviceName: String,
+        @SerializedName("app") override val app: String,
+        @SerializedName("device") override val device: String,
+    ): TransactionRequestWsModel(offerContentId, productId, deviceId, deviceName, app, device)
+}

@@ -1,0 +1,20 @@
+package com.welvelia.android.sfrsport.app.account
+
+import accountprovider.AccountProviders
+import com.dalrera.android.services.account.ui.AuthenticatorActivity
+import com.dalrera.android.services.account.ui.model.LoginAccountProvider
+
+/**
+ * Specific Authentication entry point.
+ */
+internal class AuthenticatorActivityRmcSport : AuthenticatorActivity() {
+
+    /**
+     * Provider specification
+     */
+    override fun getLoginAccountProvider(accountType: String?): LoginAccountProvider {
+        // accountType is ignored, so this activity always returns ACCOUNT_RMC_SPORT_DEF whatever
+        // type is requested.
+        return AccountProviders.ACCOUNT_RMC_SPORT_DEF
+    }
+}

@@ -1,0 +1,19 @@
+package com.welvelia.androidtv.rmcsport.app.infocard
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Supplies the [ViewModelStoreOwner] given by the owner producer
+ * 
+ */
+class ViewModelStoreOwnerSupplierAlt(
+    private val ownerProducer: Function0<ViewModelStoreOwner>
+) : Function0<ViewModelStoreOwner> {
+
+    /**
+     * Calls the producer on every invoke, so nothing is cached here.
+     */
+    override fun invoke(): ViewModelStoreOwner {
+        return ownerProducer.invoke()
+    }
+}

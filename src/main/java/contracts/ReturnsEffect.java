@@ -1,0 +1,12 @@
+package contracts;
+
+import kotlin.h1_2;
+
+/**
+ * Marker type returned by returnsWhen. It has no members.
+ */
+@ExperimentalContract
+@h1_2(version = "1.3")
+@kotlin.internal.b
+public interface ReturnsEffect extends Effect {
+}

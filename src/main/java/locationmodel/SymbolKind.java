@@ -1,0 +1,8 @@
+package locationmodel;
+
+/**
+ * Reordering these constants changes their ordinal values.
+ */
+public enum SymbolKind {
+    PACKAGE, CLASSIFIER
+}

@@ -1,0 +1,11 @@
+package marker;
+
+import f8.d;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@d
+@Target({ElementType.PARAMETER, ElementType.METHOD, ElementType.FIELD})
+public @interface ConfigMarker {
+}

@@ -1,0 +1,18 @@
+package metadata;
+
+import ab.f0_2;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@f0_2(TypeQualifier.class)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface Labels {
+    // Required value: each use of this annotation has to supply the string array.
+    String[] value();
+}

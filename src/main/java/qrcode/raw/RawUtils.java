@@ -1,0 +1,7 @@
+package qrcode.raw;
+
+/**
+ * Declares no members, so it holds no state.
+ */
+public final class RawUtils {
+}
