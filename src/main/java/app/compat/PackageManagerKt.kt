@@ -1,3 +1,5 @@
+@file:JvmName("PackageManagerKt")
+
 package app.compat
 
 import android.content.pm.ApplicationInfo
@@ -28,6 +30,8 @@ fun PackageManager.getPackageArchiveInfo(packageName: String, flags: Int = 0): P
     else
         getPackageArchiveInfo(packageName, flags)
 
+@JvmName("getPackageInfoCompat")
+@Throws(PackageManager.NameNotFoundException::class)
 fun PackageManager.getPackageInfo(packageName: String, flags: Int = 0): PackageInfo =
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(flags.toLong()))

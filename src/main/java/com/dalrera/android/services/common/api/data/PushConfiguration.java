@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey;
 import annotations.NotNull;
 import annotations.Nullable;
 
-import jvm.JvmField;
+import kotlin.jvm.JvmField;
 
 /**
  * Persisted push configuration.
