@@ -11,9 +11,9 @@ import androidx.room.PrimaryKey
 internal data class LastUpdateEntity(
     @PrimaryKey
     @ColumnInfo(name = "feature")
-    val feature: String,
+    val featureKey: String,
     @ColumnInfo(name = "version")
-    val version: String,
+    val versionName: String,
     @ColumnInfo(name = "last_update")
-    val lastUpdate: Long
+    val lastUpdateTime: Long
 )

@@ -11,13 +11,13 @@ import androidx.room.PrimaryKey
 internal data class StoreEntity(
     @PrimaryKey
     @ColumnInfo(name = "id")
-    var id: String,
+    var identifier: String,
     @ColumnInfo(name = "name")
-    var name: String,
+    var displayName: String,
     @ColumnInfo(name = "access")
-    var access: Boolean,
+    var isAccessible: Boolean,
     @ColumnInfo(name = "images")
-    var images: List<ImageEntity>,
+    var imageList: List<ImageEntity>,
     @ColumnInfo(name = "channelEpgId")
-    var channelEpgId: String?
+    var channelEpg: String?
 )

@@ -66,6 +66,13 @@ class Authentication private constructor(
         fun requireInstance(): Authentication =
             this.instance ?: throw IllegalStateException("DalreraAuthentication not initialized")
 
+        /**
+         * The instance as the library code reaches it (`DalreraAuthentication.getInstance()`).
+         */
+        @JvmStatic
+        @Throws(IllegalStateException::class)
+        fun getInstance(): Authentication = requireInstance()
+
         fun createBuilder() = Builder()
 
         @Throws(IllegalStateException::class)
@@ -123,10 +130,10 @@ class Authentication private constructor(
              * endpoints with IllegalStateException.
              */
             fun validateAndBuild() {
-                val userId = this.config?.casAuthConfig?.userId
+                val userId = this.config?.casAuthConfig?.getUserId()
                     ?: throw IllegalArgumentException("DalreraAuthentication.Builder - Secret login is needed")
 
-                val sessionId = this.config?.casAuthConfig?.sessionId
+                val sessionId = this.config?.casAuthConfig?.getSessionId()
                     ?: throw IllegalArgumentException("DalreraAuthentication.Builder - Secret pwd is needed")
 
                 initialize(this)
@@ -154,6 +161,10 @@ class Authentication private constructor(
         )
     }
 
+    /** [authenticationService] under the name the account library uses. */
+    val authenticationDataService: AuthRemoteService
+        get() = authenticationService
+
     val rescueService: RescueService by lazy { RescueMediaDataServiceImpl(rescueWsProvider) }
     val rescueModifOtp: OtpDataService<RescueMediaModifOtpParameter> by lazy { RescueMediaModifOtpDataServiceImpl(rescueWsProvider) }
     val rescueVerifOtp: OtpDataService<RescueMediaVerifOtpParameter> by lazy { RescueMediaVerifOtpDataServiceImpl(rescueWsProvider) }
@@ -176,6 +187,10 @@ class Authentication private constructor(
      */
     val dataSource: AuthPasswordService by lazy { PasswordDataServiceImpl(config, callback, servicesSetup, { passwordWsProvider }) }
 
+    /** [dataSource] under the name the account library uses. */
+    val passwordDataService: AuthPasswordService
+        get() = dataSource
+
     /**
      * This shares the same lazily created passwordWsProvider and reads the name flag on demand.
      */
@@ -188,7 +203,7 @@ class Authentication private constructor(
     /**
      * Unlike the other providers, this one is created inside the lazy block and is not shared.
      */
-    val personalOtp: OtpDataService<ContactInfoOtpParameter> by lazy { ContactInfoOtpDataServiceImpl(PersonalInfoWsProvider(config, callback, servicesSetup)) }
+    internal val personalOtp: OtpDataService<ContactInfoOtpParameter> by lazy { ContactInfoOtpDataServiceImpl(PersonalInfoWsProvider(config, callback, servicesSetup)) }
 
     /**
      * A single provider backs both phoneFinalizationOtp and mailFinalizationOtp.
@@ -217,12 +232,12 @@ class Authentication private constructor(
 
     val transformationOtp: OtpDataService<VinciTransformationContactMediaOtpParameter> by lazy { VinciTransformationContactMediaOtpDataServiceImpl { transformationWs } }
 
-    val transformationFlowOtp: OtpDataService<VinciTransformationGenerationOtpParameter> by lazy { VinciTransformationOtpDataService({ transformationWs }) }
+    internal val transformationFlowOtp: OtpDataService<VinciTransformationGenerationOtpParameter> by lazy { VinciTransformationOtpDataService({ transformationWs }) }
 
     /**
      * This reuses the same authenticationService instance rather than creating another.
      */
-    val loginOtp: OtpDataService<LoginOtpData> by lazy { LoginOtpDataServiceImpl { authenticationService } }
+    internal val loginOtp: OtpDataService<LoginOtpData> by lazy { LoginOtpDataServiceImpl { authenticationService } }
 
     /**
      * Reads the reset-password-with-name flag from the callback's local storage; false when missing or not a boolean.

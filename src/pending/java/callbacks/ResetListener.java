@@ -24,4 +24,6 @@ public interface ResetListener {
     void onResetRequested(@NotNull String email, @NotNull ResetMedia media);
 
     void onSkip();
+
+    void onRegister();
 }

@@ -49,17 +49,17 @@ private val LOG: Logger = LoggerFactory.getLogger("Converters")
 internal fun HomeSportWsModel.toHomeContents(): HomeContents {
     return HomeContents(
         highlightedCategoryIndex = this.highlightedCategoryIndex,
-        categories = this.categories?.map(MobileCategoryTileWsModel::toMobileCategoryTile) ?: emptyList()
+        railList = this.categories?.map(MobileCategoryTileWsModel::toMobileCategoryTile) ?: emptyList()
     )
 }
 
 internal fun MobileCategoryTileWsModel.toMobileCategoryTile(): MobileCategoryTile {
     return MobileCategoryTile(
-        label = this.name,
-        type = this.previewType?.toMobileCategoryTileType(),
-        categoryId = this.previewId,
+        name = this.name,
+        previewType = this.previewType?.toMobileCategoryTileType(),
+        previewId = this.previewId,
         actionType = this.actionType?.toMobileCategoryTileType(),
-        actionCategoryId = this.actionId
+        actionId = this.actionId
     )
 }
 
@@ -90,9 +90,9 @@ internal fun MobileCategoryDetailWsModel.toMobileCategoryDetail(categoryId: Stri
         id = categoryId,
         name = this.name,
         description = this.description,
-        images = this.images?.mapNotNull(GaiaImageWsModel::toGaiaSportImage) ?: emptyList(),
-        subCategories = this.subCategories?.map(MobileCategoryTileWsModel::toMobileCategoryTile) ?: emptyList(),
-        products = this.products?.map(MobileTileWsModel::toMobileTile) ?: emptyList()
+        imageList = this.images?.mapNotNull(GaiaImageWsModel::toGaiaSportImage) ?: emptyList(),
+        subCategoryList = this.subCategories?.map(MobileCategoryTileWsModel::toMobileCategoryTile) ?: emptyList(),
+        productList = this.products?.map(MobileTileWsModel::toMobileTile) ?: emptyList()
     )
 }
 
@@ -103,9 +103,9 @@ internal fun HomeSportDiscoverWsModel.toDiscover(): Discover {
         title = this.title,
         shortSynopsis = this.shortSynopsis,
         longSynopsis = this.longSynopsis,
-        textButton = this.textButton,
-        images = this.images?.mapNotNull(GaiaImageWsModel::toGaiaSportImage) ?: emptyList(),
-        products = this.products?.mapNotNull(HomeSportDiscoverProductWsModel::toDiscoverVideo) ?: emptyList()
+        actionButtonText = this.textButton,
+        imageList = this.images?.mapNotNull(GaiaImageWsModel::toGaiaSportImage) ?: emptyList(),
+        videoList = this.products?.mapNotNull(HomeSportDiscoverProductWsModel::toDiscoverVideo) ?: emptyList()
     )
 }
 
@@ -120,10 +120,10 @@ internal fun HomeSportDiscoverBannerWsModel.toDiscoverBanner(): DiscoverBanner {
         else -> this.color
     }
     return DiscoverBanner(
-        text = this.text,
-        textBold = this.textBold,
+        category = this.text,
+        eventDate = this.textBold,
         logo = this.logo,
-        backgroundColor = backgroundColor?.let { Color.parseColor(it) }
+        color = backgroundColor?.let { Color.parseColor(it) }
     )
 }
 
@@ -136,11 +136,11 @@ internal fun HomeSportDiscoverProductWsModel.toDiscoverVideo() : DiscoverVideo? 
         return DiscoverVideo(
             id = id,
             title = this.title,
-            label = this.subTitle,
-            duration = this.duration ?: 0,
-            actionType = this.actionType?.toMobileTileType(),
-            images = this.images?.mapNotNull(GaiaImageWsModel::toGaiaSportImage) ?: emptyList(),
-            streams = offer.streams?.mapNotNull(GaiaStreamWsModel::toDrmMediaStream) ?: emptyList()
+            subTitle = this.subTitle,
+            durationInSeconds = this.duration ?: 0,
+            mobileTileType = this.actionType?.toMobileTileType(),
+            imageList = this.images?.mapNotNull(GaiaImageWsModel::toGaiaSportImage) ?: emptyList(),
+            streamList = offer.streams?.mapNotNull(GaiaStreamWsModel::toDrmMediaStream) ?: emptyList()
         )
     }
 
@@ -160,8 +160,8 @@ internal fun SportSettingItemWsModel.toFaqItem() : FaqItem {
  */
 internal fun HomeSportReplayWsModel.toReplayHomeContents(): ReplayHomeContents {
     return ReplayHomeContents(
-        header = this.header?.toMobileCategoryTile(),
-        categories = this.body?.map(MobileCategoryTileWsModel::toMobileCategoryTile) ?: emptyList()
+        animation = this.header?.toMobileCategoryTile(),
+        railList = this.body?.map(MobileCategoryTileWsModel::toMobileCategoryTile) ?: emptyList()
     )
 }
 
@@ -175,8 +175,8 @@ internal fun GaiaImageWsModel.toImageData(): ImageEntity? {
     val type = this.type
     return if (url != null && type != null) {
         ImageEntity(
-            urlAlias = url,
-            typeName = type
+            url = url,
+            type = type
         )
     } else {
         null
@@ -214,7 +214,7 @@ internal fun GaiaImageWsModel.toGaiaSportImage(): GaiaSportImage? {
         GaiaSportImage(
             url = url.replace(" ", ""),
             type = type,
-            title = this.withTitle
+            withTitle = this.withTitle
         )
     }
 }
@@ -225,25 +225,25 @@ internal fun GaiaImageWsModel.toGaiaSportImage(): GaiaSportImage? {
  */
 internal fun ImageEntity.toGaiaSportImage(): GaiaSportImage? {
     return if (
-        this.urlAlias.isNullOrEmpty() ||
-        this.typeName.isNullOrEmpty()
+        this.url.isNullOrEmpty() ||
+        this.type.isNullOrEmpty()
     ) {
         null
     } else {
         GaiaSportImage(
-            url = this.urlAlias,
-            type = this.typeName
+            url = this.url,
+            type = this.type
         )
     }
 }
 
 internal fun StoreEntity.toGaiaSportStore(): GaiaSportStore {
     return GaiaSportStore(
-        identifier = this.identifier,
-        displayName = this.displayName,
-        isAccessible = this.isAccessible,
-        imageList = this.imageList.mapNotNull(ImageEntity::toGaiaSportImage),
-        channelEpg = this.channelEpg
+        id = this.identifier,
+        name = this.displayName,
+        access = this.isAccessible,
+        images = this.imageList.mapNotNull(ImageEntity::toGaiaSportImage),
+        channelEpgId = this.channelEpg
     )
 }
 
@@ -256,14 +256,14 @@ internal fun MobileTileWsModel.toMobileTile() : MobileTile {
     // The tile id is taken from actionId.
     return MobileTile(
         id = this.actionId,
-        actionType = this.actionType?.toMobileTileType(),
+        type = this.actionType?.toMobileTileType(),
         title = this.title,
-        label = this.subTitle,
-        dateStart = this.startDate,
-        dateEnd = this.endDate,
+        subtitle = this.subTitle,
+        startDate = this.startDate,
+        endDate = this.endDate,
         duration = this.duration,
-        images = this.images?.mapNotNull(GaiaImageWsModel::toGaiaSportImage) ?: emptyList(),
-        streams = this.streams?.mapNotNull(GaiaStreamWsModel::toDrmMediaStream) ?: emptyList()
+        imageList = this.images?.mapNotNull(GaiaImageWsModel::toGaiaSportImage) ?: emptyList(),
+        mediaList = this.streams?.mapNotNull(GaiaStreamWsModel::toDrmMediaStream) ?: emptyList()
     )
 }
 
@@ -298,29 +298,29 @@ internal fun MovieWsModel.toProductMovie(
     return ProductDetails.Movie(
         id = this.id!!,
         title = this.title,
-        storeIdentifier = this.storeId,
+        storeId = this.storeId,
         groupId = this.groupId,
-        label = this.subTitle,
-        breadCrumb = this.type,
-        duration = (this.duration ?: 0) / 60,
+        subTitle = this.subTitle,
+        type = this.type,
+        durationInMn = (this.duration ?: 0) / 60,
         moralityLevel = this.moralityLevel,
         definition = this.definition,
         context = this.context,
-        date = this.endDate,
-        genreLabel = this.genre,
+        endDateMs = this.endDate,
+        genre = this.genre,
         year = this.year,
         audioVersion = this.audioVersion,
         offerId = offer?.id,
         images = this.images?.mapNotNull(GaiaImageWsModel::toGaiaSportImage) ?: emptyList(),
-        synopsis = this.synopsis,
+        description = this.synopsis,
         customerRating = this.customerRating,
-        season = this.seasonId,
-        series = this.seriesId,
-        diffusionDate = this.diffusionDate,
+        seasonId = this.seasonId,
+        seriesId = this.seriesId,
+        diffusionDateMs = this.diffusionDate,
         programType = this.programType,
         number = this.number,
         streams = offer?.streams?.mapNotNull(GaiaStreamWsModel::toDrmMediaStream) ?: emptyList(),
-        storeIdentifierData = identifier
+        store = identifier
     )
 }
 
@@ -332,23 +332,23 @@ internal fun SeasonWsModel.toProductSeason(
     return ProductDetails.Season(
         id = this.id!!,
         title = this.title,
-        storeIdentifier = this.storeId,
+        storeId = this.storeId,
         groupId = this.groupId,
-        label = this.subTitle,
+        subTitle = this.subTitle,
         moralityLevel = this.moralityLevel,
         definition = this.definition,
         context = this.context,
-        date = this.endDate,
-        genreLabel = this.genre,
+        endDateMs = this.endDate,
+        genre = this.genre,
         year = this.year,
         audioVersion = this.audioVersion,
         images = this.images?.mapNotNull(GaiaImageWsModel::toGaiaSportImage) ?: emptyList(),
-        synopsis = this.synopsis,
+        description = this.synopsis,
         customerRating = this.customerRating,
         number = this.number,
-        series = this.seriesId,
-        episodeList = this.episodes?.map { it.toProductMovie(identifier) } ?: emptyList(),
-        storeIdentifierData = identifier
+        seriesId = this.seriesId,
+        episodes = this.episodes?.map { it.toProductMovie(identifier) } ?: emptyList(),
+        store = identifier
     )
 }
 
@@ -360,22 +360,22 @@ internal fun SeriesWsModel.toProductSeries(
     return ProductDetails.Series(
         id = this.id!!,
         title = this.title,
-        storeIdentifier = this.storeId,
+        storeId = this.storeId,
         groupId = this.groupId,
-        label = this.subTitle,
+        subTitle = this.subTitle,
         moralityLevel = this.moralityLevel,
         definition = this.definition,
         context = this.context,
-        date = this.endDate,
-        genreLabel = this.genre,
+        endDateMs = this.endDate,
+        genre = this.genre,
         year = this.year,
         audioVersion = this.audioVersion,
         images = this.images?.mapNotNull(GaiaImageWsModel::toGaiaSportImage) ?: emptyList(),
-        synopsis = this.synopsis,
+        description = this.synopsis,
         customerRating = this.customerRating,
         number = this.number,
-        season = this.seasons?.map { it.toProductSeason(identifier) } ?: emptyList(),
-        storeIdentifierData = identifier
+        seasons = this.seasons?.map { it.toProductSeason(identifier) } ?: emptyList(),
+        store = identifier
     )
 }
 
@@ -390,9 +390,9 @@ internal fun GaiaStreamWsModel.toDrmMediaStream() : DrmMediaStream? {
         return null
     }
     return DrmMediaStream(
-        uri = Uri.parse(url),
-        format = format.toStreamFormat(),
-        protection = drm.toDrmType()
+        streamUri = Uri.parse(url),
+        protocolType = format.toStreamFormat(),
+        protectionType = drm.toDrmType()
     )
 }
 
@@ -405,28 +405,28 @@ internal fun EpgBroadcastWsModel.toProgramDetails() : ProgramDetails? {
     if (this.isValid) {
         return ProgramDetails(
             id = this.id!!,
-            storeIdentifier = this.channelId!!,
+            channelEpgId = this.channelId!!,
             title = this.title,
-            genreLabel = this.genre,
-            breadCrumb = this.type,
-            synopsis = this.description,
-            dateStart = this.startDate!!,
-            dateEnd = this.endDate!!,
+            genre = this.genre,
+            type = this.type,
+            description = this.description,
+            startDateMs = this.startDate!!,
+            endDateMs = this.endDate!!,
             isRestartable = this.isRestartable ?: false,
             isMultiplexable = this.isMultiplexable ?: false,
             moralityLevel = this.moralityLevel,
             isLive = this.isLive ?: false,
-            diffusionDate = this.nextDiffusionDate,
+            nextDiffusionDate = this.nextDiffusionDate,
             images = this.images?.mapNotNull(GaiaImageWsModel::toGaiaSportImage) ?: emptyList(),
-            season = this.seasonId,
-            championShipName = this.championShipName,
-            championShipRound = this.championShipRound,
+            seasonId = this.seasonId,
+            championshipName = this.championShipName,
+            championshipRound = this.championShipRound,
             eventName = this.eventName,
             eventPlace = this.eventPlace,
             optaId = this.optaId,
-            sdApiId = this.sdApiId,
+            optaSdApiId = this.sdApiId,
             competitionId = this.competitionId,
-            duration = (this.duration ?: 0) / 60
+            durationInMn = (this.duration ?: 0) / 60
         )
     } else {
         return null

@@ -1080,6 +1080,8 @@ public final class Res {
      */
     public static final class StringRes2 {
 
+        public static int ups_default_message = 0x7f140600;
+        public static int ups_red_line_message = 0x7f140601;
         public static int A = 2131951643;
         public static int A0 = 2131951820;
         public static int A1 = 2131952220;

@@ -144,6 +144,14 @@ class ErrorStore {
         refreshState()
     }
 
+    /** [addError] under the name some callers use. */
+    fun post(error: Resource<Any>) = addError(error)
+
+    /** Logs an error that is about to be shown. */
+    fun report(error: Resource<Any>) {
+        log.warn("error shown: {}", error)
+    }
+
     fun addError(error: Resource<Any>) {
 
         // Loading errors are not handled

@@ -110,6 +110,11 @@ open class QRCodeGraphics(@get:JvmName("getWidth") val width: Int, @get:JvmName(
     open val image: Any
         get() = bitmap
 
+    /** [image] under the names callers use. */
+    fun nativeImage(): Any = image
+
+    fun t(): Any = image
+
     /**
      * Paints are cached per color only, so style and stroke width are overwritten on every call. A
      * returned Paint is valid only until the next obtainPaint call. Every draw that goes through

@@ -3,7 +3,7 @@ package account.factory
 import android.content.Context
 import com.dalrera.android.services.account.api.data.AccountDependencies
 import com.dalrera.android.services.account.repository.AccountManagerWrapperBaseImpl
-import com.dalrera.android.services.account.repository.CasAuthTokenProvider
+import com.dalrera.android.services.account.repository.CasAuthSFRTokenProvider
 
 /**
  * Each call builds a new wrapper and token provider, so callers that need one shared instance must
@@ -21,7 +21,7 @@ object AccountDataServiceFactory {
             applicationContext.getString(R.string.account_type_primary)
         )
         // Each account type gets its own provider instance; none is shared across services.
-        val tokenProvider = CasAuthTokenProvider()
+        val tokenProvider = CasAuthSFRTokenProvider()
 
         return AccountDependencies(
             accountManagerWrapper,
@@ -36,7 +36,7 @@ object AccountDataServiceFactory {
             applicationContext,
             applicationContext.getString(R.string.account_type_secondary)
         )
-        val tokenProvider = CasAuthTokenProvider()
+        val tokenProvider = CasAuthSFRTokenProvider()
 
         return AccountDependencies(
             accountManagerWrapper,
@@ -51,7 +51,7 @@ object AccountDataServiceFactory {
             applicationContext,
             applicationContext.getString(R.string.account_type_tertiary)
         )
-        val tokenProvider = CasAuthTokenProvider()
+        val tokenProvider = CasAuthSFRTokenProvider()
 
         return AccountDependencies(
             accountManagerWrapper,
@@ -66,7 +66,7 @@ object AccountDataServiceFactory {
             applicationContext,
             applicationContext.getString(R.string.account_type_quaternary)
         )
-        val tokenProvider = CasAuthTokenProvider()
+        val tokenProvider = CasAuthSFRTokenProvider()
 
         return AccountDependencies(
             accountManagerWrapper,

@@ -35,7 +35,7 @@ object ScheduledAlertManager {
         // "local_42", while "local_42" stays as it is.
         val id = localAlertData.id
         if (StringHelper.isNullOrEmpty(id) || (id != null && !id.startsWith(LOCAL_ID_PREFIX))) {
-            localAlertData.id = LOCAL_ID_PREFIX + id
+            localAlertData.setId(LOCAL_ID_PREFIX + id)
         }
         val dataBundle = Bundle()
         bundle?.let { dataBundle.putAll(it) }

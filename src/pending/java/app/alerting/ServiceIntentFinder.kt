@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.annotation.StringRes
-import app.compat.getPackageInfoCompat
+import compat.getPackageInfoCompat
 import kotlin.jvm.JvmStatic
 import org.slf4j.LoggerFactory
 

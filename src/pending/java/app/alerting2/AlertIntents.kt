@@ -35,3 +35,15 @@ fun Intent.putAlertData(alertData: AlertData, callbackAction: String?, callbackS
     this.putExtra(EXTRA_CALLBACK_ACTION, callbackAction)
     this.putExtra(EXTRA_CALLBACK_SOURCE, callbackSource)
 }
+
+/** The extensions above in the call form of Java and of callers that pass the intent. */
+object AlertIntents {
+
+    @JvmStatic
+    fun getAlertData(intent: Intent): AlertData? = intent.getAlertData()
+
+    @JvmStatic
+    @JvmOverloads
+    fun putAlertData(intent: Intent, alertData: AlertData, callbackAction: String?, callbackSource: String?, bundle: Bundle? = null) =
+        intent.putAlertData(alertData, callbackAction, callbackSource, bundle)
+}

@@ -45,3 +45,12 @@ fun createConverterFactory(): Converter.Factory {
  * Get the configured JSON instance for custom usage
  */
 fun getJson(): Json = JSON
+
+/**
+ * The same settings for callers that go through `JsonConfig.json` and `JsonConfig.createConverterFactory()`.
+ */
+object JsonConfig {
+    val json: Json get() = JSON
+
+    fun createConverterFactory(): Converter.Factory = JSON.asConverterFactory("application/json".toMediaType())
+}

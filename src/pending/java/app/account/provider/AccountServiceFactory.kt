@@ -3,7 +3,7 @@ package app.account.provider
 import android.content.Context
 import com.dalrera.android.services.account.api.data.AccountDependencies
 import com.dalrera.android.services.account.repository.AccountManagerWrapperBaseImpl
-import com.dalrera.android.services.account.repository.CasAuthTokenProvider
+import com.dalrera.android.services.account.repository.CasAuthSFRTokenProvider
 
 /**
  * The responsability of this provider is to return account api services
@@ -14,7 +14,7 @@ object AccountServiceFactory {
         // keep the passed context itself, such as an activity.
         return AccountDependencies(
             AccountManagerWrapperBaseImpl(context.applicationContext, context.applicationContext.getString(ResourceIds.Menu.account_entry_point_id)),
-            CasAuthTokenProvider()
+            CasAuthSFRTokenProvider()
         )
     }
 }

@@ -14,7 +14,7 @@ object AuthUserAgent {
     fun buildUserAgent(context: Context, casAuthConfig: CasAuthConfig): String {
         // Locale.US keeps lowercasing independent of the device locale. Example: "My_App Name"
         // becomes "myappname". A name that ends up empty becomes "unknown".
-        val wsAppName = casAuthConfig.wsIdAppName
+        val wsAppName = casAuthConfig.getWsIdAppName()
             .lowercase(Locale.US).replace("_", "")
             .replace(" ", "")
             .replace(" ", "")

@@ -13,15 +13,12 @@ data class RealtimeTagEntity constructor(
     @Embedded val info: RealtimeTagSchema
 ) : AppSyncStore {
 
-    override fun getSyncState(): RealtimeTagSchema {
-        return info
-    }
+    override val syncState: RealtimeTagSchema
+        get() = info
 
-    override fun getSyncTime(): Long {
-        return dbId
-    }
-
-    override fun setSyncTime(time: Long) {
-        dbId = time
-    }
+    override var syncTime: Long
+        get() = dbId
+        set(time) {
+            dbId = time
+        }
 }

@@ -6,43 +6,48 @@ import android.util.Log
 import androidx.annotation.StringRes
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
-import accounts.ExternalAccountServices
-import api.DataCollector
-import api.AccountProvider
-import api.DeviceProvider
-import com.dalrera.android.services.account.AccountDataProvider
+import app.callbacks.TripleStringCallback
+import app.common.AppSettings as ApplicationSettings
+import app.resources6.CheckTimeDataLocator
+import app.resources6.DalreraServices as AlticeCore
+import app.resources6.DalreraServicesCoreCallback as CoreDataProvider
+import app.resources6.DalreraServicesCoreConfig as RemoteConfiguration
+import app.resources6.RepositoryLocator
+import app.resources6.SecurityTokenCallback as TokenConfiguration
+import app.resources7.DalreraPrivacy
+import app.resources7.PrivacyConfig as PrivacyConfiguration
+import authentication.Authentication as SfrAuthentication
+import com.dalrera.android.services.account.AccountDependencies as AccountDataProvider
 import com.dalrera.android.services.account.DalreraAccount
-import com.dalrera.android.services.account.api.data.AccountService
-import com.dalrera.android.services.account.repository.AccountRepository
-import com.dalrera.android.services.account.repository.SfrAccountRepository
-import com.dalrera.android.services.account.sfr.SfrAccountDataProvider
-import com.dalrera.android.services.account.sfr.SfrAccountServices
-import com.dalrera.android.services.account.sfr.SfrAuthentication
-import com.dalrera.android.services.account.sfr.remote.SfrAccountRemoteDataSource
-import com.dalrera.android.services.adapter.alerting.AlertingAdapter
+import com.dalrera.android.services.account.api.data.AccountDependencies as AccountService
+import com.dalrera.android.services.account.repository.AccountManagerPreferenceBaseImpl
+import com.dalrera.android.services.account.repository.CasAuthSFRTokenProvider
+import com.dalrera.android.services.adapter.alerting.AlertingFactory
+import com.dalrera.android.services.alerting.AlertingConfig as AlertingSettings
 import com.dalrera.android.services.alerting.AlertingDependencies
-import com.dalrera.android.services.alerting.AlertingSettings
 import com.dalrera.android.services.alerting.DalreraAlerting
 import com.dalrera.android.services.alerting.ui.DalreraAlertingUi
-import com.dalrera.android.services.authent.dataservice.AuthenticationConfig
+import com.dalrera.android.services.authent.dataservice.AuthDataServiceDependencies
+import com.dalrera.android.services.authent.dataservice.AuthentFlavor
+import com.dalrera.android.services.authent.dataservice.AuthentSession as AuthenticationConfig
 import com.dalrera.android.services.authent.dataservice.CasAuthConfig
-import com.dalrera.android.services.common.ApplicationSettings
-import com.dalrera.android.services.common.concurrent.ExecutorsProvider
-import com.dalrera.android.services.common.helper.CoroutineHelper
+import com.dalrera.android.services.authent.model.OtpSenderBrand
+import com.dalrera.android.services.common.api.repository.DataRepository
+import com.dalrera.android.services.common.api.repository.PushConfigRepository
+import com.dalrera.android.services.common.api.repository.ReportSink
+import com.dalrera.android.services.common.concurrent.AppExecutors as ExecutorsProvider
 import com.dalrera.android.services.common.helper.ProcessHelper
+import com.dalrera.android.services.common.security.Device2
 import com.dalrera.android.services.core.adapter.sfr.SFRAuthorizedHost
 import com.dalrera.android.services.core.channel.ChannelConfiguration
 import com.dalrera.android.services.core.channel.ChannelDataProvider
 import com.dalrera.android.services.core.channel.ChannelServices
-import com.dalrera.android.services.core.sfr.SfrCoreConfiguration
-import com.dalrera.android.services.core.sfr.SfrCoreDataProvider
-import com.dalrera.android.services.core.sfr.SfrCoreServices
-import com.dalrera.android.services.platform.utils.PlatformConfig
-import com.dalrera.android.services.platform.utils.PlatformUtils
-import com.dalrera.android.services.privacy.DalreraPrivacy
-import com.dalrera.android.services.privacy.PrivacyConfiguration
-import com.dalrera.android.services.privacy.common.ws.DalreraENV
+import com.dalrera.android.services.core.sfr.CoreSfrConfig as SfrCoreConfiguration
+import com.dalrera.android.services.core.sfr.DalreraCoreSfr as SfrCoreServices
+import com.dalrera.android.services.core.sfr.SfrServiceConfig as SfrCoreDataProvider
+import com.dalrera.android.services.authent.dataservice.otp.OtpGenerator
 import com.dalrera.android.services.tools.DalreraTools
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.database.p_2
@@ -50,23 +55,15 @@ import com.google.firebase.h_2
 import com.welvelia.android.sfrsport.di.Injector
 import com.welvelia.android.sfrsport.utils.AlertingListener
 import com.welvelia.android.sfrsport.utils.CastConfig
-import core.AlticeCore
-import core.CoreAccountProvider
-import core.CoreDataCollector
-import core.CoreDataProvider
-import core.CoreDeviceProvider
-import core.RemoteConfiguration
-import core.TokenConfiguration
+import core.DataRepositoryLocator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.OkHttpConfigurator
 import okhttp3.OkHttpClient
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import password.PasswordChangeListener
-import com.welvelia.android.sfrsport.ServiceFactory
-import tsu.AccountTsu
+import xms.platform.XmsInjectorConfig as PlatformConfig
+import xms.platform.XmsServices as PlatformUtils
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -94,15 +91,9 @@ class SportApplication : Application(), Configuration.Provider, DefaultLifecycle
             // The namespace is the string behind namespaceRes. onCreate registers each custom
             // service under that same string, so a repository's namespace always equals its
             // registration key.
-            val repo = AccountRepository(applicationContext, applicationContext.getString(namespaceRes))
-            // This one remote instance is shared by the SFR repository, the AccountTsu and the
-            // returned AccountService.
-            val remote = SfrAccountRemoteDataSource(applicationContext, casAuthConfig, null)
-            val sfrRepo = SfrAccountRepository(remote, repo)
+            val repo = AccountManagerPreferenceBaseImpl(applicationContext, applicationContext.getString(namespaceRes))
 
-            val accountTSU = AccountTsu(remote)
-
-            return AccountService(repo, sfrRepo, remote, accountTSU)
+            return AccountService(repo, CasAuthSFRTokenProvider())
         }
 
         /**
@@ -166,35 +157,43 @@ class SportApplication : Application(), Configuration.Provider, DefaultLifecycle
      */
     class AlertingConfig(private val httpBuilder: OkHttpClient.Builder) : AlertingDependencies {
 
-        override fun getDataCollector(): DataCollector = CoreDataCollector.getInstance()
+        override fun getRepository(): ReportSink = RepositoryLocator.get()
 
-        override fun getOkHttpClient(): OkHttpClient = httpBuilder.build()
+        override fun getHttpClient(): OkHttpClient = httpBuilder.build()
 
-        override fun getDeviceProvider(): DeviceProvider = CoreDeviceProvider.getInstance()
+        override fun getDataSource(): PushConfigRepository = CheckTimeDataLocator.get()
 
     }
 
     class CoreServiceConfig(private val httpBuilder: OkHttpClient.Builder) : SfrCoreDataProvider {
-        override fun getDataCollector(): DataCollector = CoreDataCollector.getInstance()
+        override fun getRepositoryCallback(): ReportSink = RepositoryLocator.get()
 
-        override fun getOkHttpClient(): OkHttpClient = httpBuilder.build()
+        override fun getHttpClient(): OkHttpClient = httpBuilder.build()
     }
 
     class ChannelConfig(private val httpBuilder: OkHttpClient.Builder) : ChannelDataProvider {
         override fun getOkHttpClient(): OkHttpClient = httpBuilder.build()
     }
 
-    class AccountServiceConfig : SfrAccountDataProvider {
-        override fun getDataCollector(): DataCollector = CoreDataCollector.getInstance()
+    inner class AccountServiceConfig : AuthDataServiceDependencies {
+        override fun getRepository(): ReportSink = RepositoryLocator.get()
+
+        override fun getLocalRepository(): DataRepository = DataRepositoryLocator.get()
 
         /**
          * This starts from a fresh builder on each call rather than the injector's builder, so the
          * clients for SfrAuthentication do not get the injector's settings.
          */
-        override fun getOkHttpClient(): OkHttpClient {
-            return OkHttpConfigurator.configure(OkHttpClient.Builder())
+        override fun getHttpClient(): OkHttpClient {
+            return OkHttpClient.Builder()
                 .build()
         }
+
+        override suspend fun fetchSessionToken(key: String): String? = injector.getAccountDataService().getSessionToken()
+
+        override suspend fun refreshToken(): String? = injector.getAccountDataService().refreshToken()
+
+        override fun getOtpService(): OtpGenerator? = null
 
     }
 
@@ -203,7 +202,7 @@ class SportApplication : Application(), Configuration.Provider, DefaultLifecycle
      * the account and authentication services that share it.
      */
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
 
         System.currentTimeMillis()
 
@@ -214,7 +213,7 @@ class SportApplication : Application(), Configuration.Provider, DefaultLifecycle
         CoroutineScope(Dispatchers.Main).launch {
             // Dispatchers.Main posts this block rather than running it inline, so it starts only
             // after onCreate has returned and every builder below has run.
-            FirebaseCrashlytics.getInstance().r(CoroutineHelper.getUserId(this@SportApplication))
+            FirebaseCrashlytics.getInstance().setUserId(Device2.getDeviceId(this@SportApplication) ?: "")
         }
 
         // Firebase sdk
@@ -224,32 +223,33 @@ class SportApplication : Application(), Configuration.Provider, DefaultLifecycle
         p_2.g()
 
         // Application settings
-        val applicationSettings = ApplicationSettings.newBuilder()
-            .context(this)
-            .executors(concurrency)
-            .timeout(DEFAULT_TIMEOUT)
-            .platformUtils(platformUtils)
+        val applicationSettings = ApplicationSettings.builder()
+            .setContext(this)
+            .setLimit(DEFAULT_TIMEOUT)
+            .setXmsInjector(platformUtils)
             .build()
 
         // Core services
-        AlticeCore.newBuilder()
-            .applicationSettings(applicationSettings!!)
-            .tokenConfiguration(TokenProvider())
-            .remoteConfiguration(
+        AlticeCore.createBuilder()
+            .setDalreraApplicationSettings(applicationSettings!!)
+            .setSecurityTokenCallback(TokenProvider())
+            .setConfig(
                 RemoteConfiguration(
-                    true,
-                    defaultValues = mapOf(
+                    remoteConfigDefaultsMap = mapOf(
                         "my_remote_key_string_1" to "default_string",
                         "my_remote_key_boolean_3" to "true"
                     )
                 )
             )
-            .dataProvider(object : CoreDataProvider {
+            .setCallback(object : CoreDataProvider {
                 // Calling injector here creates the Injector the first time, and with it
                 // ExecutorsProvider and ServiceFactory.
-                override fun getOkHttpClient(): OkHttpClient {
-                    return injector.getOkHttpClientBuilder().build()
-                }
+                override val httpClient: OkHttpClient
+                    get() = injector.getOkHttpClientBuilder().build()
+
+                override suspend fun isRestricted(): Boolean = false
+
+                override suspend fun isOptedIn(): Boolean = true
             })
             .build()
 
@@ -259,39 +259,37 @@ class SportApplication : Application(), Configuration.Provider, DefaultLifecycle
         // a change here affects all of them.
         val cas = CasAuthConfig(
             1,
-            "3.2",
             castConfig.readValue(CastConfig.CastAppId.SPORT_CAS_TOKEN_KEY),
             castConfig.readValue(CastConfig.CastAppId.SPORT_CAS_TOKEN_SECRET),
-            2,
             "rmcsport"
         )
 
+        // SFR Authentication Service: DalreraAccount requires it to be built first
+        SfrAuthentication.createBuilder()
+            .setConfig(AuthenticationConfig(this, cas, AuthentFlavor.SFR, OtpSenderBrand.SFR))
+            .setServicesSetup(applicationSettings.setupDataService)
+            .setCallback(AccountServiceConfig())
+            .validateAndBuild()
+        SfrAuthentication.requireInstance().dataSource.addListener(changePasswordSuccessListener)
+
         // Account Service
-        DalreraAccount.newBuilder().applicationSettings(applicationSettings)
-            .dataProvider(object : AccountDataProvider {
+        DalreraAccount.builder().setSettings(applicationSettings)
+            .setAccountCallback(object : AccountDataProvider {
                 override fun getOkHttpClient(): OkHttpClient = injector.getOkHttpClientBuilder().build()
 
-                override fun getDataCollector(): DataCollector = CoreDataCollector.getInstance()
+                override fun getReporter(): ReportSink = RepositoryLocator.get()
 
-                override fun getAccountProvider(): AccountProvider = CoreAccountProvider.getInstance()
+                override fun getApiRepository(): DataRepository = DataRepositoryLocator.get()
             })
-            .addAccountService(getString(AppResources.string.account_type_main), SfrAccountServices.createMainAccountService(this, cas))
-            .addAccountService(getString(AppResources.string.account_type_alternate), SfrAccountServices.createAlternateAccountService(this, cas))
-            .addAccountService(getString(AppResources.string.account_type_external), ExternalAccountServices.createAccountService(this, cas))
-            .addAccountService(getString(AppResources.string.account_type_secondary), SfrAccountServices.createSecondaryAccountService(this, cas))
-            .addAccountService(getString(AppResources.string.account_type_custom_first), createAccountService(this, AppResources.string.account_type_custom_first, cas))
-            .addAccountService(getString(AppResources.string.account_type_custom_second), createAccountService(this, AppResources.string.account_type_custom_second, cas))
-            .addAccountService(getString(AppResources.string.account_type_custom_third), createAccountService(this, AppResources.string.account_type_custom_third, cas))
-            .addAccountService(getString(AppResources.string.account_type_custom_fourth), createAccountService(this, AppResources.string.account_type_custom_fourth, cas))
-            .addAccountService(getString(AppResources.string.account_type_custom_fifth), createAccountService(this, AppResources.string.account_type_custom_fifth, cas))
-            .build()
-
-        // SFR Authentication Service
-        SfrAuthentication.newBuilder()
-            .authenticationConfig(AuthenticationConfig(this, cas))
-            .applicationSettings(applicationSettings)
-            .dataProvider(AccountServiceConfig())
-            .passwordChangeListener(changePasswordSuccessListener)
+            .addAccountSet(getString(AppResources.string.account_type_main), createAccountService(this, AppResources.string.account_type_main, cas))
+            .addAccountSet(getString(AppResources.string.account_type_alternate), createAccountService(this, AppResources.string.account_type_alternate, cas))
+            .addAccountSet(getString(AppResources.string.account_type_external), createAccountService(this, AppResources.string.account_type_external, cas))
+            .addAccountSet(getString(AppResources.string.account_type_secondary), createAccountService(this, AppResources.string.account_type_secondary, cas))
+            .addAccountSet(getString(AppResources.string.account_type_custom_first), createAccountService(this, AppResources.string.account_type_custom_first, cas))
+            .addAccountSet(getString(AppResources.string.account_type_custom_second), createAccountService(this, AppResources.string.account_type_custom_second, cas))
+            .addAccountSet(getString(AppResources.string.account_type_custom_third), createAccountService(this, AppResources.string.account_type_custom_third, cas))
+            .addAccountSet(getString(AppResources.string.account_type_custom_fourth), createAccountService(this, AppResources.string.account_type_custom_fourth, cas))
+            .addAccountSet(getString(AppResources.string.account_type_custom_fifth), createAccountService(this, AppResources.string.account_type_custom_fifth, cas))
             .build()
 
 
@@ -304,14 +302,16 @@ class SportApplication : Application(), Configuration.Provider, DefaultLifecycle
 
             // This runs after initServices, so the services it depends on are already built. The
             // account provider was registered earlier through DalreraAccount.
-            serviceFactory.init(CoreAccountProvider.getInstance(), platformUtils)
+            serviceFactory.init(injector.getAccountDataService(), platformUtils)
 
         }
         // This is launched a second time, after all services, including the main-process ones,
         // have been built. Like the first launch, it runs after onCreate returns.
         CoroutineScope(Dispatchers.Main).launch {
-            FirebaseCrashlytics.getInstance().r(CoroutineHelper.getUserId(this@SportApplication))
+            FirebaseCrashlytics.getInstance().setUserId(Device2.getDeviceId(this@SportApplication) ?: "")
         }
+
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
     fun setReady(ready: Boolean) {
@@ -346,12 +346,14 @@ class SportApplication : Application(), Configuration.Provider, DefaultLifecycle
 
 
     /**
-     * This only forwards to the Injector. The password-change listener calls it with true once the
+     * This only forwards to the Injector. The password-change listener sets it to true once the
      * account refresh has returned.
      */
-    fun setAuthenticated(authenticated: Boolean) {
-        injector.setAuthenticated(authenticated)
-    }
+    var isAuthenticated: Boolean
+        get() = injector.isAuthenticated
+        set(authenticated) {
+            injector.setAuthenticated(authenticated)
+        }
 
 
 
@@ -359,8 +361,8 @@ class SportApplication : Application(), Configuration.Provider, DefaultLifecycle
      * Property initializers run during construction, so this listener already exists when onCreate
      * passes it to SfrAuthentication, even though it is declared further down.
      */
-    private val changePasswordSuccessListener = object : PasswordChangeListener {
-        override fun onPasswordChangeSuccessful(accountType: String, login: String, newPassword: String) {
+    private val changePasswordSuccessListener = object : TripleStringCallback {
+        override fun onValues(accountType: String, login: String, newPassword: String) {
 
             // The callback returns at once, and the refresh runs on an IO thread.
             // setAuthenticated(true) is reached only after refreshAccount() returns without
@@ -369,7 +371,7 @@ class SportApplication : Application(), Configuration.Provider, DefaultLifecycle
 
                 injector.getAccountDataService().refreshAccount()
 
-                setAuthenticated(true)
+                isAuthenticated = true
             }
         }
     }
@@ -380,16 +382,16 @@ class SportApplication : Application(), Configuration.Provider, DefaultLifecycle
     private fun initServices(applicationSettings: ApplicationSettings, httpClient: OkHttpClient.Builder) {
 
         // Alerting
-        DalreraAlerting.newBuilder()
-            .applicationSettings(applicationSettings)
-            .settings(AlertingSettings(true))
-            .dependencies(AlertingConfig(httpClient))
-            .adapter(AlertingAdapter())
-            .listener(AlertingListener(this))
+        DalreraAlerting.createBuilder()
+            .setApplicationSettings(applicationSettings)
+            .setAlertingConfig(AlertingSettings(true))
+            .setAlertingCallback(AlertingConfig(httpClient))
+            .setFactory(AlertingFactory())
+            .setAlertHandler(AlertingListener(this))
             .build()
 
         // Alerting UI
-        DalreraAlertingUi.newBuilder()
+        DalreraAlertingUi.builder()
             .hostProvider(SFRAuthorizedHost())
             .urlInterceptor(
                 getString(AppResources.string.alerting_url_interceptor_pattern),
@@ -398,9 +400,9 @@ class SportApplication : Application(), Configuration.Provider, DefaultLifecycle
             .build()
 
         // SFR Service
-        SfrCoreServices.newBuilder().applicationSettings(applicationSettings)
-            .configuration(SfrCoreConfiguration(false, true, true))
-            .dataProvider(CoreServiceConfig(httpClient))
+        SfrCoreServices.createBuilder().setSettings(applicationSettings)
+            .setConfig(SfrCoreConfiguration(false, true, true))
+            .setCallback(CoreServiceConfig(httpClient))
             .build()
 
 
@@ -420,20 +422,16 @@ class SportApplication : Application(), Configuration.Provider, DefaultLifecycle
             .build()
 
         // Privacy management
-        DalreraPrivacy.newBuilder()
-            .applicationSettings(applicationSettings)
-            .configuration(
+        DalreraPrivacy.builder()
+            .setSettings(applicationSettings)
+            .setConfig(
                 PrivacyConfiguration(
-                    DalreraENV.PROD,
-                    PrivacyConfiguration.Mode.DEFAULT,
                     "APPLI_RMC_SPORT_CNIL",
-                    1440,
-                    isEnabled = true,
-                    printTraces = false,
-                    isDebug = false
+                    1440
                 )
             )
-            .privacyListener(injector.getPrivacyListener())
+            .setCallback(injector.getPrivacyDependencies())
+            .setListener(injector.getPrivacyListener())
             .build()
 
     }

@@ -1,9 +1,9 @@
 package com.welvelia.androidtv.rmcsport
 
-import extensions.restartApp
+import app.extensions.restartApp
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.clearSessionCoroutine(activity: RmcSportActivity) {
     // Restarting the app is the only step taken here.
-    restartApp(activity)
+    activity.restartApp()
 }

@@ -8,5 +8,5 @@ suspend fun CoroutineScope.resetApplicationCoroutine(
 ) {
     // Throws ClassCastException if the application is not an RmcSportApplication.
     val application = activity.application as RmcSportApplication
-    application.reset(force = force)
+    application.reset(force)
 }

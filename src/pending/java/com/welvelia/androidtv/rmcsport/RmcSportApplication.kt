@@ -11,30 +11,31 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import authent.AuthentService
-import com.dalrera.android.services.account.AccountService
-import com.dalrera.android.services.account.AccountServiceDependencies
+import authentication.Authentication
+import com.dalrera.android.services.account.DalreraAccount
+import com.dalrera.android.services.account.AccountDependencies as AccountServiceDependencies
 import com.dalrera.android.services.account.api.data.AccountDependencies
 import com.dalrera.android.services.account.repository.AccountManagerPreferenceBaseImpl
-import com.dalrera.android.services.account.repository.CasAuthTokenProvider
+import com.dalrera.android.services.account.repository.CasAuthSFRTokenProvider
 import com.dalrera.android.services.adapter.alerting.AlertingFactory
 import com.dalrera.android.services.alerting.AlertingConfig
 import com.dalrera.android.services.alerting.AlertingDependencies
-import com.dalrera.android.services.alerting.AlertingService
-import com.dalrera.android.services.authent.dataservice.AuthentConfiguration
-import com.dalrera.android.services.authent.dataservice.AuthentDependencies
-import com.dalrera.android.services.authent.dataservice.AuthentFlow
-import com.dalrera.android.services.authent.dataservice.CasCredentials
-import com.dalrera.android.services.authent.model.AuthentBrand
+import com.dalrera.android.services.alerting.DalreraAlerting
+import com.dalrera.android.services.authent.dataservice.AuthDataServiceDependencies
+import com.dalrera.android.services.authent.dataservice.AuthentFlavor
+import com.dalrera.android.services.authent.dataservice.AuthentSession
+import com.dalrera.android.services.authent.dataservice.CasAuthConfig
+import com.dalrera.android.services.authent.dataservice.otp.OtpGenerator
+import com.dalrera.android.services.authent.model.OtpSenderBrand
 import com.dalrera.android.services.common.api.data.Identity
 import com.dalrera.android.services.common.api.repository.DataRepository
 import com.dalrera.android.services.common.api.repository.PushConfigRepository
 import com.dalrera.android.services.common.api.repository.ReportSink
-import com.dalrera.android.services.common.helper.DeviceIdHelper
+import com.dalrera.android.services.common.security.Device2
 import com.dalrera.android.services.common.helper.ProcessHelper
-import com.dalrera.android.services.core.sfr.CoreService
-import com.dalrera.android.services.core.sfr.CoreServiceConfig
-import com.dalrera.android.services.core.sfr.CoreServiceDependencies
+import com.dalrera.android.services.core.sfr.CoreSfrConfig
+import com.dalrera.android.services.core.sfr.DalreraCoreSfr
+import com.dalrera.android.services.core.sfr.SfrServiceConfig
 import com.dalrera.android.services.tools.DalreraTools
 import com.dalrera.android.sport.common.dataservice.SportDataService
 import com.google.firebase.Firebase
@@ -43,22 +44,23 @@ import com.google.firebase.analytics.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.crashlytics
 import com.google.firebase.messaging.messaging
-import com.welvelia.android.exoplayer.v2.PlayerDebug
+import com.welvelia.android.exoplayer.v2.PlaybackConfig
 import com.welvelia.androidtv.rmcsport.di.SportModule
-import com.welvelia.androidtv.rmcsport.utils.AlertHandlerUi
+import com.welvelia.androidtv.rmcsport.utils.RmcSportAlertHandlerUi
+import com.welvelia.androidtv.rmcsport.utils.SyncScheduler
 import com.welvelia.androidtv.rmcsport.utils.DeviceModels
 import com.welvelia.androidtv.rmcsport.utils.EventTracker
 import app.sport.SportConfig
-import consent.ConsentConfig
+import app.resources7.DalreraPrivacy
+import app.resources7.PrivacyConfig
 import consent.ConsentRepositoryLocator
-import consent.ConsentService
 import services.privacy.api.PrivacyRefresher
 import app.resources6.CheckTimeDataLocator
-import core.CoreDependencies
-import core.CoreServices
+import app.resources6.DalreraServices
+import app.resources6.DalreraServicesCoreCallback
+import app.resources6.DalreraServicesCoreConfig
 import core.DataRepositoryLocator
 import core.PrivacySettings
-import core.RemoteConfigDefaults
 import app.resources6.RepositoryLocator
 import app.resources6.SecurityTokenCallback
 import events.AppRestartEvent
@@ -139,7 +141,7 @@ class RmcSportApplication : Application(), DefaultLifecycleObserver {
 
     private fun initAlerting(settings: AppSettings) {
 
-        AlertingService.newBuilder().applicationSettings(settings).config(AlertingConfig(true)).dependencies(object : AlertingDependencies {
+        DalreraAlerting.createBuilder().setApplicationSettings(settings).setAlertingConfig(AlertingConfig(true)).setAlertingCallback(object : AlertingDependencies {
             override fun getRepository(): ReportSink {
                 return RepositoryLocator.get()
             }
@@ -151,11 +153,11 @@ class RmcSportApplication : Application(), DefaultLifecycleObserver {
             override fun getDataSource(): PushConfigRepository {
                 return CheckTimeDataLocator.get()
             }
-        }).adapter(AlertingFactory()).alertHandler(AlertHandlerUi(this)).build()
+        }).setFactory(AlertingFactory()).setAlertHandler(RmcSportAlertHandlerUi(this)).build()
 
-        CoreService.newBuilder().applicationSettings(settings)
-            .config(CoreServiceConfig(false, true, true))
-            .dependencies(object : CoreServiceDependencies {
+        DalreraCoreSfr.createBuilder().setSettings(settings)
+            .setConfig(CoreSfrConfig(false, true, true))
+            .setCallback(object : SfrServiceConfig {
 
                 override fun getRepositoryCallback(): ReportSink {
                     return RepositoryLocator.get()
@@ -212,7 +214,7 @@ class RmcSportApplication : Application(), DefaultLifecycleObserver {
                     context.applicationContext,
                     context.applicationContext.getString(idRes)
                 ),
-                CasAuthTokenProvider()
+                CasAuthSFRTokenProvider()
             )
         }
 
@@ -226,7 +228,7 @@ class RmcSportApplication : Application(), DefaultLifecycleObserver {
                     context.applicationContext,
                     context.applicationContext.getString(idRes)
                 ),
-                CasAuthTokenProvider()
+                CasAuthSFRTokenProvider()
             )
         }
 
@@ -266,7 +268,7 @@ class RmcSportApplication : Application(), DefaultLifecycleObserver {
 
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
 
         val startTime = System.currentTimeMillis()
 
@@ -275,7 +277,7 @@ class RmcSportApplication : Application(), DefaultLifecycleObserver {
         System.loadLibrary("sqlcipher")
 
         if (DeviceModels.isTestDevice()) {
-            PlayerDebug.setDebugEnabled(true)
+            PlaybackConfig.setDebugEnabled(true)
         }
 
         // Firebase must be initialized before the Crashlytics, Analytics and Messaging calls
@@ -287,26 +289,26 @@ class RmcSportApplication : Application(), DefaultLifecycleObserver {
         // The same AppSettings instance is passed to the consent, core, account and alerting
         // services so they share one context and priority.
         val appSettings = AppSettings.builder()
-            .context(this)
-            .priority(PRIORITY)
-            .xmsServices(networkClient)
-            .userDataManager(appComponent.userDataManager())
+            .setContext(this)
+            .setLimit(PRIORITY)
+            .setXmsInjector(networkClient)
+            .setSetupDataService(appComponent.userDataManager())
             .build()
 
 
-        ConsentService.newBuilder()
-            .applicationSettings(appSettings)
-            .config(ConsentConfig("APPLI_RMC_SPORT_CNIL", 1440L, mandatory = false, blocking = false, debug = false))
-            .dependencies(appComponent.consentDependencies())
-            .privacyRefresher(AscUpdateAction)
+        DalreraPrivacy.builder()
+            .setSettings(appSettings)
+            .setConfig(PrivacyConfig("APPLI_RMC_SPORT_CNIL", 1440L, forceOptinAllAndOptOutDialogInDebug = false))
+            .setCallback(appComponent.consentDependencies())
+            .setListener(AscUpdateAction)
             .build()
 
 
-        CoreServices.newBuilder().applicationSettings(appSettings).tokenProvider(TokenConfigProvider())
+        DalreraServices.createBuilder().setDalreraApplicationSettings(appSettings).setSecurityTokenCallback(TokenConfigProvider())
 
-            .remoteConfigDefaults(
-                RemoteConfigDefaults(
-                    values = mutableMapOf(
+            .setConfig(
+                DalreraServicesCoreConfig(
+                    remoteConfigDefaultsMap = mutableMapOf(
                         // Default remote config values
                         Pair("blacklistedChannel", "[\"NEUF_BFM\"]"),
                         Pair("checkTimeRange", "1800"),
@@ -334,10 +336,9 @@ class RmcSportApplication : Application(), DefaultLifecycleObserver {
                     )
                 )
             )
-            .dependencies(object : CoreDependencies {
-                override fun getHttpClient(): OkHttpClient {
-                    return appComponent.network().okHttpClient()
-                }
+            .setCallback(object : DalreraServicesCoreCallback {
+                override val httpClient: OkHttpClient
+                    get() = appComponent.network().okHttpClient()
 
                 override suspend fun isOptedOut(): Boolean {
                     return true
@@ -386,7 +387,7 @@ class RmcSportApplication : Application(), DefaultLifecycleObserver {
                 // The id is computed on the IO dispatcher; only the Crashlytics call is moved to
                 // the main thread.
                 val deviceUniqueId =
-                    DeviceIdHelper.getDeviceUniqueId(this@RmcSportApplication)
+                    Device2.getDeviceId(this@RmcSportApplication).orEmpty()
                 // executed on the main thread
                 withContext(Dispatchers.Main) {
                     FirebaseCrashlytics.getInstance().setUserId(deviceUniqueId)
@@ -409,40 +410,40 @@ class RmcSportApplication : Application(), DefaultLifecycleObserver {
         }
 
 
-        val authentConfiguration: AuthentConfiguration
-        // Picked once per process: ASC uses credentials type 4 with the Partner flow and the RMC
-        // brand, otherwise type 1 with the Operator flow and the SFR brand.
+        val authentConfiguration: AuthentSession
+        // Picked once per process: ASC uses profile 4 with the RMC flavor and brand, otherwise
+        // profile 1 with the SFR ones.
         if (appComponent.ascSettings().isAscEnabled()) {
-            authentConfiguration = AuthentConfiguration(
+            authentConfiguration = AuthentSession(
                 this,
-                CasCredentials(
+                CasAuthConfig(
                     4,
                     SportConfig.getConfigValue(SportConfig.SportKey.SPORT_CAS_TOKEN_KEY),
                     SportConfig.getConfigValue(SportConfig.SportKey.SPORT_CAS_TOKEN_SECRET),
                     "sportapp"
                 ),
-                AuthentFlow.Partner,
-                AuthentBrand.RMC
+                AuthentFlavor.RMC,
+                OtpSenderBrand.RMC
             )
         } else {
-            authentConfiguration = AuthentConfiguration(
+            authentConfiguration = AuthentSession(
                 this,
-                CasCredentials(
+                CasAuthConfig(
                     1,
                     SportConfig.getConfigValue(SportConfig.SportKey.SPORT_CAS_TOKEN_KEY),
                     SportConfig.getConfigValue(SportConfig.SportKey.SPORT_CAS_TOKEN_SECRET),
                     "sportapp"
                 ),
-                AuthentFlow.Operator,
-                AuthentBrand.SFR
+                AuthentFlavor.SFR,
+                OtpSenderBrand.SFR
             )
         }
 
-        AuthentService.newBuilder()
-            .userDataManager(appComponent.userDataManager())
-            .configuration(authentConfiguration)
-            .dependencies(object : AuthentDependencies {
-                override fun getReportSink(): ReportSink {
+        Authentication.createBuilder()
+            .setServicesSetup(appComponent.userDataManager())
+            .setConfig(authentConfiguration)
+            .setCallback(object : AuthDataServiceDependencies {
+                override fun getRepository(): ReportSink {
                     return RepositoryLocator.get()
                 }
 
@@ -450,46 +451,51 @@ class RmcSportApplication : Application(), DefaultLifecycleObserver {
                     return appComponent.network().okHttpClient()
                 }
 
-                override fun getDataRepository(): DataRepository {
+                override fun getLocalRepository(): DataRepository {
                     return DataRepositoryLocator.get()
                 }
 
-                override suspend fun getAccessToken(login: String): String? {
+                override suspend fun fetchSessionToken(key: String): String? {
                     return appComponent.authentication().getToken()
                 }
 
-                override suspend fun getApiVersion(): String {
-                    return "3.2"
+                override suspend fun refreshToken(): String? {
+                    appComponent.authentication().refreshToken()
+                    return appComponent.authentication().getToken()
                 }
-            }).build()
+
+                override fun getOtpService(): OtpGenerator? {
+                    return null
+                }
+            }).validateAndBuild()
 
 
-        AccountService.newBuilder()
-            .applicationSettings(appSettings)
-            .dependencies(object : AccountServiceDependencies {
-                override fun getReportSink(): ReportSink {
+        DalreraAccount.builder()
+            .setSettings(appSettings)
+            .setAccountCallback(object : AccountServiceDependencies {
+                override fun getReporter(): ReportSink {
                     return RepositoryLocator.get()
                 }
 
-                override fun getHttpClient(): OkHttpClient {
+                override fun getOkHttpClient(): OkHttpClient {
                     return appComponent.network().okHttpClient()
                 }
 
-                override fun getDataRepository(): DataRepository {
+                override fun getApiRepository(): DataRepository {
                     return DataRepositoryLocator.get()
                 }
             })
-            .addAccountData(getString(R.string.account_main), AccountDataFactory.createMainData(this))
-            .addAccountData(getString(R.string.account_secondary), AccountDataFactory.createSecondaryData(this))
-            .addAccountData(getString(R.string.account_shared), SharedAccountDataFactory.createSharedData(this))
-            .addAccountData(getString(R.string.account_alternate), AccountDataFactory.createAlternateData(this))
-            .addAccountData(getString(R.string.account_additional), AccountDataFactory.createAdditionalData(this))
-            .addAccountData(getString(R.string.account_prefs_main), buildAccountData(this, R.string.account_prefs_main))
-            .addAccountData(getString(R.string.account_prefs_secondary), buildAccountData(this, R.string.account_prefs_secondary))
-            .addAccountData(getString(R.string.account_prefs_alternate), buildAccountData(this, R.string.account_prefs_alternate))
-            .addAccountData(getString(R.string.account_prefs_additional), buildAccountData(this, R.string.account_prefs_additional))
-            .addAccountData(getString(R.string.account_prefs_extra), buildAccountData(this, R.string.account_prefs_extra))
-            .addAccountData(getString(R.string.account_prefs_cached), buildAccountDataCached(this, R.string.account_prefs_cached))
+            .addAccountSet(getString(R.string.account_main), AccountDataFactory.createMainData(this))
+            .addAccountSet(getString(R.string.account_secondary), AccountDataFactory.createSecondaryData(this))
+            .addAccountSet(getString(R.string.account_shared), SharedAccountDataFactory.createSharedData(this))
+            .addAccountSet(getString(R.string.account_alternate), AccountDataFactory.createAlternateData(this))
+            .addAccountSet(getString(R.string.account_additional), AccountDataFactory.createAdditionalData(this))
+            .addAccountSet(getString(R.string.account_prefs_main), buildAccountData(this, R.string.account_prefs_main))
+            .addAccountSet(getString(R.string.account_prefs_secondary), buildAccountData(this, R.string.account_prefs_secondary))
+            .addAccountSet(getString(R.string.account_prefs_alternate), buildAccountData(this, R.string.account_prefs_alternate))
+            .addAccountSet(getString(R.string.account_prefs_additional), buildAccountData(this, R.string.account_prefs_additional))
+            .addAccountSet(getString(R.string.account_prefs_extra), buildAccountData(this, R.string.account_prefs_extra))
+            .addAccountSet(getString(R.string.account_prefs_cached), buildAccountDataCached(this, R.string.account_prefs_cached))
             .build()
 
 
@@ -498,6 +504,7 @@ class RmcSportApplication : Application(), DefaultLifecycleObserver {
         if (ProcessHelper.isMainProcess(this)) {
             initAlerting(appSettings)
             dataService.init()
+            SyncScheduler.schedule(this)
 
             CoroutineScope(Dispatchers.IO).launch {
                 appComponent.authentication().initialize()
@@ -560,7 +567,7 @@ class RmcSportApplication : Application(), DefaultLifecycleObserver {
 
                     // Consent is reset together with the logout so the next session collects it
                     // again under the new mode.
-                    ConsentRepositoryLocator.get().reset()
+                    ConsentRepositoryLocator.get().clearPrivacyData()
                     appComponent.ascSettings().saveAscLogin(it)
                     EventTracker.sendEvent(getString(R.string.asc_login_event_title), getString(R.string.asc_login_event_kept))
 
@@ -608,7 +615,7 @@ class RmcSportApplication : Application(), DefaultLifecycleObserver {
      */
     fun listenToAscConfigUpdate() {
         ProcessLifecycleOwner.get().lifecycleScope.launch {
-            DataRepositoryLocator.get().observeValue("enableRmcAsc", null)
+            DataRepositoryLocator.get().observeConfigurationValue("enableRmcAsc", null)
                 .collect(AscConfigCollector(this@RmcSportApplication, this))
         }
     }

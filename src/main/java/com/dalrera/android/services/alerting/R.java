@@ -1071,7 +1071,11 @@ public final class R {
         private Transition() {}
     }
 
-    public static final class String {
+    public static final class string {
+        public static int alerting_event_error_key_unknown = 0x7f14064e;
+        public static int alerting_service_label = 0x7f14064f;
+        public static int event_key_alerting_push_sync_worker_start = 0x7f140650;
+        public static int event_type_alerting = 0x7f140651;
         public static int a = 2132017152;
         public static int b = 2132017153;
         public static int c = 2132017156;
@@ -1426,7 +1430,7 @@ public final class R {
         public static int N5 = 2132018280;
         public static int O5 = 2132018685;
 
-        private String() {}
+        private string() {}
     }
 
     public static final class Styleable {

@@ -13,7 +13,7 @@ import com.dalrera.android.services.account.api.repository.AccountManagerSetOper
 import com.dalrera.android.services.account.api.repository.AccountRepository
 import com.dalrera.android.services.account.api.repository.LoginCallback
 import com.dalrera.android.services.account.repository.AccountRepositoryImpl
-import com.dalrera.android.services.account.repository.AccountSetRepository
+import com.dalrera.android.services.account.repository.AccountManagerSetDataServiceImpl
 import kotlinx.coroutines.runBlocking
 import org.slf4j.LoggerFactory
 
@@ -36,7 +36,7 @@ class DalreraAccount private constructor(
     /**
      * Built from the constructor's account sets on first access to apiRepository.
      */
-    private val apiRepositoryLazy = lazy { AccountSetRepository(repositories) }
+    private val apiRepositoryLazy = lazy { AccountManagerSetDataServiceImpl(repositories) }
     val apiRepository: AccountManagerSetDataService
         get() = apiRepositoryLazy.value
 

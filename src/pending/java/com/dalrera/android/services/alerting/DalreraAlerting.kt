@@ -10,9 +10,9 @@ import androidx.core.app.NotificationManagerCompat
 import com.dalrera.android.services.alerting.adapter.DalreraServicesAdapter
 import com.dalrera.android.services.alerting.api.AlertHandler
 import com.dalrera.android.services.alerting.internal.repository.AlertingRepository
-import com.dalrera.android.services.common.api.repository.KeyValueUpdateRepository
+import com.dalrera.android.services.common.api.repository.ConfigSetter
 import com.dalrera.android.services.common.helper.IntentFlags
-import intents.getAlertData
+import app.alerting2.getAlertData
 import app.lifecycle.ActivityTracker
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -23,7 +23,7 @@ import app.common.AppSettings
  * Use [DalreraAlerting] to access module features such as [Builder] for initial setup and then [getInstance] for further instance usage.
  */
 class DalreraAlerting private constructor(
-    @get:RestrictTo(RestrictTo.Scope.LIBRARY) val settings: AppSettings,
+    @get:RestrictTo(RestrictTo.Scope.LIBRARY) val applicationSettings: AppSettings,
     @get:RestrictTo(RestrictTo.Scope.LIBRARY_GROUP) val adapter: DalreraServicesAdapter,
     @get:RestrictTo(RestrictTo.Scope.LIBRARY_GROUP) val alertingCallback: AlertingDependencies?
 ) {
@@ -45,7 +45,7 @@ class DalreraAlerting private constructor(
             override fun create(
                 context: Context,
                 handler: AlertHandler?,
-                keyValueUpdateRepository: KeyValueUpdateRepository?,
+                keyValueUpdateRepository: ConfigSetter?,
                 alertingDependencies: AlertingDependencies?
             ): DalreraServicesAdapter {
                 return DalreraServicesAdapter(
@@ -125,7 +125,7 @@ class DalreraAlerting private constructor(
          * Called lazily on the first access to repository, not at construction.
          */
         private fun createRepository(dalreraAlerting: DalreraAlerting): AlertingRepository {
-            return AlertingRepository(dalreraAlerting.settings)
+            return AlertingRepository(dalreraAlerting.applicationSettings)
         }
     }
 
@@ -157,7 +157,7 @@ class DalreraAlerting private constructor(
         /**
          * Key value update repository
          */
-        private var keyValueUpdateRepository: KeyValueUpdateRepository? = null
+        private var keyValueUpdateRepository: ConfigSetter? = null
 
         /**
          * Null keeps whatever factory the companion already holds, including one set by an earlier
@@ -228,14 +228,14 @@ class DalreraAlerting private constructor(
 
         fun getAlertingConfig() = alertingConfig
 
-        fun getKeyValueUpdateRepository(): KeyValueUpdateRepository? {
+        fun getKeyValueUpdateRepository(): ConfigSetter? {
             return keyValueUpdateRepository
         }
 
         /**
          * Set key value update repository
          */
-        fun setKeyValueUpdateRepository(keyValueUpdateRepository: KeyValueUpdateRepository): Builder {
+        fun setKeyValueUpdateRepository(keyValueUpdateRepository: ConfigSetter): Builder {
             this.keyValueUpdateRepository = keyValueUpdateRepository
             return this
         }
@@ -280,7 +280,7 @@ class DalreraAlerting private constructor(
             }
 
             // Log and Refresh alerts if application just started
-            if (createdCount == 1) {
+            if (getCreatedCount() == 1) {
                 // Runs only when createdCount is exactly 1, read after the tracker's own handling
                 // of this activity.
                 repository.logApplicationStart()
@@ -303,13 +303,13 @@ class DalreraAlerting private constructor(
      */
     init {
         // Register the callbacks on the Application
-        (settings.context.applicationContext as Application).registerActivityLifecycleCallbacks(activityCallbacks)
+        (applicationSettings.context.applicationContext as Application).registerActivityLifecycleCallbacks(activityCallbacks)
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     fun hasActivities(): Boolean {
         // True while at least one activity without the flag is counted as resumed.
-        return activityCallbacks.resumedCount > 0
+        return activityCallbacks.getResumedCount() > 0
     }
 
     /**
@@ -320,7 +320,7 @@ class DalreraAlerting private constructor(
         fun create(
             context: Context,
             handler: AlertHandler?,
-            keyValueUpdateRepository: KeyValueUpdateRepository?,
+            keyValueUpdateRepository: ConfigSetter?,
             alertingDependencies: AlertingDependencies?,
         ): DalreraServicesAdapter
     }

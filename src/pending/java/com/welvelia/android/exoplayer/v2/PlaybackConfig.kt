@@ -196,7 +196,8 @@ abstract class PlaybackConfig {
     /**
      * Allows playback unless a subclass overrides it.
      */
-    open fun isPlaybackAllowed(): Boolean = true
+    open val playbackAllowed: Boolean
+        get() = true
 
     /**
      * The default ignores the stream and always returns movie content with media usage. Overrides

@@ -6,7 +6,6 @@ import com.dalrera.android.sport.gaia.model.DiscoverVideo
 import com.dalrera.android.sport.gaia.model.ProductDetails
 import kotlinx.parcelize.Parcelize
 import org.slf4j.LoggerFactory
-import player.PlayerRepository
 
 /**
  * RMC specific video provider
@@ -35,7 +34,7 @@ class SportCacheVideoProvider {
         /**
          * Logger
          */
-        private val logger = LoggerFactory.getLogger(PlayerRepository::class.java)
+        private val logger = LoggerFactory.getLogger(SportCacheVideoProvider::class.java)
     }
 
     fun getContent(videoType: VideoType): List<RmcSportNonLinearMediaContent> {

@@ -42,7 +42,7 @@ class ChannelWorker(context: Context, workerParams: WorkerParameters) : Coroutin
             JobLog.d("job_service", "servicelist", "start")
             // Any Throwable from the refresh, including coroutine cancellation, is logged as
             // "cancelled" and ends the run as failed.
-            liveChannelsDataService.refreshChannels()
+            liveChannelsDataService.updateChannels(false)
         }  catch (t: Throwable) {
             JobLog.d("job_service", "servicelist", "cancelled")
             return Result.failure()

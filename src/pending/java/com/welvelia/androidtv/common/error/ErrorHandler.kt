@@ -22,20 +22,20 @@ abstract class ErrorHandler
 
         protected val activity: FragmentActivity = activity
 
-        protected abstract fun handleError(error: Resource<Any>?)
+        protected abstract fun manageError(error: Resource<Any>?)
 
         // Each source has its own observer instance, so detach can remove both without knowing
         // which one attach registered.
-        private val primaryObserver = Observer<Resource<Any>> { handleError(it) }
-        private val secondaryObserver = Observer<Resource<Any>> { handleError(it) }
+        private val primaryObserver = Observer<Resource<Any>?> { manageError(it) }
+        private val secondaryObserver = Observer<Resource<Any>?> { manageError(it) }
 
         private var resumed = false
         private var dialog: AlertDialog? = null
         private var useSecondaryObserver = false
         open fun detach() {
             resumed = false
-            errorSource.currentError.removeObserver(primaryObserver)
-            errorSource.activeError.removeObserver(secondaryObserver)
+            errorSource.getCurrentError().removeObserver(primaryObserver)
+            errorSource.getActiveError().removeObserver(secondaryObserver)
             // Hidden rather than dismissed, so the next attach can show the same dialog again.
             if (dialog != null && dialog!!.isShowing) {
                 dialog!!.hide()
@@ -47,9 +47,9 @@ abstract class ErrorHandler
             // The flag is read only here; a change takes effect at the next attach, after a
             // detach.
             if (useSecondaryObserver) {
-                errorSource.activeError.observe(this.activity!!, secondaryObserver)
+                errorSource.getActiveError().observe(this.activity!!, secondaryObserver)
             } else {
-                errorSource.currentError.observe(this.activity!!, primaryObserver)
+                errorSource.getCurrentError().observe(this.activity!!, primaryObserver)
             }
             if (dialog != null) {
                 dialog!!.show()

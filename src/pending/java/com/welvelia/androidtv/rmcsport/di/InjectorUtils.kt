@@ -238,7 +238,7 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
     val cdnDataService: CdnDataService by lazy {
         // The endpoint is read once, on first access. Later changes to the config are not picked
         // up by this instance.
-        val endPoint = SportConfig.getValue(SportConfig.Key.SPORT_CDN_END_POINT)
+        val endPoint = SportConfig.getConfigValue(SportConfig.SportKey.SPORT_CDN_END_POINT)
         val callback = object : CdnDataServiceCallback {
             override fun getRepository(): ReportSink {
                 return RepositoryLocator.get()
@@ -285,7 +285,7 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
         // server chosen for that phase.
         val licenseConfig = ExoMediaLicenseConfig(
             sportProvider.deviceId,
-            SportDrmFactoryCallback.getLicenseServerUrl(playerPhase),
+            SportDrmFactoryCallback.toDrmUrl(playerPhase),
             sportProvider.deviceName,
             sportProvider.deviceModel
         )
@@ -299,8 +299,8 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
             sportProvider,
             licenseDataService,
             sportSettingsProvider,
-            { SportConfig.getValue(SportConfig.Key.SPORT_JWT_TV_ISSUER) },
-            { SportConfig.getValue(SportConfig.Key.SPORT_JWT_TV_SECRET) }
+            { SportConfig.getConfigValue(SportConfig.SportKey.SPORT_JWT_TV_ISSUER) },
+            { SportConfig.getConfigValue(SportConfig.SportKey.SPORT_JWT_TV_SECRET) }
         )
     }
 
@@ -330,7 +330,7 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
         ExoMediaPlayerImpl(mApplication, Handler(Looper.getMainLooper()), sportPlayerConfig)
     }
 
-    val sportDrmDataService: SportDrmDataService by lazy {
+    internal val sportDrmDataService: SportDrmDataService by lazy {
         // This also builds drmDataService on first access, if it has not been built yet.
         SportDrmDataService(sportSettingsProvider, sportDrmFactoryCallback, drmDataService)
     }

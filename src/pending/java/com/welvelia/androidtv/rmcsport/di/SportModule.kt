@@ -2,10 +2,76 @@ package com.welvelia.androidtv.rmcsport.di
 
 import android.app.Application
 import androidx.compose.runtime.internal.StabilityInferred
+import app.diagnostics2.ErrorStore
+import app.endpoints.ServiceEndpoints
+import com.dalrera.android.sport.cms.dataservice.CmsDataService
+import com.dalrera.android.sport.common.dataservice.AuthenticationDataService
+import com.dalrera.android.sport.common.dataservice.SportDrmDataService
 import com.dalrera.android.sport.common.dataservice.SportRuntimeConfig
+import com.dalrera.android.sport.gaia.dataservice.GaiaSportDataServiceImpl
+import com.dalrera.android.tv.live.dataservice.LiveDataService
+import com.dalrera.android.tv.live.dataservice.impl.LiveEpgDataServiceImpl
+import delegates.ProxyResult
+import events.EventBus
+import services.privacy.api.PrivacyDependencies
 
 /**
- * Adds no members; all behavior comes from InjectorUtils.
+ * The app component: the services of [InjectorUtils] in the form the app and its screens ask for
+ * them, plus the app settings.
  */
 @StabilityInferred(parameters = 0)
-class SportModule(application: Application, sportRuntimeConfig: SportRuntimeConfig) : InjectorUtils(application, sportRuntimeConfig)
+class SportModule(application: Application, sportRuntimeConfig: SportRuntimeConfig) : InjectorUtils(application, sportRuntimeConfig) {
+
+    private val ascSettings: AscSettings by lazy { AscSettings(application) }
+
+    private val overrideSettings: OverrideSettings by lazy { OverrideSettings(application) }
+
+    private val network: NetworkModule by lazy { NetworkModule(dispatcher) }
+
+    private val serviceEndpoints: ServiceEndpoints by lazy { ProxyResult() }
+
+    private val eventBus = EventBus()
+
+    fun ascSettings(): AscSettings = ascSettings
+
+    fun sessionChecker(): AscSettings = ascSettings
+
+    /** The login kept by [AscSettings.saveAscLogin], read back by the splash. */
+    val sportProviderCache: AscSettings
+        get() = ascSettings
+
+    fun overrideSettings(): OverrideSettings = overrideSettings
+
+    fun network(): NetworkModule = network
+
+    fun userDataManager(): ServiceEndpoints = serviceEndpoints
+
+    fun consentDependencies(): PrivacyDependencies = privacyCallback
+
+    fun eventBus(): EventBus = eventBus
+
+    fun errorStore(): ErrorStore = errorStore
+
+    fun authentication(): AuthenticationDataService = authenticationDataService
+
+    fun authenticationDataService(): AuthenticationDataService = authenticationDataService
+
+    val commonDataService: AuthenticationDataService
+        get() = authenticationDataService
+
+    internal val sportDataService: SportDrmDataService
+        get() = sportDrmDataService
+
+    fun gaiaSportDataService(): GaiaSportDataServiceImpl = gaiaSportDataService
+
+    fun cmsDataService(): CmsDataService = cmsDataService
+
+    fun channelDataService(): LiveDataService = liveDataService
+
+    fun epgDataService(): LiveEpgDataServiceImpl = liveEpgDataService
+
+    /** Brings the signed-in account's data and rights up to date. */
+    suspend fun synchronize() {
+        authenticationDataService.syncAccountState(includeUserData = true, includeRightsData = true)
+    }
+}

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import com.dalrera.android.services.common.api.data.DataResult
-import com.dalrera.android.tv.v2.model.drm.DrmStatus
+import com.dalrera.android.tv.v2.model.drm.DrmAvailabilityStatus
 import com.welvelia.androidtv.common.SplashActivity
 import com.welvelia.androidtv.rmcsport.R
 import com.welvelia.androidtv.rmcsport.RmcSportApplication
@@ -80,7 +80,7 @@ class RmcSportSplashActivity : SplashActivity() {
         val dataService = injector.commonDataService
 
         // Migration result to report as an event
-        val migrationResultMessage = if (dataService.fetchActiveAccount() != null) {
+        val migrationResultMessage = if (dataService.getActiveAccount() != null) {
             R.string.asc_event_already_logged_in
         } else if (!injector.sportProviderCache.isMigrationRequired) {
             R.string.asc_event_no_session
@@ -112,7 +112,7 @@ class RmcSportSplashActivity : SplashActivity() {
             // up below.
             autoLoginAfterAscMigration()
 
-            val info = authentication.fetchActiveAccount()
+            val info = authentication.getActiveAccount()
             // With no account, this step still counts as done so navigation is not blocked.
             if (info == null) {
                 tryNavigate()
@@ -120,7 +120,7 @@ class RmcSportSplashActivity : SplashActivity() {
             }
 
             authInfo = info
-            loginToken = authentication.fetchLoginToken()
+            loginToken = authentication.getActiveAccountToken()
             withContext(Dispatchers.Main) {
                 tryNavigate()
             }
@@ -133,17 +133,17 @@ class RmcSportSplashActivity : SplashActivity() {
             // Waits up to 10 seconds for the DRM status.
             val drm = injector.sportDataService.waitForDrmStatus(DRM_TIMEOUT_SECONDS.toLong())
             CoroutineScope(Dispatchers.Main).launch {
-                when (drm.getStatus()) {
+                when (drm.status) {
                     // FAILURE does not call tryNavigate, so the counter never reaches 0. Only the
                     // error dialog below ends the splash.
-                    DrmStatus.FAILURE -> injector.sportDataService.retryDrmSetup()
-                    DrmStatus.OK -> {
+                    DrmAvailabilityStatus.FAILURE -> injector.sportDataService.retryDrmSetup()
+                    DrmAvailabilityStatus.OK -> {
                         injector.sportDataService.resetPlayerDrmMode()
                         tryNavigate()
                         return@launch
                     }
                     // An unsupported DRM still lets the app go on to login.
-                    DrmStatus.NOT_SUPPORTED -> {
+                    DrmAvailabilityStatus.NOT_SUPPORTED -> {
                         injector.sportDataService.retryDrmSetup()
                         tryNavigate()
                         return@launch
@@ -166,7 +166,7 @@ class RmcSportSplashActivity : SplashActivity() {
             if (authInfo != null && loginToken != null) {
                 if (!isFinishing) {
                     startActivity(
-                        LoginActivity.INTENTS.newIntent(this, authInfo.loginName, authInfo.accountTypeName, loginToken)
+                        LoginActivity.INTENTS.newIntent(this, authInfo.login, authInfo.accountType, loginToken)
                     )
                     finish()
                 }
@@ -192,10 +192,10 @@ class RmcSportSplashActivity : SplashActivity() {
         ).also {
             // Not cancelable, so the button is the only way to leave the dialog.
             it.setCancelable(false)
-            it.setOnButtonClickListener { _ ->
+            it.setOnDismissListener(InfoDialog.OnDismissListener { _ ->
                 it.dismiss()
                 if (finishApp) finish() else tryNavigate()
-            }
+            })
             it.show()
         }
     }

@@ -15,7 +15,7 @@ object EventTracker {
      * Diagnostic messages all share type "message"; the severity goes in the key and the text in
      * the value.
      */
-    private fun sendEvent(type: String, message: String, exception: Throwable?) {
+    fun sendEvent(type: String, message: String, exception: Throwable? = null) {
         Event.newBuilder()
             .type("message")
             .key(type)

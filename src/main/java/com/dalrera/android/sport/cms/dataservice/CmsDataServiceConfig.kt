@@ -5,5 +5,5 @@ package com.dalrera.android.sport.cms.dataservice
  */
 data class CmsDataServiceConfig(
     val endpointCms: String,
-    val consumer: CmsEnvironment
+    val consumer: CmsPlatform
 )

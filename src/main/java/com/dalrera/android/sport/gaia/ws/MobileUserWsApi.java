@@ -29,7 +29,6 @@ public interface MobileUserWsApi {
      *
      * @return the stores
      */
-    @Nullable
     @GET("mobile/v1/stores")
     Object getStores(@QueryMap @NotNull final Map<String, String> staticQuery, @NotNull final Continuation<? super Response<StoresWsModel>> continuation);
 
@@ -42,7 +41,6 @@ public interface MobileUserWsApi {
      *
      * @return the continue watching tiles
      */
-    @Nullable
     @GET("api/mobile/v2/continueWatching")
     Object getContinueWatching(@Query("skip") @Nullable final Integer skip, @Query("limit") @Nullable final Integer limit, @QueryMap @NotNull final Map<String, String> staticQuery, @NotNull final Continuation<? super Response<List<MobileTileWsModel>>> continuation);
 
@@ -51,7 +49,6 @@ public interface MobileUserWsApi {
      *
      * @return the favorite tiles
      */
-    @Nullable
     @GET("api/mobile/v2/favorites")
     Object getFavorites(@Query("skip") @Nullable final Integer skip, @Query("limit") @Nullable final Integer limit, @QueryMap @NotNull final Map<String, String> staticQuery, @NotNull final Continuation<? super Response<List<MobileTileWsModel>>> continuation);
 }

@@ -11,6 +11,6 @@ class AlertServiceStarter(private val context: Context) : StateListener {
      * a start.
      */
     override fun onAlertingStateChanged(enabled: Boolean) {
-        AlertService.start(context, Intent(context, AlertService::class.java))
+        AlertService.enqueue(context, Intent(context, AlertService::class.java))
     }
 }

@@ -6,12 +6,11 @@ import androidx.annotation.RestrictTo
 import com.dalrera.android.services.alerting.AlertingDependencies
 import com.dalrera.android.services.alerting.adapter.DalreraServicesAdapter
 import com.dalrera.android.services.alerting.api.AlertHandler
-import com.dalrera.android.services.common.api.repository.KeyValueUpdateRepository
+import com.dalrera.android.services.common.api.repository.ConfigSetter
 import com.dalrera.android.services.common.api.repository.PushConfigRepository
 import com.dalrera.android.services.common.api.repository.ReportSink
 import com.dalrera.android.services.core.util.CoreDataServiceInjector
 import app.resources6.CheckTimeDataLocator
-import locator.PushConfigLocator
 import app.resources6.RepositoryLocator
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -20,7 +19,7 @@ import org.slf4j.LoggerFactory
 class AlertingAdapter(
     context: Context,
     handler: AlertHandler?,
-    keyValueUpdateRepository: KeyValueUpdateRepository?,
+    keyValueUpdateRepository: ConfigSetter?,
     alertingDependencies: AlertingDependencies?
 ) : DalreraServicesAdapter(
     context,
@@ -40,7 +39,7 @@ class AlertingAdapter(
          */
         private fun resolveRepository(alertingDependencies: AlertingDependencies?): PushConfigRepository? {
             return alertingDependencies?.dataSource ?: try {
-                PushConfigLocator.get()
+                CheckTimeDataLocator.get()
             }catch (exception:IllegalStateException){
                 null
             }
@@ -66,11 +65,11 @@ class AlertingAdapter(
      * valid only if a key value update module is present
      */
     @AnyThread
-    override fun resolveKeyValueUpdateRepository(): KeyValueUpdateRepository? {
+    override fun resolveKeyValueUpdateRepository(): ConfigSetter? {
         // Only IllegalStateException is mapped to null. The located object is cast, so it must be
-        // a KeyValueUpdateRepository.
-        return getKeyValueUpdateRepository() ?: try {
-            CheckTimeDataLocator.get() as KeyValueUpdateRepository
+        // a ConfigSetter.
+        return keyValueUpdateRepository ?: try {
+            CheckTimeDataLocator.get() as? ConfigSetter
         } catch (exception: IllegalStateException) {
             null
         }

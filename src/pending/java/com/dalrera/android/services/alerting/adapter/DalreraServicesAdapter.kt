@@ -1,6 +1,5 @@
 package com.dalrera.android.services.alerting.adapter
 
-import account.AccountManagerSetDataService
 import android.app.NotificationChannel
 import android.content.Context
 import android.content.Intent
@@ -17,6 +16,7 @@ import com.dalrera.android.services.common.api.repository.ConfigSetter
 import com.dalrera.android.services.common.api.repository.PushConfigRepository
 import com.dalrera.android.services.common.api.repository.ReportSink
 import org.slf4j.LoggerFactory
+import push.PushTokenType
 
 /**
  * Wraps an optional AlertHandler. Every delegating call is a no-op, or returns its fallback, when
@@ -48,7 +48,7 @@ open class DalreraServicesAdapter(
         try {
             // Only IllegalStateException is swallowed. Other exceptions from the provider or from
             // reportEvent still reach the caller.
-            getEventRepository.invoke()?.reportEvent(event)
+            getEventRepository.invoke()?.addEvent(event)
         } catch (e: IllegalStateException) {
             // An IllegalStateException from the event repository provider is ignored.
         }
@@ -60,7 +60,7 @@ open class DalreraServicesAdapter(
 
     @AnyThread
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    fun updateToken(tokenType: AccountManagerSetDataService, token: String) {
+    fun updateToken(tokenType: PushTokenType, token: String) {
         getPushRepository.invoke()?.registerPushToken(tokenType, token)
     }
 

@@ -229,7 +229,7 @@ open class AlertData {
          * @param type Type value
          */
         @JvmStatic
-        fun buildTypeString(type: Int) = when (type) {
+        fun toTypeString(type: Int) = when (type) {
             // Returns null for values outside these four, which is how the setters detect an
             // unknown type.
             TYPE_TECHNICAL -> TYPE_TECHNICAL_VALUE
@@ -352,14 +352,14 @@ open class AlertData {
     constructor(alertId: String, message: String?, actionUri: String?, sound: String?, endTimeInMilliSeconds: Long) {
         // This constructor leaves remoteMessage null, so every getter reads from this bundle
         // alone. The version is stored as an Int, which matches the bundle fallback in
-        // getPushVersion().
+        // pushVersion.
         val data = Bundle().apply {
             putInt(KEY_SUN_VERSION, 1)
             putString(KEY_ID, alertId)
             putString(KEY_MSG, message)
             putString(KEY_URL, actionUri)
             putString(KEY_SOUND, sound)
-            // Stored as a String because getEndTime() reads it with getString(). A value written
+            // Stored as a String because endTime reads it with getString(). A value written
             // with putLong would read back as null, giving 0.
             putString(KEY_END_TIME, endTimeInMilliSeconds.toString())
         }
@@ -400,7 +400,7 @@ open class AlertData {
     }
 
     fun buildLocalActionUri(action: String): String {
-        return getUri()?.let {
+        return uri?.let {
             Uri.parse(it)
         }?.let {
             Uri.Builder()
@@ -439,15 +439,16 @@ open class AlertData {
     }
 
     override fun equals(other: Any?): Boolean {
-        // Equality and hashCode() both rest only on getId(). Alerts without an id never compare
+        // Equality and hashCode() both rest only on id. Alerts without an id never compare
         // equal, so they are never treated as duplicates.
-        return other is AlertData && getId() != null && getId() == other.getId()
+        return other is AlertData && id != null && id == other.id
     }
 
     /**
      * Get timestamp for notify alert in system country
      */
-    fun getAlertWhen(): Long? {
+    val alertWhen: Long?
+        get() {
         // Bundle.getLong returns 0 when the key is unset, so this yields 0L rather than null after
         // setAlertWhen(null).
         return bundle.getLong(KEY_WHEN)
@@ -456,7 +457,8 @@ open class AlertData {
     /**
      * Get the alert badge value
      */
-    fun getBadge(): Int {
+    val badge: Int
+        get() {
         val badgeValue = remoteMessage?.data?.get(KEY_BADGE) ?: bundle.getString(KEY_BADGE)
         // -1 means "no badge". setBadge() removes the key for negative values, so the two sides
         // stay consistent.
@@ -466,91 +468,104 @@ open class AlertData {
     /**
      * Get alert big picture [Uri]
      */
-    fun getBigPictureUri(): String? {
+    val bigPictureUri: String?
+        get() {
         return remoteMessage?.data?.get(KEY_BIG_PICTURE_URI) ?: bundle.getString(KEY_BIG_PICTURE_URI)
     }
 
     /**
      * Get alert button 1 action url callback
      */
-    fun getButton1Action(): String? {
+    val button1Action: String?
+        get() {
         return remoteMessage?.data?.get(KEY_BASE_BUTTON1_DEF + KEY_SUFFIX_BUTTON_ACTION) ?: bundle.getString(KEY_BASE_BUTTON1_DEF + KEY_SUFFIX_BUTTON_ACTION)
     }
 
     /**
      * Get alert button 1 icon url localisation
      */
-    fun getButton1Icon(): String? {
+    val button1Icon: String?
+        get() {
         return remoteMessage?.data?.get(KEY_BASE_BUTTON1_DEF + KEY_SUFFIX_BUTTON_ICON) ?: bundle.getString(KEY_BASE_BUTTON1_DEF + KEY_SUFFIX_BUTTON_ICON)
     }
 
     /**
      * Get alert button 1 label value
      */
-    fun getButton1Label(): String? {
+    val button1Label: String?
+        get() {
         return remoteMessage?.data?.get(KEY_BASE_BUTTON1_DEF + KEY_SUFFIX_BUTTON_LABEL) ?: bundle.getString(KEY_BASE_BUTTON1_DEF + KEY_SUFFIX_BUTTON_LABEL)
     }
 
     /**
      * Get alert button 2 action url callback
      */
-    fun getButton2Action(): String? {
+    val button2Action: String?
+        get() {
         return remoteMessage?.data?.get(KEY_BASE_BUTTON2_DEF + KEY_SUFFIX_BUTTON_ACTION) ?: bundle.getString(KEY_BASE_BUTTON2_DEF + KEY_SUFFIX_BUTTON_ACTION)
     }
 
     /**
      * Get alert button 2 icon url localisation
      */
-    fun getButton2Icon(): String? {
+    val button2Icon: String?
+        get() {
         return remoteMessage?.data?.get(KEY_BASE_BUTTON2_DEF + KEY_SUFFIX_BUTTON_ICON) ?: bundle.getString(KEY_BASE_BUTTON2_DEF + KEY_SUFFIX_BUTTON_ICON)
     }
 
     /**
      * Get alert button 2 label value
      */
-    fun getButton2Label(): String? {
+    val button2Label: String?
+        get() {
         return remoteMessage?.data?.get(KEY_BASE_BUTTON2_DEF + KEY_SUFFIX_BUTTON_LABEL) ?: bundle.getString(KEY_BASE_BUTTON2_DEF + KEY_SUFFIX_BUTTON_LABEL)
     }
 
     /**
      * Get alert button 3 action url callback
      */
-    fun getButton3Action(): String? {
+    val button3Action: String?
+        get() {
         return remoteMessage?.data?.get(KEY_BASE_BUTTON3_DEF + KEY_SUFFIX_BUTTON_ACTION) ?: bundle.getString(KEY_BASE_BUTTON3_DEF + KEY_SUFFIX_BUTTON_ACTION)
     }
 
     /**
      * Get alert button 3 icon url localisation
      */
-    fun getButton3Icon(): String? {
+    val button3Icon: String?
+        get() {
         return remoteMessage?.data?.get(KEY_BASE_BUTTON3_DEF + KEY_SUFFIX_BUTTON_ICON) ?: bundle.getString(KEY_BASE_BUTTON3_DEF + KEY_SUFFIX_BUTTON_ICON)
     }
 
     /**
      * Get alert button 3 label value
      */
-    fun getButton3Label(): String? {
+    val button3Label: String?
+        get() {
         return remoteMessage?.data?.get(KEY_BASE_BUTTON3_DEF + KEY_SUFFIX_BUTTON_LABEL) ?: bundle.getString(KEY_BASE_BUTTON3_DEF + KEY_SUFFIX_BUTTON_LABEL)
     }
 
     /**
      * Get alert push campaign ID
      */
-    fun getCampaignId(): String? {
+    val campaignId: String?
+        get() {
         return remoteMessage?.data?.get(KEY_CAMPAIGN_ID) ?: bundle.getString(KEY_CAMPAIGN_ID)
     }
 
     /**
      * Get campaign ID to use for analytics, or "no_campaign" when there is none
      */
-    fun getCampaignStat(): String {
-        return getCampaignId() ?: "no_campaign"
+    val campaignStat: String
+        get() {
+        return campaignId ?: "no_campaign"
     }
 
     /**
      * Get chronometer
      */
-    fun getChronometerType(): ChronometerType? {
+    val chronometerType: ChronometerType?
+        get() {
         // The chronometer is read only from the bundle, never from push data. An absent key or an
         // unknown Int resolves to NONE.
         val value: Int? = if (bundle.containsKey(KEY_CHRONOMETER)) bundle.getInt(KEY_CHRONOMETER) else null
@@ -561,14 +576,16 @@ open class AlertData {
      * Get message collapse key if needed
      * @return collapse key or null
      */
-    fun getCollapseKey(): String? {
+    val collapseKey: String?
+        get() {
         return remoteMessage?.collapseKey
     }
 
     /**
      * Get timestamp for alert delete schedule process
      */
-    fun getEndTime(): Long {
+    val endTime: Long
+        get() {
         return try {
             // A missing or non-numeric end time yields 0L.
             val value = remoteMessage?.data?.get(KEY_END_TIME) ?: bundle.getString(KEY_END_TIME)
@@ -581,26 +598,29 @@ open class AlertData {
     /**
      * Get the alert foreground type
      */
-    fun getForegroundType(): Int {
+    val foregroundType: Int
+        get() {
         val typeValue = remoteMessage?.data?.get(KEY_TYPE_FOREGROUND) ?: bundle.getString(KEY_TYPE_FOREGROUND)
         // An absent foreground type falls back to the resolved main type. For example, type
         // "popup" with no "type_foreground" gives TYPE_POPUP, while an unknown foreground value
         // gives TYPE_TECHNICAL.
-        return buildType(typeValue, getType())
+        return buildType(typeValue, type)
     }
 
     /**
      * Get message sender identification
      * @return remote sender or null
      */
-    fun getFrom(): String? {
+    val from: String?
+        get() {
         return remoteMessage?.from
     }
 
     /**
      * Get alert push ID
      */
-    fun getId(): String? {
+    val id: String?
+        get() {
         // A present "push_id" key wins even if its value is null; only when it is missing is the
         // legacy "view" key read. The bundle is consulted only when the remote lookup yields null,
         // so setId() cannot override an id that came from the push.
@@ -612,14 +632,16 @@ open class AlertData {
     /**
      * Get alert big icon [Uri]
      */
-    fun getLargeIconUri(): String? {
+    val largeIconUri: String?
+        get() {
         return remoteMessage?.data?.get(KEY_LARGE_ICON_URI) ?: bundle.getString(KEY_LARGE_ICON_URI)
     }
 
     /**
      * Get alert text body
      */
-    fun getMessage(): String? {
+    val message: String?
+        get() {
         // The legacy "alert" key is read only when "body_text" is missing from the push data.
         return remoteMessage?.data?.let { map ->
             if (map.containsKey(KEY_MSG)) map[KEY_MSG] else map[KEY_MSG_OLD]
@@ -629,33 +651,38 @@ open class AlertData {
     /**
      * Get alert html body
      */
-    fun getMessageHtml(): String? {
+    val messageHtml: String?
+        get() {
         return remoteMessage?.data?.get(KEY_MSG_HTML) ?: bundle.getString(KEY_MSG_HTML)
     }
 
     /**
      * Get message ID
      */
-    fun getMessageId(): String? {
+    val messageId: String?
+        get() {
         return remoteMessage?.messageId
     }
 
     /**
      * Get alert notification subtitle
      */
-    fun getNotificationSubtitle(): String? {
+    val notificationSubtitle: String?
+        get() {
         return remoteMessage?.data?.get(KEY_NOTIFICATION_SUBTITLE) ?: bundle.getString(KEY_NOTIFICATION_SUBTITLE)
     }
 
     /**
      * Get alert notification title
      */
-    fun getNotificationTitle(): String? {
+    val notificationTitle: String?
+        get() {
         return remoteMessage?.data?.get(KEY_NOTIFICATION_TITLE) ?: bundle.getString(KEY_NOTIFICATION_TITLE)
     }
 
     @VisibilityDef
-    fun getNotificationVisibility(): Int {
+    val notificationVisibility: Int
+        get() {
         val typeValue = remoteMessage?.data?.get(KEY_VISIBILITY_LEVEL) ?: bundle.getString(KEY_VISIBILITY_LEVEL)
         // An absent or unrecognised level resolves to VISIBILITY_PUBLIC.
         return buildNotificationVisibility(typeValue, NotificationCompat.VISIBILITY_PUBLIC)
@@ -664,7 +691,8 @@ open class AlertData {
     /**
      * Get the alert sun push template Version
      */
-    fun getPushVersion(): Int {
+    val pushVersion: Int
+        get() {
         // A push value that cannot be parsed becomes null, so the bundle Int is used instead, with
         // 0 when it is absent.
         return remoteMessage?.data?.get(KEY_SUN_VERSION)?.let { value ->
@@ -686,7 +714,8 @@ open class AlertData {
     /**
      * Get alert sound
      */
-    fun getSound(): String? {
+    val sound: String?
+        get() {
         return remoteMessage?.data?.get(KEY_SOUND) ?: bundle.getString(KEY_SOUND)
     }
 
@@ -694,7 +723,8 @@ open class AlertData {
      * Get the alert type
      */
     @TypeDef
-    fun getType(): Int {
+    val type: Int
+        get() {
         val typeValue = remoteMessage?.data?.get(KEY_TYPE) ?: bundle.getString(KEY_TYPE)
         // TYPE_SYSTEM applies only when no type is sent at all. An unrecognised type string
         // resolves to TYPE_TECHNICAL.
@@ -704,7 +734,8 @@ open class AlertData {
     /**
      * Get alert action [Uri]
      */
-    fun getUri(): String? {
+    val uri: String?
+        get() {
         // The legacy "url" key is read only when "default_action_url" is missing from the push
         // data.
         return remoteMessage?.data?.let { map ->
@@ -716,21 +747,23 @@ open class AlertData {
      * Video URL taken from the suffix of the alert action URI
      * @return The video URL
      */
-    fun getVideoUrl(): String? {
+    val videoUrl: String?
+        get() {
         // Returns "" when the action path is exactly "/_openplayer/", and null when the URI is
         // absent or names a different action.
-        return extractUriSuffix(getUri(), URI_ACTION_OPEN_PLAYER)
+        return extractUriSuffix(uri, URI_ACTION_OPEN_PLAYER)
     }
 
     /**
      * Get alert webview [Uri]
      */
-    fun getWebviewUri(): String? {
+    val webviewUri: String?
+        get() {
         return remoteMessage?.data?.get(KEY_WEBVIEW_URI) ?: bundle.getString(KEY_WEBVIEW_URI)
     }
 
     override fun hashCode(): Int {
-        return getId()?.hashCode() ?: 0
+        return id?.hashCode() ?: 0
     }
 
     /**
@@ -816,7 +849,7 @@ open class AlertData {
      * Set alert foreground type
      */
     fun setForegroundType(@TypeDef type: Int) {
-        val value = buildTypeString(type)
+        val value = toTypeString(type)
         // An unknown type Int leaves any previously stored foreground type unchanged.
         if (value != null) bundle.putString(KEY_TYPE_FOREGROUND, value)
     }
@@ -888,7 +921,7 @@ open class AlertData {
      * Set alert type
      */
     fun setType(@TypeDef type: Int) {
-        val value = buildTypeString(type)
+        val value = toTypeString(type)
         // An unknown type Int leaves any previously stored type unchanged instead of clearing it.
         if (value != null) bundle.putString(KEY_TYPE, value)
     }

@@ -7,12 +7,17 @@ import com.dalrera.android.services.alerting.DalreraAlerting
 import com.dalrera.android.services.alerting.R
 import org.slf4j.LoggerFactory
 import app.alerting.ServiceIntentFinder
+import app.alerting2.AlertIntents
 
 internal open class AlertService: AlertServiceBase() {
 
     companion object {
 
         private val LOG = LoggerFactory.getLogger(AlertService::class.java)
+
+        /** The alert data of [intent], for the Java activities. */
+        @JvmStatic
+        fun getAlertData(intent: Intent) = AlertIntents.getAlertData(intent)
 
         @JvmStatic
         fun enqueue(context: Context, intent: Intent) {
@@ -33,7 +38,7 @@ internal open class AlertService: AlertServiceBase() {
                     JobIntentService.enqueueWork(
                         context,
                         clazz,
-                        DalreraAlerting.getInstance().applicationSettings.jobIdBase + 2,
+                        DalreraAlerting.getInstance().applicationSettings.limit + 2,
                         intent
                     )
                     result = true
@@ -60,7 +65,7 @@ internal open class AlertService: AlertServiceBase() {
                 JobIntentService.enqueueWork(
                     context,
                     AlertService::class.java,
-                    DalreraAlerting.getInstance().applicationSettings.jobIdBase + 2,
+                    DalreraAlerting.getInstance().applicationSettings.limit + 2,
                     intent
                 )
             }

@@ -22,7 +22,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import alertintents.putAlertData
+import app.alerting2.AlertIntents.putAlertData
 import compat.getApplicationInfoCompat
 import com.dalrera.android.services.alerting.DalreraAlerting
 import com.dalrera.android.services.alerting.api.AlertHandler
@@ -81,9 +81,9 @@ open class AlertHandlerUi : AlertHandler {
      */
     open val bitmapContentFetcher: BitmapContentFetcher by lazy {
         BitmapContentFetcher(
-            DalreraAlerting.instance.applicationSettings.context,
-            DalreraAlerting.instance.alertingCallback?.httpClient()?.newBuilder(),
-            DalreraAlerting.instance.adapter
+            DalreraAlerting.getInstance().applicationSettings.context,
+            DalreraAlerting.getInstance().alertingCallback?.httpClient?.newBuilder(),
+            DalreraAlerting.getInstance().adapter
         )
     }
 
@@ -446,7 +446,7 @@ open class AlertHandlerUi : AlertHandler {
         } else {
             // With no uri the notification gets no content intent, and the missing action is
             // reported as an error event.
-            DalreraAlerting.instance.adapter.logEvent(
+            DalreraAlerting.getInstance().adapter.logEvent(
                 Event.newBuilder()
                     .typeError()
                     .key(context.getString(R.string.alticeservices_alerting_internal_remote_message_failed))
@@ -535,7 +535,7 @@ open class AlertHandlerUi : AlertHandler {
                 intent
             )
         } else {
-            DalreraAlerting.instance.adapter.logEvent(
+            DalreraAlerting.getInstance().adapter.logEvent(
                 Event.newBuilder()
                     .typeError()
                     .key(context.getString(R.string.alticeservices_alerting_internal_remote_message_failed))
@@ -598,7 +598,7 @@ open class AlertHandlerUi : AlertHandler {
         }
 
         // 3. Generate / Build native intent
-        return when (AlertingRepository.AlertAction.fromUri(actionUri)) {
+        return when (AlertingRepository.AlertAction.parse(actionUri)) {
             is AlertingRepository.AlertAction.DeleteAction -> PendingIntent.getBroadcast(
                 context,
                 requestCode,
@@ -658,7 +658,7 @@ open class AlertHandlerUi : AlertHandler {
     }
 
     open fun createDeepLinkIntent(alertData: AlertData, uri: String, displayOrAction: Int): Intent {
-        val repository = DalreraAlerting.instance.repository
+        val repository = DalreraAlerting.getInstance().repository
         val intent = Intent(Intent.ACTION_VIEW).apply {
             `package` = context.packageName
             data = Uri.parse(uri)

@@ -125,9 +125,9 @@ internal fun getServiceUrl(authenticationConfig: AuthentSession,servicesSetupDat
     // This when is an expression with no else, so adding a flavor without a branch here fails
     // compilation.
     return when(authenticationConfig.authentFlavor){
-        is AuthentFlavor.SFR, is AuthentFlavor.SFRProd, is AuthentFlavor.SFRFut -> servicesSetupDataService.mailEndpoint.url
-        is AuthentFlavor.RMC, is AuthentFlavor.RMCProd, is AuthentFlavor.RMCFut -> servicesSetupDataService.privacyEndpoint.url
-        is AuthentFlavor.Other -> (authenticationConfig.authentFlavor as AuthentFlavor.Other).urlValue
+        is AuthentFlavor.SFR, is AuthentFlavor.SFRProd, is AuthentFlavor.SFRFut -> servicesSetupDataService.mailEndpoint.endpoint
+        is AuthentFlavor.RMC, is AuthentFlavor.RMCProd, is AuthentFlavor.RMCFut -> servicesSetupDataService.privacyEndpoint.endpoint
+        is AuthentFlavor.Other -> (authenticationConfig.authentFlavor as AuthentFlavor.Other).url
     }
 }
 
@@ -140,8 +140,8 @@ internal fun buildVersionString(authenticationConfig: AuthentSession,servicesSet
     val context = authenticationConfig.context
 
     val serviceBaseUrl = when(authenticationConfig.authentFlavor){
-        is AuthentFlavor.SFR, is AuthentFlavor.SFRProd, is AuthentFlavor.SFRFut -> servicesSetupDataService.mailEndpoint.baseUrl
-        is AuthentFlavor.RMC, is AuthentFlavor.RMCProd, is AuthentFlavor.RMCFut -> servicesSetupDataService.privacyEndpoint.baseUrl
+        is AuthentFlavor.SFR, is AuthentFlavor.SFRProd, is AuthentFlavor.SFRFut -> servicesSetupDataService.mailEndpoint.endpoint
+        is AuthentFlavor.RMC, is AuthentFlavor.RMCProd, is AuthentFlavor.RMCFut -> servicesSetupDataService.privacyEndpoint.endpoint
         is AuthentFlavor.Other -> authenticationConfig.context.getString(R.string.service_base_url)
     }
 

@@ -2,6 +2,7 @@ package com.dalrera.android.services.common.ui
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.content.res.Configuration
 import android.util.DisplayMetrics
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -122,5 +123,23 @@ object UiUtils {
                 viewGroup.clipToPadding = false
             }
         }
+    }
+
+    /**
+     * Check if the screen is wide (smallest width of 600dp or more).
+     */
+    @AnyThread
+    @JvmStatic
+    fun isWideScreen(context: Context): Boolean {
+        return context.resources.configuration.smallestScreenWidthDp >= 600
+    }
+
+    /**
+     * Check if the screen is in landscape orientation.
+     */
+    @AnyThread
+    @JvmStatic
+    fun isLandscape(context: Context): Boolean {
+        return context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 }

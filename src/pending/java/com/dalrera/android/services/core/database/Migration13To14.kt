@@ -14,7 +14,7 @@ class Migration13To14 : Migration(13, 14) {
     /**
      * Spec whose onPostMigrate runs once the rebuilt table is in place.
      */
-    private val autoMigrationSpec: AutoMigrationSpec = SunDatabase.Companion.SunDatabaseAutoMigrationSpec()
+    private val autoMigrationSpec: AutoMigrationSpec = SunDatabase.Companion.DeleteRequestConfigurationSpec()
     override fun migrate(connection: SQLiteConnection) {
         // Delete dropped table
         connection.execSQL("DROP TABLE `Tag`")

@@ -13,9 +13,9 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import entity.AppStatus
+import app.database.entity.InitAppStatusEntity
 import app.database.entity.ConfigurationEntry
-import app.database.entity.CustomData2
+import app.database.entity.CustomData
 import app.database.entity.DbPushConfiguration
 import app.database.entity.IdentityEntity
 import app.database.entity.InitAppResponse
@@ -43,7 +43,7 @@ import org.slf4j.LoggerFactory
 @Database(
     entities = [
         InitAppResponse::class,
-        AppStatus::class,
+        InitAppStatusEntity::class,
         RealtimeSession::class,
         RealtimeTagEntity::class,
         RealtimeDiagSession::class,
@@ -54,7 +54,7 @@ import org.slf4j.LoggerFactory
         RequestConfigurationEntity::class,
         WsResultEntity::class,
         DbPushConfiguration::class,
-        CustomData2::class
+        CustomData::class
     ],
     autoMigrations = [
         AutoMigration(from = 7, to = 8),

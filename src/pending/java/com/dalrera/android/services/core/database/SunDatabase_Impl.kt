@@ -24,7 +24,7 @@ import com.dalrera.android.services.core.database.dao.WsDao
 import kotlin.reflect.KClass
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST")
-public class SunDatabase_Impl : SunDatabase() {
+internal class SunDatabase_Impl : SunDatabase() {
   /**
    * Each DAO is built on first use and then reused for the life of this database object. Kotlin's
    * default lazy is synchronized, so concurrent first calls still share one instance.
@@ -421,12 +421,12 @@ public class SunDatabase_Impl : SunDatabase() {
     // Maps each DAO interface to the converters its implementation needs. Room uses this map to
     // match the converter instances supplied when the database is built to the DAOs that need
     // them.
-    _typeConvertersMap.put(AppConfigDao::class, AppInitDao.getRequiredConverters())
+    _typeConvertersMap.put(AppConfigDao::class, AppInitDao.converterClasses)
     _typeConvertersMap.put(RealtimeTagDao::class, RealtimeTagDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(RealtimeDiagDao::class, DiagDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(IdentityDao::class, IdentityPushConfigDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(WsDao::class, ConfigurationAndResultDao.getRequiredConverters())
-    _typeConvertersMap.put(CustomDataDao::class, CustomDataDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(WsDao::class, ConfigurationAndResultDao.getEntityClasses())
+    _typeConvertersMap.put(CustomDataDao::class, CustomDataDaoImpl.getTypes())
     return _typeConvertersMap
   }
 

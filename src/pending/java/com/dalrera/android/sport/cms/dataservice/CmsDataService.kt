@@ -42,7 +42,7 @@ class CmsDataService(config: CmsDataServiceConfig, callback: CmsRepositoryProvid
         val source: DataResult<OffersWrapper, DataError<CmsError>> = webService.getOffers()
         return when (source) {
             is DataResult.Success -> {
-                val cmsWsOffersData = source.result.data
+                val cmsWsOffersData = source.result.getData()
                 // A successful call with no data becomes an AppError failure. Callers therefore
                 // only get Success with a mapped offers object.
                 if (cmsWsOffersData != null) {

@@ -1,18 +1,18 @@
 package com.dalrera.android.sport.cms.util;
 
-import bb.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Define application global constants.
  */
 public final class AppConstants {
-    @l
+    @NotNull
     public static final String TOKEN = "tiilta";
 
     /**
      * Single shared instance. The private constructor prevents any other.
      */
-    @l
+    @NotNull
     public static final AppConstants INSTANCE = new AppConstants();
 
     private AppConstants() {

@@ -52,7 +52,7 @@ object CmsDataMapper {
             .setTeam2ImageUrl(cmsEvent.team2ImageUrl)
             .setMatchStartDate(cmsEvent.matchStartDate)
             .setEmissionStartDate(cmsEvent.emissionStartDate)
-            .setDisplayEndDate(cmsEvent.displayEndDate)
+            .setEndDate(cmsEvent.displayEndDate)
             .setCounter(cmsEvent.counter)
             .setEventLabel(cmsEvent.eventLabel)
             .setEventDescription(cmsEvent.eventDescription)
@@ -97,7 +97,7 @@ object CmsDataMapper {
         return HomeLame1.builder()
             .setLogoUrl(cmsHomeLame1.logoUrl)
             .setDefaultBackgroundImageUrl(cmsHomeLame1.defaultBackgroundImageUrl)
-            .setEvents(toHomeEvents(cmsHomeLame1.events))
+            .setEventList(toHomeEvents(cmsHomeLame1.events))
             .build()
     }
 
@@ -285,7 +285,7 @@ object CmsDataMapper {
     fun toCmsOffersData(cmsWsOffersData: OffersResponse): CmsOffersData {
 
         return CmsOffersData.builder().apply {
-            setOffersGeneral(toCmsOfferGeneral(cmsWsOffersData.error))
+            setOffersGeneral(toCmsOfferGeneral(cmsWsOffersData.general))
             setOffers(toCmsOffers(cmsWsOffersData.offers))
         }.build()
 

@@ -1,10 +1,9 @@
 package com.dalrera.android.sport.cms.ws;
 
-import bb.l;
-import bb.m;
+import org.jetbrains.annotations.NotNull;
 
-import fb.f;
-import fb.s_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import app.emission.ResponseEnvelope;
 
@@ -19,17 +18,15 @@ import retrofit2.Response;
  * filled from the consumer argument.
  */
 public interface CmsApiService {
-    @f("api/rest/{consumer}/v3_0/home/data")
-    @m
+    @GET("api/rest/{consumer}/v3_0/home/data")
     Object getHomeData(
-            @s_2("consumer") @m String consumer,
-            @l Continuation<? super Response<ResponseEnvelope>> continuation
+            @Path("consumer") @NotNull String consumer,
+            @NotNull Continuation<? super Response<ResponseEnvelope>> continuation
     );
 
-    @f("api/rest/{consumer}/v3_0/extendedoffers/data")
-    @m
+    @GET("api/rest/{consumer}/v3_0/extendedoffers/data")
     Object getExtendedOffers(
-            @s_2("consumer") @m String consumer,
-            @l Continuation<? super Response<OffersWrapper>> continuation
+            @Path("consumer") @NotNull String consumer,
+            @NotNull Continuation<? super Response<OffersWrapper>> continuation
     );
 }

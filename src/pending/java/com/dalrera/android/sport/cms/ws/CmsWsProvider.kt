@@ -35,7 +35,7 @@ internal class CmsWsProvider(private val config: CmsDataServiceConfig, private v
      */
     private val retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl(config.endpoint)
+            .baseUrl(config.endpointCms)
             .client(okHttpClient)
             .addConverterFactory(NullOnEmptyConverterFactory())
             .addConverterFactory(GsonConverterFactory.create())
@@ -52,7 +52,7 @@ internal class CmsWsProvider(private val config: CmsDataServiceConfig, private v
         val report = AnalyticsReport("tiilta_home_data_v3")
 
         return CmsWsUtils.cmsWsSuspendCall(report, {
-            cmsWsService.getHomeData(config.consumerRef.key())
+            cmsWsService.getHomeData(config.consumer.path)
         }, callback)
     }
 
@@ -61,7 +61,7 @@ internal class CmsWsProvider(private val config: CmsDataServiceConfig, private v
         val report = AnalyticsReport("tiilta_offers_data_v3")
 
         return CmsWsUtils.cmsWsSuspendCall(report, {
-            cmsWsService.getExtendedOffers(config.consumerRef.key())
+            cmsWsService.getExtendedOffers(config.consumer.path)
         }, callback)
     }
 

@@ -35,6 +35,12 @@ internal class SportDrmDataService(
      */
     suspend fun getDrmStatus() = drmDataService.getDrmStatus()
 
+    /** Checks the DRM of the device, waiting at most [timeoutSeconds] for the answer. */
+    suspend fun waitForDrmStatus(timeoutSeconds: Long) = drmDataService.checkDrmAvailability(timeoutSeconds)
+
+    /** Runs the DRM check again, provisioning Widevine where the device needs it. */
+    suspend fun retryDrmSetup() = drmDataService.getDrmAvailability()
+
     /**
      * Switch to PlayReady mode and wait for the next channel play start event to apply
      */

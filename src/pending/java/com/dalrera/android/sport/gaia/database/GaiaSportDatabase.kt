@@ -49,7 +49,7 @@ abstract class GaiaSportDatabase : RoomDatabase() {
          * With no migrations registered, a version bump makes Room drop and recreate every table,
          * so stored rows are lost rather than migrated.
          */
-        Room.databaseBuilder(it, GaiaSportDatabase::class.java, DATABASE_NAME)
+        Room.databaseBuilder(it, GaiaSportDatabase::class.java, GaiaSportDatabase.DATABASE_NAME)
             .addCallback(CreateCallback())
             .fallbackToDestructiveMigration()
             .build()

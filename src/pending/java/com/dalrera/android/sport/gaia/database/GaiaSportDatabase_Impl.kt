@@ -6,7 +6,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import com.dalrera.android.sport.gaia.database.dao.LastUpdateDao
 import com.dalrera.android.sport.gaia.database.dao.LastUpdateDaoImpl
@@ -33,19 +33,19 @@ public class GaiaSportDatabase_Impl : GaiaSportDatabase() {
     // destructive fallback.
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(1, "6941fc0419d86612a00637de6c97268d", "9646d2d069d29eabf888bbc99a67b738") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `last_update` (`feature` TEXT NOT NULL, `version` TEXT NOT NULL, `last_update` INTEGER NOT NULL, PRIMARY KEY(`feature`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `store` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `access` INTEGER NOT NULL, `images` TEXT NOT NULL, `channelEpgId` TEXT, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `last_update` (`feature` TEXT NOT NULL, `version` TEXT NOT NULL, `last_update` INTEGER NOT NULL, PRIMARY KEY(`feature`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `store` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `access` INTEGER NOT NULL, `images` TEXT NOT NULL, `channelEpgId` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The fixed id with INSERT OR REPLACE keeps exactly one row holding the current identity
         // hash.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6941fc0419d86612a00637de6c97268d')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6941fc0419d86612a00637de6c97268d')")
       }
 
       // Only entity tables are dropped; room_master_table survives and is rewritten by
       // createAllTables.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `last_update`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `store`")
+        connection.execSQL("DROP TABLE IF EXISTS `last_update`")
+        connection.execSQL("DROP TABLE IF EXISTS `store`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {

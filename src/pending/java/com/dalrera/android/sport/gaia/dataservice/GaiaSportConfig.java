@@ -41,7 +41,6 @@ public interface GaiaSportConfig {
      *
      * @return true if ready
      */
-    @Nullable
     Object isReady(@NotNull final Continuation<? super Boolean> continuation);
 
     /**
@@ -49,13 +48,11 @@ public interface GaiaSportConfig {
      *
      * @return the token string.
      */
-    @Nullable
     Object getToken(@NotNull Continuation<? super String> continuation);
 
     /**
      * Ask to remove current session.
      */
-    @Nullable
     Object clearSession(@NotNull Continuation<? super Unit> continuation);
 
     /**

@@ -8,18 +8,17 @@ import com.dalrera.android.services.common.api.data.DataError
 import com.dalrera.android.services.common.api.data.DataResult
 import com.dalrera.android.sport.gaia.database.GaiaSportDatabase
 import entity2.LastUpdateEntity
-import converter.toDiscover
-import converter.toFaqItem
-import converter.toGaiaSportStore
-import converter.toHomeContents
-import converter.toMobileCategoryDetail
-import converter.toMobileTile
-import converter.toProductMovie
-import converter.toProductSeason
-import converter.toProductSeries
-import converter.toProgramDetails
-import converter.toReplayHomeContents
-import converter.toStoreEntity
+import converter3.toDiscover
+import converter3.toFaqItem
+import converter3.toGaiaSportStore
+import converter3.toHomeContents
+import converter3.toMobileCategoryDetail
+import converter3.toMobileTile
+import converter3.toProductMovie
+import converter3.toProductSeason
+import converter3.toProductSeries
+import converter3.toProgramDetails
+import converter3.toReplayHomeContents
 import com.dalrera.android.sport.gaia.model.Discover
 import com.dalrera.android.sport.gaia.model.FaqItem
 import com.dalrera.android.sport.gaia.model.GaiaSportError
@@ -69,7 +68,7 @@ class GaiaSportDataServiceImpl(context: Context,
         private val LOGGER: Logger = LoggerFactory.getLogger(GaiaSportDataServiceImpl::class.java)
     }
 
-    private val database = GaiaSportDatabase.getInstance(context)
+    internal val database = GaiaSportDatabase.get(context)
 
     private val ws = GaiaSportWsProvider(config, callback)
 
@@ -129,12 +128,12 @@ class GaiaSportDataServiceImpl(context: Context,
     private var programDetailsTimestamps = HashMap<String, Long>()
 
     /**
-     * The store refresh starts at construction and is not awaited. Early getStoreById callers wait
+     * The store refresh starts at construction and is not awaited. Early getStore callers wait
      * on storesMutex instead.
      */
     init {
         CoroutineScope(Dispatchers.Default).launch {
-            updateStores()
+            updateStores(false)
         }
     }
 
@@ -149,7 +148,7 @@ class GaiaSportDataServiceImpl(context: Context,
         } else result1 is DataResult.Failure && result2 is DataResult.Failure
     }
 
-    override fun getPreviewLiveData(category: MobileCategoryTile): LiveData<DataResult<List<MobileTile>, DataError<GaiaSportError>>> {
+    override fun getTilesOfCategory(category: MobileCategoryTile): LiveData<DataResult<List<MobileTile>, DataError<GaiaSportError>>> {
 
         // Without a previewId, nothing is cached or fetched. The caller gets a new LiveData that
         // already holds a failure.
@@ -179,7 +178,7 @@ class GaiaSportDataServiceImpl(context: Context,
         }
     }
 
-    override fun getCategoryDetailLiveData(id: String?): LiveData<DataResult<MobileCategoryDetail, DataError<GaiaSportError>>> {
+    override fun getCategoryDetail(id: String?): LiveData<DataResult<MobileCategoryDetail, DataError<GaiaSportError>>> {
 
         return id?.let {
 
@@ -207,35 +206,35 @@ class GaiaSportDataServiceImpl(context: Context,
     /**
      * Every call launches a new fetch with no throttle. Callers share the single discoverLiveData.
      */
-    override fun getDiscoverListLiveData(): LiveData<DataResult<List<Discover>, DataError<GaiaSportError>>> {
+    override fun getDiscover(): LiveData<DataResult<List<Discover>, DataError<GaiaSportError>>> {
         CoroutineScope(Dispatchers.Default).launch {
             updateDiscoverList()
         }
         return discoverLiveData
     }
 
-    override fun getHomeContentsLiveData(): LiveData<DataResult<HomeContents, DataError<GaiaSportError>>> {
+    override fun getHomeContents(): LiveData<DataResult<HomeContents, DataError<GaiaSportError>>> {
         CoroutineScope(Dispatchers.Default).launch {
             updateHomeContents()
         }
         return homeContentsLiveData
     }
 
-    override fun getReplayHomeContentsLiveData(): LiveData<DataResult<ReplayHomeContents, DataError<GaiaSportError>>> {
+    override fun getReplayHomeContents(): LiveData<DataResult<ReplayHomeContents, DataError<GaiaSportError>>> {
         CoroutineScope(Dispatchers.Default).launch {
             updateReplayHomeContents()
         }
         return replayHomeContentsLiveData
     }
 
-    override fun getLivePreviewLiveData(): LiveData<DataResult<List<ProgramDetails>, DataError<GaiaSportError>>> {
+    override fun getPrograms(): LiveData<DataResult<List<ProgramDetails>, DataError<GaiaSportError>>> {
         CoroutineScope(Dispatchers.Default).launch {
             updateLivePreview()
         }
         return programDetailsListLiveData
     }
 
-    override fun getProgramDetailsLiveData(broadcastId: String): LiveData<DataResult<ProgramDetails, DataError<GaiaSportError>>> {
+    override fun getProgramDetails(broadcastId: String): LiveData<DataResult<ProgramDetails, DataError<GaiaSportError>>> {
 
         // The "program*" prefix must match the key built in updateProgramDetails. Otherwise
         // results are never delivered to this LiveData.
@@ -283,7 +282,7 @@ class GaiaSportDataServiceImpl(context: Context,
         return getMovieDetailsLiveData(productDetailsId)
     }
 
-    override fun getFaqItemsLiveData(): LiveData<DataResult<List<FaqItem>, DataError<GaiaSportError>>> {
+    override fun getFaqItems(): LiveData<DataResult<List<FaqItem>, DataError<GaiaSportError>>> {
         CoroutineScope(Dispatchers.Default).launch {
             updateFaqItems()
         }
@@ -291,14 +290,14 @@ class GaiaSportDataServiceImpl(context: Context,
     }
 
     /**
-     * Refreshes the store cache under storesMutex, so concurrent callers (init, getStoreById, the
+     * Refreshes the store cache under storesMutex, so concurrent callers (init, getStore, the
      * details updates) never run the web service call or the table replacement at the same time.
      * The result is Success(true) when the cache is still valid or the refresh worked, and
      * Success(false) when the service failed. It never returns Failure.
      */
     override suspend fun updateStores(forceUpdate: Boolean): DataResult<Boolean, Void> = storesMutex.withLock {
 
-        val lastUpdate = database.lastUpdateDao().findByFeature(STORES_TABLE)
+        val lastUpdate = database.lastUpdateDao.findByFeature(STORES_TABLE)
 
         // The cache is fresh when a stores timestamp exists and is at most
         // STORES_CACHE_VALIDITY_MS old. forceUpdate skips this check. On a fresh cache, the
@@ -307,7 +306,7 @@ class GaiaSportDataServiceImpl(context: Context,
         if (!forceUpdate && lastUpdate != null && System.currentTimeMillis() - lastUpdate.lastUpdateTime <= STORES_CACHE_VALIDITY_MS) {
 
             if (stores.isEmpty()) {
-                stores.addAll(database.storeDao().getAll().map { item -> toGaiaSportStore(item) })
+                stores.addAll(database.storeDao.getAll().map { item -> item.toGaiaSportStore() })
             }
             DataResult.Success(true)
         } else withContext(NonCancellable) {
@@ -316,8 +315,7 @@ class GaiaSportDataServiceImpl(context: Context,
                 is DataResult.Success -> {
                     // Replace the cached stores with the ones returned by the service
                     database.withTransaction {
-                        database.storeDao().deleteAll()
-                        database.storeDao().insert(*wsResult.result.map { item -> toStoreEntity(item) }.toTypedArray())
+                        updateStoresSuccess(wsResult)
                     }
                     true
                 }
@@ -327,13 +325,13 @@ class GaiaSportDataServiceImpl(context: Context,
             // The timestamp is written only on success, so after a failure the next call hits the
             // service again instead of waiting out the validity period.
             if (result) {
-                database.lastUpdateDao().insert(LastUpdateEntity(STORES_TABLE, "", System.currentTimeMillis()))
+                database.lastUpdateDao.insert(arrayOf(LastUpdateEntity(STORES_TABLE, "", System.currentTimeMillis())))
             }
 
             // The list is reloaded from the database even after a failure, so it keeps the
             // previously stored stores rather than becoming empty.
             stores.clear()
-            stores.addAll(database.storeDao().getAll().map { item -> toGaiaSportStore(item) })
+            stores.addAll(database.storeDao.getAll().map { item -> item.toGaiaSportStore() })
 
             DataResult.Success(result)
         }
@@ -362,7 +360,7 @@ class GaiaSportDataServiceImpl(context: Context,
     private suspend fun updateCategoryDetail(objId: String) {
 
         val result = when (val wsResult = ws.getCategoryDetail(objId)) {
-            is DataResult.Success -> DataResult.Success(toMobileCategoryDetail(wsResult.result, objId)) as DataResult<MobileCategoryDetail, DataError<GaiaSportError>>
+            is DataResult.Success -> DataResult.Success(wsResult.result.toMobileCategoryDetail(objId)) as DataResult<MobileCategoryDetail, DataError<GaiaSportError>>
             is DataResult.Failure -> DataResult.Failure(wsResult.error) as DataResult<MobileCategoryDetail, DataError<GaiaSportError>>
         }
 
@@ -387,7 +385,7 @@ class GaiaSportDataServiceImpl(context: Context,
 
         val result = when (wsResult) {
             is DataResult.Success -> {
-                DataResult.Success(wsResult.result.map { ws -> toDiscover(ws) })
+                DataResult.Success(wsResult.result.map { ws -> ws.toDiscover() })
             }
             is DataResult.Failure -> {
                 DataResult.Failure(wsResult.error)
@@ -407,7 +405,7 @@ class GaiaSportDataServiceImpl(context: Context,
     private suspend fun updateHomeContents() {
 
         val result = when (val wsResult = ws.getHomeSport()) {
-            is DataResult.Success -> DataResult.Success(toHomeContents(wsResult.result)) as DataResult<HomeContents, DataError<GaiaSportError>>
+            is DataResult.Success -> DataResult.Success(wsResult.result.toHomeContents()) as DataResult<HomeContents, DataError<GaiaSportError>>
             is DataResult.Failure -> DataResult.Failure(wsResult.error) as DataResult<HomeContents, DataError<GaiaSportError>>
         }
 
@@ -421,7 +419,7 @@ class GaiaSportDataServiceImpl(context: Context,
     private suspend fun updateReplayHomeContents() {
 
         val result = when (val wsResult = ws.getHomeSportReplay()) {
-            is DataResult.Success -> DataResult.Success(toReplayHomeContents(wsResult.result)) as DataResult<ReplayHomeContents, DataError<GaiaSportError>>
+            is DataResult.Success -> DataResult.Success(wsResult.result.toReplayHomeContents()) as DataResult<ReplayHomeContents, DataError<GaiaSportError>>
             is DataResult.Failure -> DataResult.Failure(wsResult.error) as DataResult<ReplayHomeContents, DataError<GaiaSportError>>
         }
 
@@ -435,7 +433,7 @@ class GaiaSportDataServiceImpl(context: Context,
     private suspend fun updateLivePreview() {
 
         val result = when (val wsResult = ws.getLive()) {
-            is DataResult.Success -> DataResult.Success(wsResult.result.mapNotNull { row -> toProgramDetails(row) }) as DataResult<List<ProgramDetails>, DataError<GaiaSportError>>
+            is DataResult.Success -> DataResult.Success(wsResult.result.mapNotNull { row -> row.toProgramDetails() }) as DataResult<List<ProgramDetails>, DataError<GaiaSportError>>
             is DataResult.Failure -> DataResult.Failure(wsResult.error) as DataResult<List<ProgramDetails>, DataError<GaiaSportError>>
         }
 
@@ -456,7 +454,7 @@ class GaiaSportDataServiceImpl(context: Context,
             is DataResult.Success -> {
                 // toProgramDetails may return null. The elvis below turns that into an "invalid
                 // program" failure. A service failure is passed on as is.
-                toProgramDetails(wsResult.result)?.let { program ->
+                wsResult.result.toProgramDetails()?.let { program ->
                     DataResult.Success(program)
                 }
             }
@@ -502,7 +500,7 @@ class GaiaSportDataServiceImpl(context: Context,
 
         return when (val wsPagedResult = ws.getPagedAnimation(objId, offset, limit)) {
             is DataResult.Success -> {
-                DataResult.Success(wsPagedResult.result.map { item -> toMobileTile(item) })
+                DataResult.Success(wsPagedResult.result.map { item -> item.toMobileTile() })
             }
             is DataResult.Failure -> {
                 DataResult.Failure(wsPagedResult.error)
@@ -514,7 +512,7 @@ class GaiaSportDataServiceImpl(context: Context,
 
         return when (val wsPagedResult = ws.getPagedProducts(objId, offset, limit)) {
             is DataResult.Success -> {
-                DataResult.Success(wsPagedResult.result.map { item -> toMobileTile(item) })
+                DataResult.Success(wsPagedResult.result.map { item -> item.toMobileTile() })
             }
             is DataResult.Failure -> {
                 DataResult.Failure(wsPagedResult.error)
@@ -526,7 +524,7 @@ class GaiaSportDataServiceImpl(context: Context,
 
         return when (val wsPagedResult = ws.getPagedSubCategories(objId, offset, limit)) {
             is DataResult.Success -> {
-                DataResult.Success(wsPagedResult.result.map { item -> toMobileTile(item) })
+                DataResult.Success(wsPagedResult.result.map { item -> item.toMobileTile() })
             }
             is DataResult.Failure -> {
                 DataResult.Failure(wsPagedResult.error)
@@ -538,7 +536,7 @@ class GaiaSportDataServiceImpl(context: Context,
 
         return when (val wsPagedResult = ws.getPagedContinueWatching(offset, limit)) {
             is DataResult.Success -> {
-                DataResult.Success(wsPagedResult.result.map { item -> toMobileTile(item) })
+                DataResult.Success(wsPagedResult.result.map { item -> item.toMobileTile() })
             }
             is DataResult.Failure -> {
                 DataResult.Failure(wsPagedResult.error)
@@ -549,7 +547,7 @@ class GaiaSportDataServiceImpl(context: Context,
 
         return when (val wsPagedResult = ws.getPagedFavorites(offset, limit)) {
             is DataResult.Success -> {
-                DataResult.Success(wsPagedResult.result.map { item -> toMobileTile(item) })
+                DataResult.Success(wsPagedResult.result.map { item -> item.toMobileTile() })
             }
             is DataResult.Failure -> {
                 DataResult.Failure(wsPagedResult.error)
@@ -626,10 +624,10 @@ class GaiaSportDataServiceImpl(context: Context,
         val result = when (wsResult) {
             is DataResult.Success -> {
                 // The store is looked up in the in-memory list first. If it is missing,
-                // getStoreById runs, which may refresh the stores from the service under the
+                // getStore runs, which may refresh the stores from the service under the
                 // mutex. A product without storeId gets a null store.
-                val store = wsResult.result.storeId?.let { id -> stores.firstOrNull { store -> store.id == id } ?: getStoreById(id) }
-                DataResult.Success(toProductMovie(wsResult.result, store))
+                val store = wsResult.result.storeId?.let { id -> stores.firstOrNull { store -> store.id == id } ?: getStore(id) }
+                DataResult.Success(wsResult.result.toProductMovie(store))
             }
             is DataResult.Failure -> DataResult.Failure(wsResult.error)
         } as DataResult<ProductDetails, DataError<GaiaSportError>>
@@ -652,8 +650,8 @@ class GaiaSportDataServiceImpl(context: Context,
 
         val result = when (wsResult) {
             is DataResult.Success -> {
-                val store = wsResult.result.storeId?.let { id -> stores.firstOrNull { store -> store.id == id } ?: getStoreById(id) }
-                DataResult.Success(toProductSeries(wsResult.result, store))
+                val store = wsResult.result.storeId?.let { id -> stores.firstOrNull { store -> store.id == id } ?: getStore(id) }
+                DataResult.Success(wsResult.result.toProductSeries(store))
             }
             is DataResult.Failure -> DataResult.Failure(wsResult.error)
         } as DataResult<ProductDetails, DataError<GaiaSportError>>
@@ -676,8 +674,8 @@ class GaiaSportDataServiceImpl(context: Context,
 
         val result = when (wsResult) {
             is DataResult.Success -> {
-                val store = wsResult.result.storeId?.let { id -> stores.firstOrNull { store -> store.id == id } ?: getStoreById(id) }
-                DataResult.Success(toProductSeason(wsResult.result, store))
+                val store = wsResult.result.storeId?.let { id -> stores.firstOrNull { store -> store.id == id } ?: getStore(id) }
+                DataResult.Success(wsResult.result.toProductSeason(store))
             }
             is DataResult.Failure -> DataResult.Failure(wsResult.error)
         } as DataResult<ProductDetails, DataError<GaiaSportError>>
@@ -715,7 +713,7 @@ class GaiaSportDataServiceImpl(context: Context,
     private suspend fun updateFaqItems() {
 
         val result = when (val wsResult = ws.getSettings()) {
-            is DataResult.Success -> DataResult.Success(wsResult.result.body?.map { item -> toFaqItem(item) } ?: listOf()) as DataResult<List<FaqItem>, DataError<GaiaSportError>>
+            is DataResult.Success -> DataResult.Success(wsResult.result.body?.map { item -> item.toFaqItem() } ?: listOf()) as DataResult<List<FaqItem>, DataError<GaiaSportError>>
             is DataResult.Failure -> DataResult.Failure(wsResult.error) as DataResult<List<FaqItem>, DataError<GaiaSportError>>
         }
 
@@ -730,9 +728,9 @@ class GaiaSportDataServiceImpl(context: Context,
      * Makes sure the stores cache is valid before the lookup, then reads the database rather than
      * the in-memory list. It returns null when no stored row has this id.
      */
-    override suspend fun getStoreById(storeId: String): GaiaSportStore? {
-        updateStores()
-        return database.storeDao().findById(storeId)?.let { item -> toGaiaSportStore(item) }
+    override suspend fun getStore(storeId: String): GaiaSportStore? {
+        updateStores(false)
+        return database.storeDao.findById(storeId)?.let { item -> item.toGaiaSportStore() }
     }
 
     override fun resolveProduct(productDetails: ProductDetails): LiveData<DataResult<ProductDetails, DataError<GaiaSportError>>> {

@@ -11,11 +11,11 @@ internal suspend fun GaiaSportDataServiceImpl.updateStoresSuccess(
     result: DataResult<StoresWsModel, DataError<GaiaSportError>>
 ) {
     // Clears the table first so stores absent from the new result do not remain.
-    database.storeDao().deleteAll()
+    database.storeDao.deleteAll()
     // Throws ClassCastException unless result is a Success.
     val storesWsModel = (result as DataResult.Success).result
     for (storeWsModel in storesWsModel.replayStores) {
         // One insert call per store.
-        database.storeDao().insert(storeWsModel.toStoreData())
+        database.storeDao.insert(arrayOf(storeWsModel.toStoreData()))
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.dalrera.android.services.common.ui.UiUtils
 import com.dalrera.android.tv.v2.model.DrmMediaStream
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Write and read must handle the same fields in the same order, because a mismatch shifts every
@@ -88,13 +89,13 @@ data class Discover(
             val imageCount = parcel.readInt()
             val imageList = mutableListOf<GaiaSportImage>()
             for (i in 0 until imageCount) {
-                imageList.add(GaiaSportImage.createFromParcel(parcel))
+                imageList.add(parcelableCreator<GaiaSportImage>().createFromParcel(parcel))
             }
 
             val videoCount = parcel.readInt()
             val videoList = mutableListOf<DiscoverVideo>()
             for (i in 0 until videoCount) {
-                videoList.add(DiscoverVideo.createFromParcel(parcel))
+                videoList.add(parcelableCreator<DiscoverVideo>().createFromParcel(parcel))
             }
 
             val streamCount = parcel.readInt()

@@ -2,6 +2,7 @@ package com.dalrera.android.sport.gaia.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class GaiaSportStore(
     val id: String,
@@ -42,7 +43,7 @@ data class GaiaSportStore(
             mutableListOf<GaiaSportImage>().apply {
                 val imageCount = parcel.readInt()
                 repeat(imageCount) {
-                    add(GaiaSportImage.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<GaiaSportImage>().createFromParcel(parcel))
                 }
             },
             parcel.readString()

@@ -2,6 +2,7 @@ package com.dalrera.android.sport.gaia.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every field has a default, so MobileCategoryDetail() is a valid empty detail with a null id and
@@ -81,7 +82,7 @@ data class MobileCategoryDetail(
             mutableListOf<GaiaSportImage>().apply {
                 val size = parcel.readInt()
                 repeat(size) {
-                    add(GaiaSportImage.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<GaiaSportImage>().createFromParcel(parcel))
                 }
             },
             mutableListOf<MobileCategoryTile>().apply {

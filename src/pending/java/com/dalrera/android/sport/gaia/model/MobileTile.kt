@@ -6,6 +6,7 @@ import android.os.Parcelable
 import app.parcel.BinaryClassMarker
 import com.dalrera.android.services.common.ui.UiUtils
 import com.dalrera.android.tv.v2.model.DrmMediaStream
+import kotlinx.parcelize.parcelableCreator
 
 @BinaryClassMarker
 data class MobileTile(
@@ -151,7 +152,7 @@ data class MobileTile(
             val imageList = mutableListOf<GaiaSportImage>()
             parcel.readInt().let { count ->
                 repeat(count) {
-                    imageList.add(GaiaSportImage.CREATOR.createFromParcel(parcel))
+                    imageList.add(parcelableCreator<GaiaSportImage>().createFromParcel(parcel))
                 }
             }
             val mediaList = mutableListOf<DrmMediaStream?>()

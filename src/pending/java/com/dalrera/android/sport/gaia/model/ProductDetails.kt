@@ -3,6 +3,7 @@ package com.dalrera.android.sport.gaia.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.dalrera.android.tv.v2.model.DrmMediaStream
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each subclass does its own parceling and has its own CREATOR. The base class only holds the
@@ -82,7 +83,7 @@ sealed class ProductDetails(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                arrayListOf<GaiaSportImage>().apply { repeat(parcel.readInt()) { add(GaiaSportImage.CREATOR.createFromParcel(parcel)) } },
+                arrayListOf<GaiaSportImage>().apply { repeat(parcel.readInt()) { add(parcelableCreator<GaiaSportImage>().createFromParcel(parcel)) } },
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
@@ -189,7 +190,7 @@ sealed class ProductDetails(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                arrayListOf<GaiaSportImage>().apply { repeat(parcel.readInt()) { add(GaiaSportImage.CREATOR.createFromParcel(parcel)) } },
+                arrayListOf<GaiaSportImage>().apply { repeat(parcel.readInt()) { add(parcelableCreator<GaiaSportImage>().createFromParcel(parcel)) } },
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
@@ -309,7 +310,7 @@ sealed class ProductDetails(
                 },
                 arrayListOf<GaiaSportImage>().apply {
                     repeat(parcel.readInt()) {
-                        add(GaiaSportImage.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<GaiaSportImage>().createFromParcel(parcel))
                     }
                 },
                 parcel.readString(),

@@ -101,7 +101,7 @@ data class ProgramDetails internal constructor(
 
 ) : Parcelable {
     val durationMs: Long
-        get() = EpgHelper.elapsedMillis(startDateMs, endDateMs)
+        get() = EpgHelper.INSTANCE.elapsedMillis(startDateMs, endDateMs)
 
     /**
      * True if this program has already been broadcast
@@ -130,7 +130,7 @@ data class ProgramDetails internal constructor(
      * Progressive locator display of the broadcast.
      */
     val progress: Float
-        get() = EpgHelper.progressRatio(startDateMs, endDateMs)
+        get() = EpgHelper.INSTANCE.progressRatio(startDateMs, endDateMs)
 
     /**
      * True if this program is a sport event

@@ -34,7 +34,6 @@ public interface GaiaSportWsApi {
      * @return the sport home
      */
     @GET("api/mobile/v2/home/sport")
-    @Nullable
     Object getHomeSport(@NotNull final Continuation<? super Response<HomeSportWsModel>> continuation);
 
     /**
@@ -43,7 +42,6 @@ public interface GaiaSportWsApi {
      * @return the sport replay home
      */
     @GET("api/mobile/v2/home/sport/replay")
-    @Nullable
     Object getHomeSportReplay(@NotNull final Continuation<? super Response<HomeSportReplayWsModel>> continuation);
 
     /**
@@ -52,7 +50,6 @@ public interface GaiaSportWsApi {
      * @return the mobile category detail
      */
     @GET("api/mobile/v2/category/{categoryId}/content")
-    @Nullable
     Object getCategoryContent(@Path("categoryId") @NotNull final String categoryId, @NotNull final Continuation<? super Response<MobileCategoryDetailWsModel>> continuation);
 
     /**
@@ -63,7 +60,6 @@ public interface GaiaSportWsApi {
      * @return the product tiles of the category.
      */
     @GET("api/mobile/v2/category/{categoryId}/products")
-    @Nullable
     Object getCategoryProducts(@Path("categoryId") @NotNull final String categoryId, @Query("skip") @Nullable final Integer skip, @Query("limit") @Nullable final Integer limit, @NotNull final Continuation<? super Response<List<MobileTileWsModel>>> continuation);
 
     /**
@@ -74,7 +70,6 @@ public interface GaiaSportWsApi {
      * @return the subcategory tiles of the category.
      */
     @GET("api/mobile/v2/category/{categoryId}/subcategories")
-    @Nullable
     Object getCategorySubcategories(@Path("categoryId") @NotNull final String categoryId, @Query("skip") @Nullable final Integer skip, @Query("limit") @Nullable final Integer limit, @NotNull final Continuation<? super Response<List<MobileTileWsModel>>> continuation);
 
     /**
@@ -85,7 +80,6 @@ public interface GaiaSportWsApi {
      * @return the tiles of the animation.
      */
     @GET("api/mobile/v2/animation/{animationId}/content")
-    @Nullable
     Object getAnimationContent(@Path("animationId") @NotNull final String animationId,  @Query("skip") @Nullable final Integer skip, @Query("limit") @Nullable final Integer limit, @NotNull final Continuation<? super Response<List<MobileTileWsModel>>> continuation);
 
     /**
@@ -94,7 +88,6 @@ public interface GaiaSportWsApi {
      * @return the sport discover items.
      */
     @GET("api/mobile/v2/home/sport/discover")
-    @Nullable
     Object getHomeSportDiscover(@NotNull final Continuation<? super Response<List<HomeSportDiscoverWsModel>>> continuation);
 
     /**
@@ -105,7 +98,6 @@ public interface GaiaSportWsApi {
      * @return the series details.
      */
     @GET("api/mobile/v2/series/{productId}")
-    @Nullable
     Object getSeries(@Path("productId") @NotNull final String productId, @QueryMap @NotNull final Map<String, String> queries, @NotNull final Continuation<? super Response<SeriesWsModel>> continuation);
 
     /**
@@ -116,7 +108,6 @@ public interface GaiaSportWsApi {
      * @return the season details.
      */
     @GET("api/mobile/v2/season/{productId}")
-    @Nullable
     Object getSeason(@Path("productId") @NotNull final String productId, @QueryMap @NotNull final Map<String, String> queries, @NotNull final Continuation<? super Response<SeasonWsModel>> continuation);
 
     /**
@@ -127,7 +118,6 @@ public interface GaiaSportWsApi {
      * @return the broadcast details.
      */
     @GET("api/mobile/v2/epg/broadcast/{broadcastId}")
-    @Nullable
     Object getEpgBroadcast(@Path("broadcastId") @NotNull final String broadcastId, @QueryMap @NotNull final Map<String, String> queries, @NotNull final Continuation<? super Response<EpgBroadcastWsModel>> continuation);
 
     /**
@@ -138,7 +128,6 @@ public interface GaiaSportWsApi {
      * @return the movie details.
      */
     @GET("api/mobile/v2/movie/{productId}")
-    @Nullable
     Object getMovie(@Path("productId") @NotNull final String productId, @QueryMap @NotNull final Map<String, String> queries, @NotNull final Continuation<? super Response<MovieWsModel>> continuation);
 
     /**
@@ -147,13 +136,11 @@ public interface GaiaSportWsApi {
      * @return the current broadcasts.
      */
     @GET("api/mobile/v2/epg/live/")
-    @Nullable
     Object getLiveEpg(@QueryMap @NotNull final Map<String, String> staticQuery, @NotNull final Continuation<? super Response<List<EpgBroadcastWsModel>>> continuation);
 
     /**
      * Settings api
      */
     @GET("api/mobile/v2/settings/TextStructure::SETTINGS_FAQ_STRUCTURE")
-    @Nullable
     Object getSportSettings(@NotNull final Continuation<? super Response<SportSettingsWsModel>> continuation);
 }

@@ -1,6 +1,6 @@
 package com.welvelia.android.sfrsport.app.account
 
-import authenticator.AccountAuthenticator
+import auth.AccountAuthenticator
 import com.dalrera.android.services.account.service.AuthenticationService
 
 /**

@@ -12,7 +12,7 @@ internal class AuthenticatorActivityNc : AuthenticatorActivity() {
     /**
      * Provider specification
      */
-    override fun getLoginAccountProvider(accountType: String?): LoginAccountProvider {
+    override fun createUiState(newAccountTypeSelected: String?): LoginAccountProvider {
         // accountType is ignored, so this activity always returns ACCOUNT_NC_DEF whatever type is
         // requested.
         return NcAccountProviders.ACCOUNT_NC_DEF

@@ -12,7 +12,7 @@ internal class AuthenticatorActivityRed : AuthenticatorActivity() {
     /**
      * Provider specification
      */
-    override fun getLoginAccountProvider(accountType: String?): LoginAccountProvider {
+    override fun createUiState(newAccountTypeSelected: String?): LoginAccountProvider {
         // accountType is ignored, so this activity always returns ACCOUNT_RED_DEF whatever type is
         // requested.
         return AccountProviders.ACCOUNT_RED_DEF

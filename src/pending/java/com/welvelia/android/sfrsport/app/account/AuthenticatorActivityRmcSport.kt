@@ -12,7 +12,7 @@ internal class AuthenticatorActivityRmcSport : AuthenticatorActivity() {
     /**
      * Provider specification
      */
-    override fun getLoginAccountProvider(accountType: String?): LoginAccountProvider {
+    override fun createUiState(newAccountTypeSelected: String?): LoginAccountProvider {
         // accountType is ignored, so this activity always returns ACCOUNT_RMC_SPORT_DEF whatever
         // type is requested.
         return AccountProviders.ACCOUNT_RMC_SPORT_DEF

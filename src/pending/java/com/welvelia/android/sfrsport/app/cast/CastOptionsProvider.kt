@@ -11,7 +11,7 @@ import com.google.android.gms.cast.framework.media.ImagePicker
 import com.google.android.gms.cast.framework.media.NotificationOptions
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.common.images.WebImage
-import com.welvelia.android.sfrsport.SportBottomNavActivity
+import com.welvelia.android.sfrsport.SportMain
 import com.welvelia.android.sfrsport.utils.CastConfig
 import org.slf4j.LoggerFactory
 
@@ -23,9 +23,9 @@ class CastOptionsProvider : OptionsProvider {
 
     override fun getCastOptions(context: Context): CastOptions {
 
-        // Tapping the media notification opens SportBottomNavActivity.
+        // Tapping the media notification opens the home activity, SportMain.
         val notificationOptions = NotificationOptions.Builder().setTargetActivityClassName(
-            SportBottomNavActivity::class.java.name
+            SportMain::class.java.name
         ).build()
 
         val castMediaOptions = CastMediaOptions.Builder()

@@ -17,14 +17,11 @@ public interface BaseDao<T> {
      * written in its place.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    @Nullable
     Object insert(@NotNull T[] programs, @NotNull Continuation<? super Unit> continuation);
 
     @Delete
-    @Nullable
     Object delete(@NotNull T[] programs, @NotNull Continuation<? super Unit> continuation);
 
     @Update
-    @Nullable
     Object update(@NotNull T[] programs, @NotNull Continuation<? super Unit> continuation);
 }

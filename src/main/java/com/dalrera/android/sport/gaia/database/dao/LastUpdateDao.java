@@ -23,7 +23,6 @@ public interface LastUpdateDao extends BaseDao<LastUpdateEntity> {
     /**
      * Resumes with the deleted row count, zero if none matched.
      */
-    @Nullable
     @Query("DELETE FROM last_update WHERE feature = :feature")
     Object deleteByFeature(@NotNull String feature, @NotNull Continuation<? super Integer> continuation);
 

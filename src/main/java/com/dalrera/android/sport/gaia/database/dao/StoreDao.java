@@ -16,7 +16,6 @@ import entity2.StoreEntity;
 public interface StoreDao extends BaseDao<StoreEntity> {
 
     @Query("SELECT * FROM store")
-    @Nullable
     Object getAll(@NotNull Continuation<? super List<StoreEntity>> continuation);
 
     /**
@@ -30,7 +29,6 @@ public interface StoreDao extends BaseDao<StoreEntity> {
      * Clears the whole table and resumes with the number of rows deleted.
      */
     @Query("DELETE FROM store")
-    @Nullable
     Object deleteAll(@NotNull Continuation<? super Integer> continuation);
 
 }

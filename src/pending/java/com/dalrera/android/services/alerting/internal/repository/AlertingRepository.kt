@@ -24,13 +24,14 @@ import com.dalrera.android.services.alerting.ip.AlertData
 import com.dalrera.android.services.alerting.utils.PushTokenWorker
 import com.dalrera.android.services.common.api.data.Event
 import com.dalrera.android.services.common.api.data.Referrer
+import com.dalrera.android.services.common.api.data.Referrer.Companion.putReferrerExtra
 import com.dalrera.android.services.common.helper.launchApp
 import com.dalrera.android.services.platform.interfaces.XmsPushDataService
 import org.slf4j.LoggerFactory
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-internal class AlertingRepository(dalreraApplicationSettings: AppSettings) {
+class AlertingRepository(dalreraApplicationSettings: AppSettings) {
 
     companion object {
         private val LOG = LoggerFactory.getLogger(AlertingRepository::class.java)
@@ -54,7 +55,7 @@ internal class AlertingRepository(dalreraApplicationSettings: AppSettings) {
     }
 
     val pushDataService: XmsPushDataService by lazy {
-        dalreraApplicationSettings.xmsInjector.build()
+        dalreraApplicationSettings.xmsInjector.xmsPushDataService
     }
 
     sealed class AlertAction {
@@ -112,7 +113,7 @@ internal class AlertingRepository(dalreraApplicationSettings: AppSettings) {
 
     @AnyThread
     private fun openApp(action: AlertAction.OpenAppAction, alertData: AlertData): Boolean {
-        return context.launchApp(DalreraAlerting.getInstance().adapter.getGetEventRepository().invoke(), buildReferrer(alertData), action.packageName, action.deepLink)
+        return launchApp(context, DalreraAlerting.getInstance().adapter.getEventRepository.invoke(), buildReferrer(alertData), action.packageName, action.deepLink)
     }
 
     /**
@@ -140,7 +141,7 @@ internal class AlertingRepository(dalreraApplicationSettings: AppSettings) {
 
     @AnyThread
     fun prepareIntent(intent: Intent, alertData: AlertData, launchUrl: String?, source: String?): Intent {
-        Referrer.putReferrerExtra(intent, buildReferrer(alertData))
+        intent.putReferrerExtra(buildReferrer(alertData))
         AlertIntents.putAlertData(intent, alertData, launchUrl, source)
         // NEW_TASK is needed because the context used to start the activity may not be an
         // Activity.
@@ -305,7 +306,7 @@ internal class AlertingRepository(dalreraApplicationSettings: AppSettings) {
     @AnyThread
     fun logAlertCallback(source: String?, launchUrl: String?, alertData: AlertData) {
         // The alert handler is optional, but the event below is logged either way.
-        DalreraAlerting.getInstance().adapter.getAlertHandler()?.also {
+        DalreraAlerting.getInstance().adapter.alertHandler?.also {
             it.notifyAlertCallback(source, launchUrl, alertData)
         }
         DalreraAlerting.getInstance().adapter.logEvent(Event.newBuilder().type(context.getString(R.string.v0).format(Locale.US, alertData.pushVersion)).key(context.getString(R.string.m0)).value(context.getString(R.string.n0).format(Locale.US, alertData.campaignStat, source, launchUrl.stripQuery())).build())
@@ -322,6 +323,40 @@ internal class AlertingRepository(dalreraApplicationSettings: AppSettings) {
                 }
             })
         } catch (e: Exception) {}
+    }
+
+    /** A parsed push message, handled as an alert. */
+    @WorkerThread
+    fun handlePushMessage(remoteMessage: XmsPushDataService.RemoteMessage): Boolean = handleRemoteMessage(remoteMessage)
+
+    /** A token the push service gave to the listener service. */
+    @AnyThread
+    fun setToken(tokenType: TokenType, token: String) = onTokenReceived(tokenType, token)
+
+    /** A tap on a notification or one of its buttons. */
+    @WorkerThread
+    fun handleAlertCallback(source: String?, launchUrl: String?, alertData: AlertData) = onNotificationAction(source, launchUrl, alertData)
+
+    /** Fetches the push token again, so the adapter registers the current one. */
+    @WorkerThread
+    fun refreshSubscriptions() = requestToken()
+
+    /** At the first activity of the process: fetches the token and schedules its monthly refresh. */
+    @AnyThread
+    fun refreshAlerts() {
+        requestToken()
+        enqueuePushTokenWorker()
+    }
+
+    @AnyThread
+    fun logApplicationStart() {
+        LOG.info("application start, alerting enabled: {}", DalreraAlerting.getInstance().adapter.isAlertingEnabled())
+    }
+
+    /** An alert service intent with no known action. */
+    @WorkerThread
+    fun handleEmptyIntent() {
+        LOG.debug("alert service intent without action")
     }
 
     @AnyThread

@@ -18,7 +18,7 @@ import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Url
 
-internal class BitmapContentFetcher(private val context: Context,
+class BitmapContentFetcher(private val context: Context,
                                     private val clientBuilder: OkHttpClient.Builder?,
                                     private val adapter: DalreraServicesAdapter?) {
 
@@ -76,7 +76,7 @@ internal class BitmapContentFetcher(private val context: Context,
             if (response.isSuccessful) {
                 bitmap = parseBitmap(response.body(), eventBuilder)
             } else {
-                eventBuilder.valueError(0, response.b())
+                eventBuilder.valueError(0, response.code())
             }
 
         } catch (e: IOException) {
@@ -126,7 +126,7 @@ internal class BitmapContentFetcher(private val context: Context,
     @Throws(InterruptedException::class)
     fun loadBitmapSync(url: String): Bitmap? {
         // Blocks the calling thread until the fetch ends, so this must not run on the main thread.
-        return runBlocking(Dispatchers.c()) {
+        return runBlocking(Dispatchers.IO) {
             fetchBitmapSync(url)
         }
     }

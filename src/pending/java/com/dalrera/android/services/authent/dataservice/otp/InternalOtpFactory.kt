@@ -1,6 +1,6 @@
 package com.dalrera.android.services.authent.dataservice.otp
 
-import sdk.AuthenticationSdk
+import authentication.Authentication
 import com.dalrera.android.services.authent.dataservice.otp.login.LoginOtpData
 import com.dalrera.android.services.authent.dataservice.otp.password.reset.ResetPasswordOtpParameter
 import com.dalrera.android.services.authent.dataservice.otp.personal.ContactInfoOtpParameter
@@ -21,19 +21,19 @@ object InternalOtpFactory : OtpGenerator {
         // Each branch pairs a parameter type with its service, but the cast below is unchecked. A
         // mismatched pairing is not caught here and only fails when the service is used.
         return when (otpParameter) {
-            is ResetPasswordOtpParameter -> AuthenticationSdk.requireInstance().passwordResetOtp
-            is RescueMediaVerifOtpParameter -> AuthenticationSdk.requireInstance().rescueVerifOtp
-            is RescueMediaModifOtpParameter -> AuthenticationSdk.requireInstance().rescueModifOtp
-            is ContactInfoOtpParameter -> AuthenticationSdk.requireInstance().personalOtp
-            is VinciContactPhoneOtpParameter -> AuthenticationSdk.requireInstance().phoneFinalizationOtp
-            is VinciContactMailOtpParameter -> AuthenticationSdk.requireInstance().mailFinalizationOtp
-            is VinciTransformationContactMediaOtpParameter -> AuthenticationSdk.requireInstance().transformationOtp
-            is VinciTransformationGenerationOtpParameter -> AuthenticationSdk.requireInstance().transformationFlowOtp
-            is LoginOtpData -> AuthenticationSdk.requireInstance().loginOtp
+            is ResetPasswordOtpParameter -> Authentication.requireInstance().passwordResetOtp
+            is RescueMediaVerifOtpParameter -> Authentication.requireInstance().rescueVerifOtp
+            is RescueMediaModifOtpParameter -> Authentication.requireInstance().rescueModifOtp
+            is ContactInfoOtpParameter -> Authentication.requireInstance().personalOtp
+            is VinciContactPhoneOtpParameter -> Authentication.requireInstance().phoneFinalizationOtp
+            is VinciContactMailOtpParameter -> Authentication.requireInstance().mailFinalizationOtp
+            is VinciTransformationContactMediaOtpParameter -> Authentication.requireInstance().transformationOtp
+            is VinciTransformationGenerationOtpParameter -> Authentication.requireInstance().transformationFlowOtp
+            is LoginOtpData -> Authentication.requireInstance().loginOtp
             else -> {
                 // The early return skips the cast below. If the host sets no otpGenerator, or it
                 // returns null, the type is rejected with IllegalStateException.
-                return AuthenticationSdk.requireInstance().callback.otpGenerator?.getDataService(otpParameter)
+                return Authentication.requireInstance().callback.otpService?.getDataService(otpParameter)
                     ?: throw IllegalStateException("Unknown parameter")
             }
         } as OtpDataService<T>

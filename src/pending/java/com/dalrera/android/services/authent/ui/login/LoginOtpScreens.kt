@@ -39,7 +39,7 @@ import com.dalrera.android.services.authent.ui.utils.UiText
 import com.dalrera.android.services.authent.ui.view.ErrorView
 import com.dalrera.android.services.common.api.repository.ReportSink
 import com.dalrera.android.services.common.ui.compose.theme.SecondaryButton
-import core.AuthenticationManager
+import authentication.Authentication
 import kotlinx.serialization.builtins.ListSerializer
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -60,7 +60,7 @@ internal fun LoginDirectOtpScreens(
     onSuccess: (TokenResult.Token) -> Unit,
     scaffoldCallback: DialogListener,
     getEventRepository: () -> ReportSink = {
-        AuthenticationManager.getInstance().callback.otpEventRepository()
+        Authentication.requireInstance().callback.repository
     },
     values: PaddingValues = PaddingValues(0.dp),
     titleRes: Int

@@ -61,7 +61,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.window.core.layout.WindowSizeClass
-import app.ids.DalreraAuthentication
+import authentication.Authentication
 import com.dalrera.android.services.authent.ui.login.model.LoginValidity
 import com.dalrera.android.services.authent.ui.login.theme.AuthentUiLoginTheme
 import com.dalrera.android.services.authent.ui.password.view.PasswordTextField
@@ -113,7 +113,7 @@ fun PasswordFieldScreen(
     onOTPGenerated: (OtpForLoginRoute) -> Unit,
     onForgetPasswordClicked: (String) -> Unit,
     modifier: Modifier = Modifier,
-    eventProvider: () -> ReportSink = { DalreraAuthentication.getInstance().getRepositories().getCallback() },
+    eventProvider: () -> ReportSink = { Authentication.requireInstance().callback.repository },
     values: PaddingValues = PaddingValues(0.dp),
 ) {
     // Chargement du viewModal de récupération de donnée

@@ -11,7 +11,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import core.Authentication
+import authentication.Authentication
 import app.resources8.DialogAction
 import app.resources8.DialogListener
 import app.resources8.ResourceIds
@@ -28,7 +28,7 @@ fun RescueMediaScreen(
     values: PaddingValues = PaddingValues(0.dp),
     controller: NavHostController = rememberNavController(),
     owner: LifecycleOwner = LocalLifecycleOwner.current,
-    repository: () -> ReportSink = { Authentication.getInstance().callback.reportSink() }
+    repository: () -> ReportSink = { Authentication.requireInstance().callback.repository }
 ) = NavHost(controller, startDestination = "rescueMedias") {
     // This literal must equal the NavHost startDestination.
     composable("rescueMedias") {

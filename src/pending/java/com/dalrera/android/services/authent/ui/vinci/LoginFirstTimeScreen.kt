@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import sdk.AuthenticationSdk
+import authentication.Authentication
 import app.resources8.ResourceIds
 import com.dalrera.android.services.authent.ui.login.theme.AuthentUiLoginTheme
 import com.dalrera.android.services.authent.ui.theme.AuthentUiTheme
@@ -104,5 +104,5 @@ private fun launchActivityFrom(context: Context) {
  * The default provider reads the reporting sink from the SDK instance.
  */
 private fun provideRepository() : ReportSink {
-    return AuthenticationSdk.requireInstance().callback.reportSink
+    return Authentication.requireInstance().callback.repository
 }

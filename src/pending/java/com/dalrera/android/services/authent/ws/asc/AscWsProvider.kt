@@ -66,8 +66,8 @@ internal class AscWsProvider(
      * Create application value used to connect to ASC webservices
      */
     private fun createCasApplicationValue(): String? {
-        val login = authenticationConfig.casAuthConfig.login
-        val password = authenticationConfig.casAuthConfig.password
+        val login = authenticationConfig.casAuthConfig.getUserId()
+        val password = authenticationConfig.casAuthConfig.getSessionId()
 
         return if (login != null && password != null) {
             // Produces a Basic authorization value from "login:password".

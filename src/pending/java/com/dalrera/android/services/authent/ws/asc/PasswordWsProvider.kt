@@ -115,8 +115,8 @@ class PasswordWsProvider(
      * either is missing.
      */
     internal fun createCasApplicationValue(): String? {
-        return authenticationConfig.casAuthConfig.login?.let { id ->
-            authenticationConfig.casAuthConfig.password?.let { sn ->
+        return authenticationConfig.casAuthConfig.getUserId()?.let { id ->
+            authenticationConfig.casAuthConfig.getSessionId()?.let { sn ->
                 Credentials.basic(id, sn)
             }
         }

@@ -61,7 +61,7 @@ internal class CasWsProvider(
             .addConverterFactory(
                 HtmlFallbackConverterFactory(JsonConfig.createConverterFactory())
             )
-            .baseUrl(servicesSetupDataService.rmcEndpoint.url)
+            .baseUrl(servicesSetupDataService.rmcEndpoint.endpoint)
 
         val client = authenticationCallback.httpClient
         val okhttpBuilder = client?.newBuilder() ?: okhttp3.OkHttpClient.Builder()
@@ -75,7 +75,7 @@ internal class CasWsProvider(
             .addConverterFactory(
                 HtmlFallbackConverterFactory(JsonConfig.createConverterFactory())
             )
-            .baseUrl(servicesSetupDataService.sunBaseProdEndpoint.url)
+            .baseUrl(servicesSetupDataService.sunBaseProdEndpoint.endpoint)
 
         val client = authenticationCallback.httpClient
         val okhttpBuilder = client?.newBuilder() ?: okhttp3.OkHttpClient.Builder()
@@ -92,7 +92,7 @@ internal class CasWsProvider(
             .addConverterFactory(
                 HtmlFallbackConverterFactory(JsonConfig.createConverterFactory())
             )
-            .baseUrl(servicesSetupDataService.vipEndpoint.url)
+            .baseUrl(servicesSetupDataService.vipEndpoint.endpoint)
 
         val client = authenticationCallback.httpClient
         val okhttpBuilder = client?.newBuilder() ?: okhttp3.OkHttpClient.Builder()
@@ -109,7 +109,7 @@ internal class CasWsProvider(
             .addConverterFactory(
                 HtmlFallbackConverterFactory(JsonConfig.createConverterFactory())
             )
-            .baseUrl(servicesSetupDataService.casEndpoint.url)
+            .baseUrl(servicesSetupDataService.casEndpoint.endpoint)
 
         val client = authenticationCallback.httpClient
         val okhttpBuilder = client?.newBuilder() ?: okhttp3.OkHttpClient.Builder()
@@ -119,11 +119,11 @@ internal class CasWsProvider(
     }
 
     /**
-     * The mode is read only on first access, so a later change to casAuthConfig.mode does not move
+     * The mode is read only on first access, so a later change to casAuthConfig.getProfileId() does not move
      * token, OTP or validation calls to another host.
      */
     internal val casWebService: CasWebService by lazy {
-        resolveRetrofitInstance(authenticationConfig.casAuthConfig.mode).create(CasWebService::class.java)
+        resolveRetrofitInstance(authenticationConfig.casAuthConfig.getProfileId()).create(CasWebService::class.java)
     }
 
     /**
@@ -131,19 +131,19 @@ internal class CasWsProvider(
      * analytics names match the host actually called.
      */
     private val vipKpiServerConfigPrefix by lazy {
-        servicesSetupDataService.rmcEndpoint.kpiServerConfigPrefix
+        servicesSetupDataService.rmcEndpoint.serverConfigSuffix
     }
 
     private val casKpiServerConfigPrefix by lazy {
-        servicesSetupDataService.sunBaseProdEndpoint.kpiServerConfigPrefix
+        servicesSetupDataService.sunBaseProdEndpoint.serverConfigSuffix
     }
 
     private val mailKpiServerConfigPrefix by lazy {
-        servicesSetupDataService.vipEndpoint.kpiServerConfigPrefix
+        servicesSetupDataService.vipEndpoint.serverConfigSuffix
     }
 
     private val rmcKpiServerConfigPrefix by lazy {
-        servicesSetupDataService.casEndpoint.kpiServerConfigPrefix
+        servicesSetupDataService.casEndpoint.serverConfigSuffix
     }
 
     /**
@@ -151,8 +151,8 @@ internal class CasWsProvider(
      * Basic value built from them.
      */
     internal fun createCasApplicationValue(): String? {
-        val username = authenticationConfig.casAuthConfig.username
-        val password = authenticationConfig.casAuthConfig.password
+        val username = authenticationConfig.casAuthConfig.getUserId()
+        val password = authenticationConfig.casAuthConfig.getSessionId()
         return if (username != null && password != null) {
             okhttp3.Credentials.basic(username, password)
         } else null
@@ -224,7 +224,7 @@ internal class CasWsProvider(
         password: String,
         fingerprint: String?
     ): DataResult<TokenResult, DataError<CasError>> = withContext(dispatcherIO) {
-        val casMode = authenticationConfig.casAuthConfig.mode
+        val casMode = authenticationConfig.casAuthConfig.getProfileId()
         // The CAS version string comes from refreshToken(). It drives the credential layout, the
         // WS version header and the analytics name.
         val casVersion = authenticationCallback.refreshToken()
@@ -326,7 +326,7 @@ internal class CasWsProvider(
 
     @WorkerThread
     suspend fun createTokenV4(login: String, password: String, autoGenerateOTP: Boolean, fingerprint: String?): DataResult<TokenResult, DataError<CasError>> = withContext(dispatcherIO) {
-        val casMode = authenticationConfig.casAuthConfig.mode
+        val casMode = authenticationConfig.casAuthConfig.getProfileId()
         val casVersion = authenticationCallback.refreshToken()
 
         val serviceName = resolveTypeWs(AppResourceIds.StringIds.CREATE_TOKEN_SERVICE_NAME, casMode, casVersion)
@@ -479,7 +479,7 @@ internal class CasWsProvider(
     }
 
     suspend fun generateOtpToLogin(login: String, challenge: String, media: OTPMedia?, fingerprint: String?): DataResult<GenerateOTPResult.OTPNotification, DataError<out OTPError>> = withContext(dispatcherIO) {
-        val casMode = authenticationConfig.casAuthConfig.mode
+        val casMode = authenticationConfig.casAuthConfig.getProfileId()
         val casVersion = authenticationCallback.refreshToken()
 
         val serviceName = resolveTypeWs(AppResourceIds.StringIds.GENERATE_OTP_SERVICE_NAME, casMode, casVersion)
@@ -554,7 +554,7 @@ internal class CasWsProvider(
         otpCode: String,
         fingerprint: String?
     ): DataResult<TokenResult.Token, DataError<out OTPError>> = withContext(dispatcherIO) {
-        val casMode = authenticationConfig.casAuthConfig.mode
+        val casMode = authenticationConfig.casAuthConfig.getProfileId()
         val casVersion = authenticationCallback.refreshToken()
 
         val serviceName = resolveTypeWs(AppResourceIds.StringIds.VALIDATE_OTP_SERVICE_NAME, casMode, casVersion)

@@ -9,7 +9,7 @@ import annotations.Nullable2;
 
 import com.dalrera.android.services.common.api.data.PushConfiguration;
 
-import account.AccountManagerSetDataService;
+import push.PushTokenType;
 
 import kotlin.coroutines.Continuation;
 
@@ -37,7 +37,7 @@ public interface PushConfigRepository {
      * @param applicationName a valid application name.
      */
     @AnyThread
-    void registerPushToken(@NotNull AccountManagerSetDataService accountManager, @NotNull String applicationName);
+    void registerPushToken(@NotNull PushTokenType accountManager, @NotNull String applicationName);
 
     /**
      * Sets the push token.

@@ -51,21 +51,21 @@ public class AppInitDao(
         "INSERT OR REPLACE INTO `init_app_status` (`id`,`app_action`,`message`,`url`,`count`) VALUES (?,?,?,?,?)"
 
     protected override fun bind(statement: SQLiteStatement, entity: InitAppStatusEntity) {
-      statement.bindLong(1, entity.primaryId.toLong())
-      statement.bindLong(2, __converter.statusActionToInt(entity.actionType).toLong())
-      val _tmpMessageText: String? = entity.messageText
+      statement.bindLong(1, entity.statusId.toLong())
+      statement.bindLong(2, __converter.statusActionToInt(entity.action).toLong())
+      val _tmpMessageText: String? = entity.message
       if (_tmpMessageText == null) {
         statement.bindNull(3)
       } else {
         statement.bindText(3, _tmpMessageText)
       }
-      val _tmpUrlValue: String? = entity.urlValue
+      val _tmpUrlValue: String? = entity.url
       if (_tmpUrlValue == null) {
         statement.bindNull(4)
       } else {
         statement.bindText(4, _tmpUrlValue)
       }
-      statement.bindLong(5, entity.countValue.toLong())
+      statement.bindLong(5, entity.count.toLong())
     }
   }
 
@@ -441,7 +441,7 @@ public class AppInitDao(
    */
   public override suspend  fun insertConfigurationEntries(configurations: Array<out
       ConfigurationEntry>): Array<Long> = performSuspending(__db, false, true) { _connection ->
-      configurationInsertAdapter.insertAndReturnIdsArrayBox(_connection, configurations)
+      configurationInsertAdapter.insertAndReturnIdsArrayBox(_connection, configurations) as Array<Long>
   }
 
   /**

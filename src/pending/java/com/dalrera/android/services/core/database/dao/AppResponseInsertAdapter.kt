@@ -12,18 +12,18 @@ internal class AppResponseInsertAdapter : EntityInsertAdapter<InitAppResponse>()
         "INSERT OR REPLACE INTO `init_app_response` (`id`,`server_timestamp`,`device_timestamp`,`nps`,`redirectToStore`) VALUES (?,?,?,?,?)"
 
     protected override fun bind(statement: SQLiteStatement, entity: InitAppResponse) {
-        statement.bindLong(1, entity.entryResponseId.toLong())
+        statement.bindLong(1, entity.responseId.toLong())
         // Without entryAppConfig, both timestamp columns are NULL, and they later read back as 0.
-        val _tmpEntryAppConfig = entity.entryAppConfig
+        val _tmpEntryAppConfig = entity.appConfig
         if (_tmpEntryAppConfig != null) {
-            statement.bindLong(2, _tmpEntryAppConfig.serverTime)
-            statement.bindLong(3, _tmpEntryAppConfig.deviceTime)
+            statement.bindLong(2, _tmpEntryAppConfig.serverTimestamp)
+            statement.bindLong(3, _tmpEntryAppConfig.deviceTimestamp)
         } else {
             statement.bindNull(2)
             statement.bindNull(3)
         }
         // Without entryFeatureFlags, both nps and redirectToStore are NULL.
-        val _tmpEntryFeatureFlags = entity.entryFeatureFlags
+        val _tmpEntryFeatureFlags = entity.featureFlags
         if (_tmpEntryFeatureFlags != null) {
             statement.bindLong(4, _tmpEntryFeatureFlags.npsScore.toLong())
             statement.bindLong(5, _tmpEntryFeatureFlags.redirectToStoreFlag.toLong())

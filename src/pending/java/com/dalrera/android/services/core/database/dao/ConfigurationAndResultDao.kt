@@ -38,21 +38,21 @@ public class ConfigurationAndResultDao(
       // and not the other writes values into the wrong columns without any error.
       protected override fun bind(statement: SQLiteStatement,
           entity: RequestConfigurationEntity) {
-        statement.bindLong(1, entity.dbIdRaw)
-        statement.bindLong(2, entity.pushConfigurationChangedTimestamp)
-        statement.bindLong(3, entity.pushConfigurationUploadedTimestamp)
-        statement.bindLong(4, entity.identitiesChangedTimestampRaw)
-        statement.bindLong(5, entity.identitiesUploadedTimestampRaw)
-        statement.bindLong(6, entity.consentsChangedTimestampRaw)
-        statement.bindText(7, entity.deviceIdRaw)
-        statement.bindText(8, entity.deviceIdSendByCustomerInfoRaw)
-        statement.bindLong(9, entity.customerInfoTimestampRaw)
+        statement.bindLong(1, entity.getDbId())
+        statement.bindLong(2, entity.getPushConfigurationChangedTimestamp())
+        statement.bindLong(3, entity.getPushConfigurationUploadedTimestamp())
+        statement.bindLong(4, entity.getIdentitiesChangedTimestamp())
+        statement.bindLong(5, entity.getIdentitiesUploadedTimestamp())
+        statement.bindLong(6, entity.getConsentsChangedTimestamp())
+        statement.bindText(7, entity.getLastDeviceId())
+        statement.bindText(8, entity.getLastDeviceIdSendByCustomerInfo())
+        statement.bindLong(9, entity.getLastCustomerInfoTimestamp())
         // The action is stored as an integer and read back with toInt when loading the
         // configuration.
-        statement.bindLong(10, entity.customerInfoActionRaw.toLong())
-        statement.bindText(11, entity.deviceIdSendByPushInfoRaw)
-        statement.bindLong(12, entity.pushInfoTimestampRaw)
-        statement.bindLong(13, entity.pushInfoActionRaw.toLong())
+        statement.bindLong(10, entity.getLastCustomerInfoAction().toLong())
+        statement.bindText(11, entity.getLastDeviceIdSendByPushInfo())
+        statement.bindLong(12, entity.getLastPushInfoTimestamp())
+        statement.bindLong(13, entity.getLastPushInfoAction().toLong())
       }
     }
     this.__insertAdapterOfWsResultEntity = object : EntityInsertAdapter<WsResultEntity>() {
@@ -66,7 +66,7 @@ public class ConfigurationAndResultDao(
         statement.bindLong(1, __converter.wsResultIdToInt(entity.service).toLong())
         // Booleans are stored as 1 or 0; the read side treats any nonzero value as true, so a
         // stored 2 also reads back as true.
-        statement.bindLong(2, if (entity.isSuccess) 1L else 0L)
+        statement.bindLong(2, if (entity.success) 1L else 0L)
         val _tmpErrorType: Int? = entity.errorType
         // Nullable fields are bound as SQL NULL rather than as a placeholder value, so they read
         // back as null.

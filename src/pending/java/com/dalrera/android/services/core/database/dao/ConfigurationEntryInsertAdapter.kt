@@ -13,9 +13,9 @@ internal class ConfigurationEntryInsertAdapter : EntityInsertAdapter<Configurati
         "INSERT OR REPLACE INTO `ConfigurationEntry` (`name`,`key`,`value`) VALUES (?,?,?)"
 
     protected override fun bind(statement: SQLiteStatement, entity: ConfigurationEntry) {
-        statement.bindText(1, entity.entryName)
-        statement.bindText(2, entity.entryKey)
-        val _tmpEntryValue = entity.entryValue
+        statement.bindText(1, entity.name)
+        statement.bindText(2, entity.key)
+        val _tmpEntryValue = entity.value
         if (_tmpEntryValue == null) {
             statement.bindNull(3)
         } else {

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import app.database.entity.CustomData2
+import app.database.entity.CustomData
 import app.database.entity.CustomDataType
 import com.dalrera.android.services.core.database.converter.Converters
 import kotlin.reflect.KClass
@@ -17,16 +17,16 @@ public class CustomDataDaoImpl(
 
   private val typeConverter: Converters
 
-  private val __insertAdapterOfCustomData2: EntityInsertAdapter<CustomData2>
+  private val __insertAdapterOfCustomData2: EntityInsertAdapter<CustomData>
   init {
     this.__db = __db
     this.typeConverter = Converters()
-    this.__insertAdapterOfCustomData2 = object : EntityInsertAdapter<CustomData2>() {
+    this.__insertAdapterOfCustomData2 = object : EntityInsertAdapter<CustomData>() {
       // INSERT OR REPLACE: an incoming row that breaks a unique or primary key constraint replaces
       // the stored row instead of failing the insert.
       protected override fun createQuery(): String = "INSERT OR REPLACE INTO `CustomData` (`type`,`key`,`value`) VALUES (?,?,?)"
 
-      protected override fun bind(statement: SQLiteStatement, entity: CustomData2) {
+      protected override fun bind(statement: SQLiteStatement, entity: CustomData) {
         // Bind indexes 1 to 3 must follow the column order type, key, value in the query above.
         statement.bindText(1, typeConverter.customDataTypeToString(entity.type))
         statement.bindText(2, entity.key)
@@ -38,15 +38,15 @@ public class CustomDataDaoImpl(
   /**
    * Read-only and outside a transaction; an empty table gives an empty list.
    */
-  public override suspend fun getAll(): List<CustomData2> = performSuspending(__db, true, false) { _connection ->
+  public override suspend fun getAll(): List<CustomData> = performSuspending(__db, true, false) { _connection ->
     val _sql: String = "SELECT *  FROM CustomData"
     return@performSuspending _connection.prepare(_sql).use { _stmt ->
       val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
       val _columnIndexOfKey: Int = getColumnIndexOrThrow(_stmt, "key")
       val _columnIndexOfValue: Int = getColumnIndexOrThrow(_stmt, "value")
-      val _result: MutableList<CustomData2> = mutableListOf()
+      val _result: MutableList<CustomData> = mutableListOf()
       while (_stmt.step()) {
-        val _item: CustomData2
+        val _item: CustomData
         val _tmpType: CustomDataType
         val _tmp: String
         _tmp = _stmt.getText(_columnIndexOfType)
@@ -55,7 +55,7 @@ public class CustomDataDaoImpl(
         _tmpKey = _stmt.getText(_columnIndexOfKey)
         val _tmpValue: String
         _tmpValue = _stmt.getText(_columnIndexOfValue)
-        _item = CustomData2(_tmpType,_tmpKey,_tmpValue)
+        _item = CustomData(_tmpType,_tmpKey,_tmpValue)
         _result.add(_item)
       }
       _result
@@ -66,7 +66,7 @@ public class CustomDataDaoImpl(
    * Runs as one write transaction, so if any row fails, none of the list is stored. An empty list
    * writes nothing.
    */
-  public override suspend fun insertAll(list: List<CustomData2>): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun insertAll(list: List<CustomData>): Unit = performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfCustomData2.insert(_connection, list)
   }
 
@@ -82,7 +82,7 @@ public class CustomDataDaoImpl(
     }
   }
 
-  public override suspend fun getByType(type: CustomDataType): List<CustomData2> = performSuspending(__db, true, false) { _connection ->
+  public override suspend fun getByType(type: CustomDataType): List<CustomData> = performSuspending(__db, true, false) { _connection ->
     val _sql: String = "SELECT *  FROM CustomData WHERE type=?"
     return@performSuspending _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
@@ -93,9 +93,9 @@ public class CustomDataDaoImpl(
       val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
       val _columnIndexOfKey: Int = getColumnIndexOrThrow(_stmt, "key")
       val _columnIndexOfValue: Int = getColumnIndexOrThrow(_stmt, "value")
-      val _result: MutableList<CustomData2> = mutableListOf()
+      val _result: MutableList<CustomData> = mutableListOf()
       while (_stmt.step()) {
-        val _item: CustomData2
+        val _item: CustomData
         val _tmpType: CustomDataType
         val _tmp_1: String
         _tmp_1 = _stmt.getText(_columnIndexOfType)
@@ -104,7 +104,7 @@ public class CustomDataDaoImpl(
         _tmpKey = _stmt.getText(_columnIndexOfKey)
         val _tmpValue: String
         _tmpValue = _stmt.getText(_columnIndexOfValue)
-        _item = CustomData2(_tmpType,_tmpKey,_tmpValue)
+        _item = CustomData(_tmpType,_tmpKey,_tmpValue)
         _result.add(_item)
       }
       _result

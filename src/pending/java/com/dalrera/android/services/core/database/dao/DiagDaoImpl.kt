@@ -3,9 +3,9 @@ package com.dalrera.android.services.core.database.dao
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
-import androidx.room.util.SQLiteConnectionUtil
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.performSuspending
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteStatement
 
 import com.dalrera.android.services.core.database.converter.Converters
@@ -49,57 +49,57 @@ public class DiagDaoImpl(
         // rt_tag_os, 14 is rt_tag_device. Reordering either side writes values into the wrong
         // columns.
         protected override fun bind(statement: SQLiteStatement, entity: RealtimeDiagTag) {
-            statement.bindLong(1, entity.dbId)
-            val _tmpRoot: RealtimeTagSchema = entity.tagInfo
-            val _tmpRawSessionId: String? = _tmpRoot.sessionIdRaw
+            statement.bindLong(1, entity.tagId)
+            val _tmpRoot: RealtimeTagSchema = entity.info
+            val _tmpRawSessionId: String? = _tmpRoot.getSessionId()
             if (_tmpRawSessionId == null) {
                 statement.bindNull(2)
             } else {
                 statement.bindText(2, _tmpRawSessionId)
             }
-            val _tmpRawSessionType: String? = _tmpRoot.sessionTypeRaw
+            val _tmpRawSessionType: String? = _tmpRoot.getSessionType()
             if (_tmpRawSessionType == null) {
                 statement.bindNull(3)
             } else {
                 statement.bindText(3, _tmpRawSessionType)
             }
-            val _tmpRawTs: String? = _tmpRoot.tsRaw
+            val _tmpRawTs: String? = _tmpRoot.getTs()
             if (_tmpRawTs == null) {
                 statement.bindNull(4)
             } else {
                 statement.bindText(4, _tmpRawTs)
             }
-            val _tmpRawType: String? = _tmpRoot.typeRaw
+            val _tmpRawType: String? = _tmpRoot.getType()
             if (_tmpRawType == null) {
                 statement.bindNull(5)
             } else {
                 statement.bindText(5, _tmpRawType)
             }
-            val _tmpRawKey: String? = _tmpRoot.keyRaw
+            val _tmpRawKey: String? = _tmpRoot.getKey()
             if (_tmpRawKey == null) {
                 statement.bindNull(6)
             } else {
                 statement.bindText(6, _tmpRawKey)
             }
-            val _tmpRawValue: String? = _tmpRoot.valueRaw
+            val _tmpRawValue: String? = _tmpRoot.getValue()
             if (_tmpRawValue == null) {
                 statement.bindNull(7)
             } else {
                 statement.bindText(7, _tmpRawValue)
             }
-            val _tmpRawIdentity: String? = _tmpRoot.identityRaw
+            val _tmpRawIdentity: String? = _tmpRoot.getIdentity()
             if (_tmpRawIdentity == null) {
                 statement.bindNull(8)
             } else {
                 statement.bindText(8, _tmpRawIdentity)
             }
-            val _tmpRawLine: String? = _tmpRoot.lineRaw
+            val _tmpRawLine: String? = _tmpRoot.getLine()
             if (_tmpRawLine == null) {
                 statement.bindNull(9)
             } else {
                 statement.bindText(9, _tmpRawLine)
             }
-            val _tmpRawOrder: String? = _tmpRoot.orderRaw
+            val _tmpRawOrder: String? = _tmpRoot.getOrder()
             if (_tmpRawOrder == null) {
                 statement.bindNull(10)
             } else {
@@ -107,32 +107,32 @@ public class DiagDaoImpl(
             }
             // The duration is widened to Long for binding. On read it is narrowed back with toInt,
             // so only values within Int range round-trip.
-            val _tmpRawDurationInMs: Int? = _tmpRoot.durationInMsRaw
+            val _tmpRawDurationInMs: Int? = _tmpRoot.getDurationInMs()
             if (_tmpRawDurationInMs == null) {
                 statement.bindNull(11)
             } else {
                 statement.bindLong(11, _tmpRawDurationInMs.toLong())
             }
             // The map is stored as the converter's text, and a null result is stored as SQL NULL.
-            val _tmp: String? = this@DiagDaoImpl.converters.mapToString(_tmpRoot.kvStoreRaw)
+            val _tmp: String? = this@DiagDaoImpl.converters.mapToString(_tmpRoot.getKvStore() as HashMap<String, String?>?)
             if (_tmp == null) {
                 statement.bindNull(12)
             } else {
                 statement.bindText(12, _tmp)
             }
-            val _tmpRawOsVersionName: String? = _tmpRoot.osVersionNameRaw
+            val _tmpRawOsVersionName: String? = _tmpRoot.getOsVersionName()
             if (_tmpRawOsVersionName == null) {
                 statement.bindNull(13)
             } else {
                 statement.bindText(13, _tmpRawOsVersionName)
             }
-            val _tmpRawAppVersionName: String? = _tmpRoot.appVersionNameRaw
+            val _tmpRawAppVersionName: String? = _tmpRoot.getAppVersionName()
             if (_tmpRawAppVersionName == null) {
                 statement.bindNull(14)
             } else {
                 statement.bindText(14, _tmpRawAppVersionName)
             }
-            val _tmp_1: String? = this@DiagDaoImpl.converters.networkToString(_tmpRoot.networkRaw)
+            val _tmp_1: String? = this@DiagDaoImpl.converters.networkToString(_tmpRoot.getNetwork())
             if (_tmp_1 == null) {
                 statement.bindNull(15)
             } else {
@@ -150,52 +150,52 @@ public class DiagDaoImpl(
         // Binding order matches the column list: id, ts, type, duration, application, os, device,
         // network, tag count.
         protected override fun bind(statement: SQLiteStatement, entity: RealtimeDiagSession) {
-            statement.bindLong(1, entity.dbId)
-            val _tmpRoot: SessionEntity = entity.sessionInfo
-            val _tmpRawSessionTimestamp: Long? = _tmpRoot.sessionTimestamp
+            statement.bindLong(1, entity.sessionId)
+            val _tmpRoot: SessionEntity = entity.info
+            val _tmpRawSessionTimestamp: Long? = _tmpRoot.timestamp
             if (_tmpRawSessionTimestamp == null) {
                 statement.bindNull(2)
             } else {
                 statement.bindLong(2, _tmpRawSessionTimestamp)
             }
-            val _tmpRawSessionType: String? = _tmpRoot.sessionType
+            val _tmpRawSessionType: String? = _tmpRoot.type
             if (_tmpRawSessionType == null) {
                 statement.bindNull(3)
             } else {
                 statement.bindText(3, _tmpRawSessionType)
             }
-            val _tmpRawDurationValue: Int? = _tmpRoot.durationValue
+            val _tmpRawDurationValue: Int? = _tmpRoot.duration
             if (_tmpRawDurationValue == null) {
                 statement.bindNull(4)
             } else {
                 statement.bindLong(4, _tmpRawDurationValue.toLong())
             }
-            val _tmp: String? = this@DiagDaoImpl.converters.applicationToString(_tmpRoot.applicationInfo)
+            val _tmp: String? = this@DiagDaoImpl.converters.applicationToString(_tmpRoot.application)
             if (_tmp == null) {
                 statement.bindNull(5)
             } else {
                 statement.bindText(5, _tmp)
             }
-            val _tmp_1: String? = this@DiagDaoImpl.converters.osToString(_tmpRoot.osInfo)
+            val _tmp_1: String? = this@DiagDaoImpl.converters.osToString(_tmpRoot.os)
             if (_tmp_1 == null) {
                 statement.bindNull(6)
             } else {
                 statement.bindText(6, _tmp_1)
             }
-            val _tmp_2: String? = this@DiagDaoImpl.converters.deviceToString(_tmpRoot.deviceInfo)
+            val _tmp_2: String? = this@DiagDaoImpl.converters.deviceToString(_tmpRoot.device)
             if (_tmp_2 == null) {
                 statement.bindNull(7)
             } else {
                 statement.bindText(7, _tmp_2)
             }
-            val _tmp_3: String? = this@DiagDaoImpl.converters.networkToString(_tmpRoot.networkInfo)
+            val _tmp_3: String? = this@DiagDaoImpl.converters.networkToString(_tmpRoot.network)
             if (_tmp_3 == null) {
                 statement.bindNull(8)
             } else {
                 statement.bindText(8, _tmp_3)
             }
             // The tag count is non-null and always bound, unlike the other session fields.
-            statement.bindLong(9, _tmpRoot.rtTagsValue.toLong())
+            statement.bindLong(9, _tmpRoot.rtTagsCount.toLong())
         }
     }
 
@@ -207,15 +207,15 @@ public class DiagDaoImpl(
             protected override fun createQuery(): String = "DELETE FROM `${"RealtimeDiagTag"}` WHERE `${"dbId"}` = ?"
 
             protected override fun bind(statement: SQLiteStatement, entity: RealtimeDiagTag) {
-                statement.bindLong(1, entity.dbId)
+                statement.bindLong(1, entity.tagId)
             }
         }
 
     /**
      * Removes every tag and returns how many went, 0 on an empty table.
      */
-    override suspend fun deleteAllTags(): Int = DBUtil.performSuspending(
-        database = this.__db,
+    override suspend fun deleteAllTags(): Int = performSuspending(
+        db = this.__db,
         isReadOnly = false,
         inTransaction = true
     ) { _connection ->
@@ -224,7 +224,7 @@ public class DiagDaoImpl(
             _stmt.step()
             // Reads the count of rows removed by the DELETE above. It has to run on the same
             // connection right after step(), before any other write.
-            SQLiteConnectionUtil.getTotalChangedRows(_connection)
+            getTotalChangedRows(_connection)
         } finally {
             _stmt.close()
         }
@@ -234,8 +234,8 @@ public class DiagDaoImpl(
         // LIMIT takes the bound value, and in SQLite a negative limit returns every row. Rows come
         // lowest dbId first.
         val _sql: String = "SELECT DISTINCT * FROM RealtimeDiagTag order by dbId asc limit ?"
-        return DBUtil.performSuspending(
-            database = this.__db,
+        return performSuspending(
+            db = this.__db,
             isReadOnly = true,
             inTransaction = false
         ) { _connection ->
@@ -245,25 +245,25 @@ public class DiagDaoImpl(
                 _stmt.bindLong(_argIndex, limit.toLong())
                 // Each lookup throws if the column is missing from the result, so a renamed column
                 // fails here instead of filling the wrong field.
-                val _columnIndexOfDbId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dbId")
-                val _columnIndexOfSessionId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rt_tag_session_id")
-                val _columnIndexOfSessionType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                val _columnIndexOfDbId: Int = getColumnIndexOrThrow(_stmt, "dbId")
+                val _columnIndexOfSessionId: Int = getColumnIndexOrThrow(_stmt, "rt_tag_session_id")
+                val _columnIndexOfSessionType: Int = getColumnIndexOrThrow(_stmt,
                         "rt_tag_session_type")
-                val _columnIndexOfTs: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rt_tag_ts")
-                val _columnIndexOfType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rt_tag_type")
-                val _columnIndexOfKey: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rt_tag_key")
-                val _columnIndexOfValue: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rt_tag_value")
-                val _columnIndexOfIdentity: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rt_tag_identity")
-                val _columnIndexOfLine: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rt_tag_line")
-                val _columnIndexOfOrder: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rt_tag_order")
-                val _columnIndexOfDurationInMs: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                val _columnIndexOfTs: Int = getColumnIndexOrThrow(_stmt, "rt_tag_ts")
+                val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "rt_tag_type")
+                val _columnIndexOfKey: Int = getColumnIndexOrThrow(_stmt, "rt_tag_key")
+                val _columnIndexOfValue: Int = getColumnIndexOrThrow(_stmt, "rt_tag_value")
+                val _columnIndexOfIdentity: Int = getColumnIndexOrThrow(_stmt, "rt_tag_identity")
+                val _columnIndexOfLine: Int = getColumnIndexOrThrow(_stmt, "rt_tag_line")
+                val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_stmt, "rt_tag_order")
+                val _columnIndexOfDurationInMs: Int = getColumnIndexOrThrow(_stmt,
                         "rt_tag_duration_ms")
-                val _columnIndexOfKvStore: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rt_tag_kv")
-                val _columnIndexOfOsVersionName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rt_tag_os")
+                val _columnIndexOfKvStore: Int = getColumnIndexOrThrow(_stmt, "rt_tag_kv")
+                val _columnIndexOfOsVersionName: Int = getColumnIndexOrThrow(_stmt, "rt_tag_os")
                 // rt_tag_device fills appVersionName, paired with bind index 14 of the insert. The
                 // two mappings have to change together.
-                val _columnIndexOfAppVersionName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rt_tag_device")
-                val _columnIndexOfNetwork: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rt_tag_network")
+                val _columnIndexOfAppVersionName: Int = getColumnIndexOrThrow(_stmt, "rt_tag_device")
+                val _columnIndexOfNetwork: Int = getColumnIndexOrThrow(_stmt, "rt_tag_network")
                 val _result: MutableList<RealtimeDiagTag> = mutableListOf()
                 while (_stmt.step()) {
                     val _item: RealtimeDiagTag
@@ -380,8 +380,8 @@ public class DiagDaoImpl(
 
     override suspend fun countTags(): Int {
         val _sql: String = "SELECT count(*) FROM RealtimeDiagTag"
-        return DBUtil.performSuspending(
-            database = this.__db,
+        return performSuspending(
+            db = this.__db,
             isReadOnly = true,
             inTransaction = false
         ) { _connection ->
@@ -409,8 +409,8 @@ public class DiagDaoImpl(
     override suspend fun updateSessionTagCount(
         sessionId: Long,
         rtLightTagCount: Int,
-    ): Unit = DBUtil.performSuspending(
-        database = this.__db,
+    ): Unit = performSuspending(
+        db = this.__db,
         isReadOnly = false,
         inTransaction = true
     ) { _connection ->
@@ -431,8 +431,8 @@ public class DiagDaoImpl(
      * All deletes run in one transaction and the result is the total of rows removed. A tag whose
      * dbId is no longer stored adds 0.
      */
-    override suspend fun deleteTags(rtTags: List<RealtimeDiagTag>): Int = DBUtil.performSuspending(
-        database = this.__db,
+    override suspend fun deleteTags(rtTags: List<RealtimeDiagTag>): Int = performSuspending(
+        db = this.__db,
         isReadOnly = false,
         inTransaction = true
     ) { _connection ->
@@ -443,24 +443,24 @@ public class DiagDaoImpl(
         // A session counts as open while session_duration is NULL. When several are open, the
         // highest session_id wins, and null is returned when none is.
         val _sql: String = "SELECT * FROM DiagSession WHERE session_duration IS NULL ORDER BY session_id DESC LIMIT 1"
-        return DBUtil.performSuspending(
-            database = this.__db,
+        return performSuspending(
+            db = this.__db,
             isReadOnly = true,
             inTransaction = false
         ) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                val _columnIndexOfDbId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "session_id")
-                val _columnIndexOfSessionTimestamp: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "session_ts")
-                val _columnIndexOfSessionType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "session_type")
-                val _columnIndexOfDurationValue: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                val _columnIndexOfDbId: Int = getColumnIndexOrThrow(_stmt, "session_id")
+                val _columnIndexOfSessionTimestamp: Int = getColumnIndexOrThrow(_stmt, "session_ts")
+                val _columnIndexOfSessionType: Int = getColumnIndexOrThrow(_stmt, "session_type")
+                val _columnIndexOfDurationValue: Int = getColumnIndexOrThrow(_stmt,
                         "session_duration")
-                val _columnIndexOfApplicationInfo: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                val _columnIndexOfApplicationInfo: Int = getColumnIndexOrThrow(_stmt,
                         "session_application")
-                val _columnIndexOfOsInfo: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "session_os")
-                val _columnIndexOfDeviceInfo: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "session_device")
-                val _columnIndexOfNetworkInfo: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "session_network")
-                val _columnIndexOfRtTagsValue: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                val _columnIndexOfOsInfo: Int = getColumnIndexOrThrow(_stmt, "session_os")
+                val _columnIndexOfDeviceInfo: Int = getColumnIndexOrThrow(_stmt, "session_device")
+                val _columnIndexOfNetworkInfo: Int = getColumnIndexOrThrow(_stmt, "session_network")
+                val _columnIndexOfRtTagsValue: Int = getColumnIndexOrThrow(_stmt,
                         "session_rt_tags_count")
                 val _result: RealtimeDiagSession?
                 if (_stmt.step()) {
@@ -533,23 +533,23 @@ public class DiagDaoImpl(
      * Removes every session and returns how many went, 0 on an empty table. Tags are left in
      * place.
      */
-    override suspend fun deleteAllSessions(): Int = DBUtil.performSuspending(
-        database = this.__db,
+    override suspend fun deleteAllSessions(): Int = performSuspending(
+        db = this.__db,
         isReadOnly = false,
         inTransaction = true
     ) { _connection ->
         val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM DiagSession")
         try {
             _stmt.step()
-            SQLiteConnectionUtil.getTotalChangedRows(_connection)
+            getTotalChangedRows(_connection)
         } finally {
             _stmt.close()
         }
     }
 
     // Keeps the first [limit] tags with a timestamp at or after [tsToKeep] and deletes every other tag.
-    override suspend fun deleteTagsBeyondLimit(limit: Int, tsToKeep: String): Int = DBUtil.performSuspending(
-        database = this.__db,
+    override suspend fun deleteTagsBeyondLimit(limit: Int, tsToKeep: String): Int = performSuspending(
+        db = this.__db,
         isReadOnly = false,
         inTransaction = true
     ) { _connection ->
@@ -567,7 +567,7 @@ public class DiagDaoImpl(
             _stmt.step()
             // Must stay right after step() on this connection to report the rows this DELETE
             // removed.
-            SQLiteConnectionUtil.getTotalChangedRows(_connection)
+            getTotalChangedRows(_connection)
         } finally {
             _stmt.close()
         }
@@ -578,8 +578,8 @@ public class DiagDaoImpl(
         // remove as long as no write happens in between. This read does not share a transaction
         // with the delete.
         val _sql: String = "SELECT count(*) FROM RealtimeDiagTag where dbId NOT IN (SELECT DISTINCT dbId  FROM RealtimeDiagTag WHERE rt_tag_ts >= ? order by dbId asc limit ?)"
-        return DBUtil.performSuspending(
-            database = this.__db,
+        return performSuspending(
+            db = this.__db,
             isReadOnly = true,
             inTransaction = false
         ) { _connection ->
@@ -607,9 +607,13 @@ public class DiagDaoImpl(
     /**
      * Returns the rowid of the new row, which is the assigned session_id when dbId was 0.
      */
-    override suspend fun insertDiagSession(rtSession: RealtimeDiagSession): Long =
-        DBUtil.performSuspending(
-            database = this.__db,
+    override suspend fun insertSession(rtdiagSession: RealtimeDiagSession): Long = insertDiagSession(rtdiagSession)
+
+    override suspend fun insertTag(rtdiagTag: RealtimeDiagTag) = insertDiagTag(rtdiagTag)
+
+    suspend fun insertDiagSession(rtSession: RealtimeDiagSession): Long =
+        performSuspending(
+            db = this.__db,
             isReadOnly = false,
             inTransaction = true
         ) { _connection ->
@@ -619,9 +623,9 @@ public class DiagDaoImpl(
     /**
      * The id assigned to the new tag is not returned from here.
      */
-    override suspend fun insertDiagTag(rtTag: RealtimeDiagTag) {
-        return DBUtil.performSuspending(
-            database = this.__db,
+    suspend fun insertDiagTag(rtTag: RealtimeDiagTag) {
+        return performSuspending(
+            db = this.__db,
             isReadOnly = false,
             inTransaction = true
         ) { _connection ->

@@ -46,13 +46,13 @@ public class IdentityPushConfigDaoImpl(
       protected override fun createQuery(): String = "INSERT OR REPLACE INTO `identity` (`category`,`type`,`userId`,`isNetworkAuthenticated`,`userProfile`) VALUES (?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: IdentityEntity) {
-        statement.bindLong(1, entity.entryCategory.toLong())
-        statement.bindLong(2, entity.entryType.toLong())
-        statement.bindText(3, entity.entryUserId)
+        statement.bindLong(1, entity.category.toLong())
+        statement.bindLong(2, entity.type.toLong())
+        statement.bindText(3, entity.userId)
         // Booleans are stored as 1 or 0. Reads treat any nonzero value as true.
-        val _tmp: Int = if (entity.entryNetworkAuthenticated) 1 else 0
+        val _tmp: Int = if (entity.networkAuthenticated) 1 else 0
         statement.bindLong(4, _tmp.toLong())
-        val _tmp_1: UserProfile? = entity.entryUserProfile
+        val _tmp_1: UserProfile? = entity.userProfile
         // A null result from the converter is stored as SQL NULL instead of text.
         val _tmp_2: String? = __userProfileConverter.userProfileToString(_tmp_1)
         if (_tmp_2 == null) {
@@ -66,24 +66,24 @@ public class IdentityPushConfigDaoImpl(
       protected override fun createQuery(): String = "INSERT OR REPLACE INTO `DbPushConfiguration` (`push_configuration_connector`,`push_configuration_token`,`push_configuration_system_enabled`,`push_id`,`upload_timestamp`) VALUES (?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: DbPushConfiguration) {
-        statement.bindText(1, entity.entryConnector)
-        val _tmpEntryToken: String? = entity.entryToken
+        statement.bindText(1, entity.connector)
+        val _tmpEntryToken: String? = entity.token
         // The token and push id may be absent, and each is stored as NULL when it is.
         if (_tmpEntryToken == null) {
           statement.bindNull(2)
         } else {
           statement.bindText(2, _tmpEntryToken)
         }
-        val _tmp: Int = if (entity.entrySystemEnabled) 1 else 0
+        val _tmp: Int = if (entity.systemEnabled) 1 else 0
         statement.bindLong(3, _tmp.toLong())
-        val _tmpEntryPushId: String? = entity.entryPushId
+        val _tmpEntryPushId: String? = entity.pushId
         if (_tmpEntryPushId == null) {
           statement.bindNull(4)
         } else {
           statement.bindText(4, _tmpEntryPushId)
         }
         // The upload timestamp is always bound, so the column never holds NULL from this insert.
-        statement.bindLong(5, entity.entryUploadTimestamp)
+        statement.bindLong(5, entity.uploadTimestamp)
       }
     }
     this.__deleteAdapterOfIdentityEntity = object : EntityDeleteOrUpdateAdapter<IdentityEntity>() {
@@ -92,9 +92,9 @@ public class IdentityPushConfigDaoImpl(
       protected override fun createQuery(): String = "DELETE FROM `identity` WHERE `category` = ? AND `type` = ? AND `userId` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: IdentityEntity) {
-        statement.bindLong(1, entity.entryCategory.toLong())
-        statement.bindLong(2, entity.entryType.toLong())
-        statement.bindText(3, entity.entryUserId)
+        statement.bindLong(1, entity.category.toLong())
+        statement.bindLong(2, entity.type.toLong())
+        statement.bindText(3, entity.userId)
       }
     }
   }

@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 @Dao
-public interface RealtimeTagDao extends BaseDiagDao {
+public interface RealtimeTagDao extends BaseDiagDao<RealtimeTagEntity, RealtimeSession> {
     /**
      * Room returns the row id of the new session row.
      */
@@ -52,7 +52,7 @@ public interface RealtimeTagDao extends BaseDiagDao {
     @Override
     @Delete
     @bb.m
-    Object deleteTags(@l List tagsToDelete, @l Continuation continuation);
+    Object deleteTags(@l List<? extends RealtimeTagEntity> tagsToDelete, @l Continuation<? super Integer> continuation);
 
     /**
      * A session counts as open while session_duration is NULL. The newest one by session_id wins,

@@ -60,61 +60,61 @@ public class RealtimeTagDaoImpl(
                     // Position 1 is the dbId key. Zero here means the database picks the id.
                     statement.bindLong(1, entity.syncTime)
                     val _tmp = entity.syncState
-                    val _tmpSessionIdRaw = _tmp.sessionIdRaw
+                    val _tmpSessionIdRaw = _tmp.getSessionId()
                     if (_tmpSessionIdRaw == null) {
                         statement.bindNull(2)
                     } else {
                         statement.bindText(2, _tmpSessionIdRaw)
                     }
-                    val _tmpSessionTypeRaw = _tmp.sessionTypeRaw
+                    val _tmpSessionTypeRaw = _tmp.getSessionType()
                     if (_tmpSessionTypeRaw == null) {
                         statement.bindNull(3)
                     } else {
                         statement.bindText(3, _tmpSessionTypeRaw)
                     }
-                    val _tmpTsRaw = _tmp.tsRaw
+                    val _tmpTsRaw = _tmp.getTs()
                     if (_tmpTsRaw == null) {
                         statement.bindNull(4)
                     } else {
                         statement.bindText(4, _tmpTsRaw)
                     }
-                    val _tmpTypeRaw = _tmp.typeRaw
+                    val _tmpTypeRaw = _tmp.getType()
                     if (_tmpTypeRaw == null) {
                         statement.bindNull(5)
                     } else {
                         statement.bindText(5, _tmpTypeRaw)
                     }
-                    val _tmpKeyRaw = _tmp.keyRaw
+                    val _tmpKeyRaw = _tmp.getKey()
                     if (_tmpKeyRaw == null) {
                         statement.bindNull(6)
                     } else {
                         statement.bindText(6, _tmpKeyRaw)
                     }
-                    val _tmpValueRaw = _tmp.valueRaw
+                    val _tmpValueRaw = _tmp.getValue()
                     if (_tmpValueRaw == null) {
                         statement.bindNull(7)
                     } else {
                         statement.bindText(7, _tmpValueRaw)
                     }
-                    val _tmpIdentityRaw = _tmp.identityRaw
+                    val _tmpIdentityRaw = _tmp.getIdentity()
                     if (_tmpIdentityRaw == null) {
                         statement.bindNull(8)
                     } else {
                         statement.bindText(8, _tmpIdentityRaw)
                     }
-                    val _tmpLineRaw = _tmp.lineRaw
+                    val _tmpLineRaw = _tmp.getLine()
                     if (_tmpLineRaw == null) {
                         statement.bindNull(9)
                     } else {
                         statement.bindText(9, _tmpLineRaw)
                     }
-                    val _tmpOrderRaw = _tmp.orderRaw
+                    val _tmpOrderRaw = _tmp.getOrder()
                     if (_tmpOrderRaw == null) {
                         statement.bindNull(10)
                     } else {
                         statement.bindText(10, _tmpOrderRaw)
                     }
-                    val _tmpDurationInMsRaw = _tmp.durationInMsRaw
+                    val _tmpDurationInMsRaw = _tmp.getDurationInMs()
                     if (_tmpDurationInMsRaw == null) {
                         statement.bindNull(11)
                     } else {
@@ -122,16 +122,16 @@ public class RealtimeTagDaoImpl(
                         // back with toInt().
                         statement.bindLong(11, _tmpDurationInMsRaw.toLong())
                     }
-                    val _tmpKvStoreRaw = _tmp.kvStoreRaw
+                    val _tmpKvStoreRaw = _tmp.getKvStore()
                     // The map is stored as text from the converter. A null result stores NULL in
                     // rt_tag_kv.
-                    val _tmp_1 = __converters.mapToString(_tmpKvStoreRaw)
+                    val _tmp_1 = __converters.mapToString(_tmpKvStoreRaw as HashMap<String, String?>?)
                     if (_tmp_1 == null) {
                         statement.bindNull(12)
                     } else {
                         statement.bindText(12, _tmp_1)
                     }
-                    val _tmpOsVersionNameRaw = _tmp.osVersionNameRaw
+                    val _tmpOsVersionNameRaw = _tmp.getOsVersionName()
                     if (_tmpOsVersionNameRaw == null) {
                         statement.bindNull(13)
                     } else {
@@ -139,7 +139,7 @@ public class RealtimeTagDaoImpl(
                         // into the same field.
                         statement.bindText(13, _tmpOsVersionNameRaw)
                     }
-                    val _tmpAppVersionNameRaw = _tmp.appVersionNameRaw
+                    val _tmpAppVersionNameRaw = _tmp.getAppVersionName()
                     if (_tmpAppVersionNameRaw == null) {
                         statement.bindNull(14)
                     } else {
@@ -147,7 +147,7 @@ public class RealtimeTagDaoImpl(
                         // back into appVersionNameRaw. Both sides must change together.
                         statement.bindText(14, _tmpAppVersionNameRaw)
                     }
-                    val _tmpNetworkRaw = _tmp.networkRaw
+                    val _tmpNetworkRaw = _tmp.getNetwork()
                     val _tmp_2 = __converters.networkToString(_tmpNetworkRaw)
                     if (_tmp_2 == null) {
                         statement.bindNull(15)
@@ -169,47 +169,47 @@ public class RealtimeTagDaoImpl(
                 ) {
                     statement.bindLong(1, entity.lastSyncTime)
                     val _tmp = entity.state
-                    val _tmpSessionTimestamp = _tmp.sessionTimestamp
+                    val _tmpSessionTimestamp = _tmp.timestamp
                     if (_tmpSessionTimestamp == null) {
                         statement.bindNull(2)
                     } else {
                         // The session timestamp is stored as an integer, not as text.
                         statement.bindLong(2, _tmpSessionTimestamp)
                     }
-                    val _tmpSessionType = _tmp.sessionType
+                    val _tmpSessionType = _tmp.type
                     if (_tmpSessionType == null) {
                         statement.bindNull(3)
                     } else {
                         statement.bindText(3, _tmpSessionType)
                     }
-                    val _tmpDurationValue = _tmp.durationValue
+                    val _tmpDurationValue = _tmp.duration
                     if (_tmpDurationValue == null) {
                         statement.bindNull(4)
                     } else {
                         statement.bindLong(4, _tmpDurationValue.toLong())
                     }
-                    val _tmpApplicationInfo = _tmp.applicationInfo
+                    val _tmpApplicationInfo = _tmp.application
                     val _tmp_1 = __converters.applicationToString(_tmpApplicationInfo)
                     if (_tmp_1 == null) {
                         statement.bindNull(5)
                     } else {
                         statement.bindText(5, _tmp_1)
                     }
-                    val _tmpOsInfo = _tmp.osInfo
+                    val _tmpOsInfo = _tmp.os
                     val _tmp_2 = __converters.osToString(_tmpOsInfo)
                     if (_tmp_2 == null) {
                         statement.bindNull(6)
                     } else {
                         statement.bindText(6, _tmp_2)
                     }
-                    val _tmpDeviceInfo = _tmp.deviceInfo
+                    val _tmpDeviceInfo = _tmp.device
                     val _tmp_3 = __converters.deviceToString(_tmpDeviceInfo)
                     if (_tmp_3 == null) {
                         statement.bindNull(7)
                     } else {
                         statement.bindText(7, _tmp_3)
                     }
-                    val _tmpNetworkInfo = _tmp.networkInfo
+                    val _tmpNetworkInfo = _tmp.network
                     val _tmp_4 = __converters.networkToString(_tmpNetworkInfo)
                     if (_tmp_4 == null) {
                         statement.bindNull(8)
@@ -218,7 +218,7 @@ public class RealtimeTagDaoImpl(
                     }
                     // The tag count is not nullable and is always bound. getLastOpenSession reads
                     // it back without a null check.
-                    statement.bindLong(9, _tmp.rtTagsValue.toLong())
+                    statement.bindLong(9, _tmp.rtTagsCount.toLong())
                 }
             }
     }
@@ -254,17 +254,21 @@ public class RealtimeTagDaoImpl(
      * Despite its name, this stores a RealtimeTagEntity in the RealtimeTag table. It returns
      * nothing, and a duplicate key throws.
      */
-    public override suspend fun insertSessionEntity(tag: RealtimeTagEntity) {
+    public override suspend fun insertRealtimeTag(tag: RealtimeTagEntity) {
         performSuspending(__db, false, true) { _connection ->
             __insertAdapterOfRealtimeTagEntity.insert(_connection, tag)
         }
     }
 
+    override suspend fun insertSession(session: RealtimeSession): Long = insertSessionEntity(session)
+
+    override suspend fun insertTag(tag: RealtimeTagEntity) = insertRealtimeTag(tag)
+
     /**
      * Despite its name, this stores a RealtimeSession in the Session table. It returns the new
      * session_id as a rowid.
      */
-    public override suspend fun insertRealtimeTag(session: RealtimeSession): Long =
+    public override suspend fun insertSessionEntity(session: RealtimeSession): Long =
         performSuspending(__db, false, true) { _connection ->
             val _result = __insertAdapterOfRealtimeSession.insertAndReturnId(_connection, session)
             _result

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Application, device, network and os are required; both referrer fields default to null.
  */
 @Serializable
-data class AppLaunchV2RequestWsModel(
+internal data class AppLaunchV2RequestWsModel(
     val application: AppLaunchV2ApplicationWsModel,
     val device: AppLaunchV2DeviceWsModel,
     val network: NetworkWsModel,

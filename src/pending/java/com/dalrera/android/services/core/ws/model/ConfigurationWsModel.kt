@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Defaults let a payload missing either key still decode, and absent content stays null.
  */
 @Serializable
-data class ConfigurationWsModel(
+internal data class ConfigurationWsModel(
     val name: String = "",
     val content: List<ContentWsModel>? = null
 )

@@ -14,7 +14,7 @@ internal data class CustomerInfoV2ApplicationIdentityWsModel(
      * becomes value.
      */
     constructor(identity: Identity) : this(
-        type = IdentityWsModel.toWsType(identity.type),
+        type = IdentityWsModel.typeForIndex(identity.type),
         value = identity.userId,
         isNetworkAuthenticated = identity.isNetworkAuthenticated
     )

@@ -1,5 +1,6 @@
 package com.dalrera.android.services.core.ws.model
 
+import kotlinx.serialization.SerialName as PropName
 import kotlinx.serialization.Serializable
 
 /**

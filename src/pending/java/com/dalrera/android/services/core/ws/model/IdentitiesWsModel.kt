@@ -3,7 +3,7 @@ package com.dalrera.android.services.core.ws.model
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class IdentitiesWsModel(val applicationIdentities: List<IdentityWsModel> = ArrayList()) {
+internal data class IdentitiesWsModel(val applicationIdentities: List<IdentityWsModel> = ArrayList()) {
     /**
      * Returns an empty string, so logging this model prints no identities.
      */

@@ -8,7 +8,7 @@ import com.dalrera.android.services.common.api.data.UserProfile
 import kotlinx.serialization.Serializable
 
 @Serializable
-class IdentityWsModel(
+internal class IdentityWsModel(
     val type: String? = null,
     val value: String? = null,
     val isNetworkAuthenticated: Boolean? = null,
@@ -28,7 +28,7 @@ class IdentityWsModel(
     )
 
     val identityUserProfile: UserProfile?
-        get() = userProfile?.userProfile
+        get() = userProfile?.getUserProfile()
 
 
     // "LOGIN_PT", "LOGIN" and any unknown value all map to 6

@@ -26,7 +26,7 @@ internal data class PushInfoV2IdentityWsModel(
      * value; consent is passed in separately.
      */
     constructor(identity: Identity, targetedPushConsent: Boolean) : this(
-        type = IdentityWsModel.Companion.identityTypeToString(identity.type),
+        type = IdentityWsModel.Companion.typeForIndex(identity.type),
         value = identity.userId,
         targetedPushConsent = targetedPushConsent
     )

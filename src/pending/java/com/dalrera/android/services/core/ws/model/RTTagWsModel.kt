@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * allows omission.
  */
 @Serializable
-data class RTTagWsModel(
+internal data class RTTagWsModel(
     val ts: String,
     val sessionId: String,
     val sessionType: String?,

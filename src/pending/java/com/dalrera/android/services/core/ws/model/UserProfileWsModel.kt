@@ -37,12 +37,12 @@ internal data class UserProfileWsModel(
      */
     fun getUserProfile(): UserProfile {
         return UserProfile(
-            timestamp = DateFormatter.parseCompact(timestamp),
-            idAsc = idAsc,
-            logins = logins,
-            title = title,
-            firstName = firstName,
-            lastName = name
+            DateFormatter.parseCompact(timestamp),
+            idAsc,
+            logins,
+            title,
+            firstName,
+            name
         )
     }
 

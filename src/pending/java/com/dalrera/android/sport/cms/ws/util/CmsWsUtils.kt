@@ -19,7 +19,7 @@ internal object CmsWsUtils {
      * and failure alike.
      */
     suspend fun <T : Any> cmsWsSuspendCall(report: AnalyticsReport, call: suspend () -> Response<T>, callback: CmsRepositoryProvider): DataResult<T, DataError<CmsError>> {
-        val result = when (val result = wsSuspendCall(call, report)) {
+        val result = when (val result = wsSuspendCall<T, CmsError>(call, report)) {
             is WsResult.Success -> {
                 val body = result.result.body()
                 if (body != null) {
@@ -39,7 +39,7 @@ internal object CmsWsUtils {
         }
 
         // The report runs after mapping, so the listener sees exactly what the caller gets.
-        callback.reportListener.onReport(report, result)
+        callback.getRepository().reportResult(report, result)
 
         return result
     }

@@ -11,7 +11,7 @@ import entity2.LastUpdateEntity
 import kotlin.reflect.KClass
 
 @Suppress(names = arrayOf("UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION"))
-public class LastUpdateDaoImpl(
+internal class LastUpdateDaoImpl(
   __db: RoomDatabase,
 ) : LastUpdateDao {
   private val __db: RoomDatabase

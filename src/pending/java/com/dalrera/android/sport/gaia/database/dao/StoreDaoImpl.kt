@@ -87,18 +87,18 @@ internal class StoreDaoImpl(
    * Runs writable and in one transaction, so a failure partway rolls back every value of the call.
    */
   public override suspend fun insert(vararg `value`: StoreEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    insertAdapter.insert(_connection, *`value`)
+    insertAdapter.insert(_connection, `value`)
   }
 
   /**
    * Deletes by id only. Entities whose id has no row change nothing.
    */
   public override suspend fun delete(vararg `value`: StoreEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    deleteAdapter.handleMultiple(_connection, *`value`)
+    deleteAdapter.handleMultiple(_connection, `value`)
   }
 
   public override suspend fun update(vararg `value`: StoreEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    updateAdapter.handleMultiple(_connection, *`value`)
+    updateAdapter.handleMultiple(_connection, `value`)
   }
 
   public override suspend fun findById(storeId: String): StoreEntity? {

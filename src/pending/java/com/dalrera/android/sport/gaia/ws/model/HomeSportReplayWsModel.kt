@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so responses lacking header or body still decode.
  */
 @Serializable
-data class HomeSportReplayWsModel(
+internal data class HomeSportReplayWsModel(
     var header: MobileCategoryTileWsModel ? = null,
     var body: List<MobileCategoryTileWsModel>? = null
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Defaults of null let either key be absent without failing deserialization.
  */
 @Serializable
-data class HomeSportWsModel(
+internal data class HomeSportWsModel(
     var highlightedCategoryIndex: Int? = null,
     var categories: List<MobileCategoryTileWsModel>? = null
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so keys missing from the payload decode as null.
  */
 @Serializable
-data class MobileCategoryDetailWsModel(
+internal data class MobileCategoryDetailWsModel(
     var name: String? = null,
     val description: String? = null,
     val images: List<GaiaImageWsModel>? = null,

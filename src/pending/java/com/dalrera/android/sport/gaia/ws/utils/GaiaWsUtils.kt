@@ -28,10 +28,10 @@ object GaiaWsUtils {
         sportConfig: GaiaSportConfig
     ): Map<String, String> {
         // Token-less variant. Callers that need authentication must pass withToken explicitly.
-        return buildCommonQueryParams(config, sportConfig, false)
+        return buildCommonQueryParamsWithOptionalToken(config, sportConfig, false)
     }
 
-    suspend fun buildCommonQueryParams(
+    suspend fun buildCommonQueryParamsWithOptionalToken(
         config: GaiaSportDataServiceConfig,
         sportConfig: GaiaSportConfig,
         withToken: Boolean
@@ -57,17 +57,17 @@ object GaiaWsUtils {
         checkToken: Boolean,
         report: AnalyticsReport,
         call: suspend () -> Response<T>,
-        sportConfig: GaiaSportConfig
+        callback: GaiaSportConfig
     ): DataResult<T, DataError<GaiaSportError>> {
 
         if (checkToken) {
-            val token: String = sportConfig.getToken()
+            val token: String = callback.getToken()
 
             // Aborts only once the config is ready. A blank token before that still lets the call
             // go out.
-            if (token.isBlank() && sportConfig.isReady()) {
-                EventLogger.instance.sendTvEvent(
-                    sportConfig.getRepository(),
+            if (token.isBlank() && callback.isReady()) {
+                EventLogger.sendTvEvent(
+                    callback.getRepository(),
                     "abort_empty_token",
                     report.serviceName
                 )
@@ -77,12 +77,12 @@ object GaiaWsUtils {
             }
         }
 
-        val wsResult = when (val result = wsSuspendCall(call, report)) {
+        val wsResult = when (val result = wsSuspendCall<T, GaiaSportError>(call, report)) {
             is WsResult.Success -> {
                 result.let {
                     val data: T? = it.result.body()
                     if (data != null) {
-                        DataResult.Success(data = data)
+                        DataResult.Success(data)
                     } else {
                         DataResult.Failure(
                             error = DataError.AppError(
@@ -121,7 +121,7 @@ object GaiaWsUtils {
                                     if(proxyError.internalCode == "TOKEN_EXPIRED") {
                                         // The session is cleared, but the caller still receives
                                         // the specific error below.
-                                        sportConfig.clearSession()
+                                        callback.clearSession()
                                     }
                                     try {
                                         DataResult.Failure(
@@ -156,7 +156,7 @@ object GaiaWsUtils {
 
 
         // Every outcome of the web service call is reported exactly once before returning.
-        sportConfig.getRepository().report(report = report, result = wsResult)
+        callback.getRepository().reportResult(report, wsResult)
         return wsResult
     }
 }

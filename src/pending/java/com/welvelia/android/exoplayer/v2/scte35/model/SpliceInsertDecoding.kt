@@ -11,7 +11,7 @@ object SpliceInsertDecoding {
     private var lastReadValue: Int = 0
 
     @Throws(SCTE35Exception::class)
-    fun decode(scte35ByteArray: Scte35ByteArray): SpliceInsert {
+    fun decode(scte35ByteArray: SCTE35ByteArray): SpliceInsert {
         val spliceInsert = SpliceInsert()
         // The 32-bit id is read as Long then truncated by toInt, so ids above Int.MAX_VALUE come
         // out negative.

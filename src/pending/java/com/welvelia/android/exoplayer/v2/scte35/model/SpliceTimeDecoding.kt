@@ -9,7 +9,7 @@ object SpliceTimeDecoding {
 
     @UnstableApi
     @Throws(SCTE35Exception::class)
-    fun decode(scte35ByteArray: Scte35ByteArray): SpliceTime {
+    fun decode(scte35ByteArray: SCTE35ByteArray): SpliceTime {
         val spliceTime = SpliceTime()
         spliceTime.timeSpecifiedFlag = scte35ByteArray.readBoolean()
 

@@ -9,7 +9,7 @@ object TimeSignalDecoding {
 
     @UnstableApi
     @Throws(SCTE35Exception::class)
-    fun decode(scte35ByteArray: Scte35ByteArray): TimeSignal {
+    fun decode(scte35ByteArray: SCTE35ByteArray): TimeSignal {
         val timeSignal = TimeSignal()
         // The whole body is a splice time, so the reader advances one byte, or five with a time.
         timeSignal.spliceTime = SpliceTimeDecoding.decode(scte35ByteArray)

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dalrera.android.services.account.AccountService;
+import com.dalrera.android.services.account.DalreraAccount;
 import com.dalrera.android.services.common.api.data.Event;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -58,7 +58,7 @@ public class MagicNumberManager {
          * Login successfull, ready to listen to the account
          * @param acMagicNb_p The magic number that can be used to associate the current account to it.
          */
-        void onRegisterSuccess(String acMagicNb_p);
+        void onMagicNumberGenerated(String acMagicNb_p);
 
         /**
          * The given magic number with type, login, password has been succesfully associated with current account.
@@ -67,19 +67,19 @@ public class MagicNumberManager {
          * @param acLogin_p The login.
          * @param acPassword_p The password.
          */
-        void onListenSuccess(String acMagicNb_p, String acType_p, String acLogin_p, String acPassword_p);
+        void onLoggedIn(String acMagicNb_p, String acType_p, String acLogin_p, String acPassword_p);
 
         /**
          * Sign-in or database access failed.
          */
-        void onError();
+        void onFailure();
 
         /**
          * The generated magic number already exists in the database.
          */
-        void onMagicNumberExists(String acMagicNb_p);
+        void onWarning(String acMagicNb_p);
 
-        void onCancelled();
+        void onComplete();
     }
 
     /**
@@ -95,8 +95,8 @@ public class MagicNumberManager {
         Event.Builder eventBuilder = Event.newBuilder()
                 .typeWs(CLEAN_EVENT);
 
-        regRef.r0().addOnFailureListener(e -> AccountService.requireInstance().getDependencies().getEventTracker().trackEvent(eventBuilder.keyWs(1).addToKvStore(e).build()))
-                .addOnSuccessListener(result-> AccountService.requireInstance().getDependencies().getEventTracker().trackEvent(eventBuilder.keyWs(0).build()));
+        regRef.r0().addOnFailureListener(e -> DalreraAccount.requireInstance().getDependencies().getReporter().addEvent(eventBuilder.keyWs(1).addToKvStore(e).build()))
+                .addOnSuccessListener(result-> DalreraAccount.requireInstance().getDependencies().getReporter().addEvent(eventBuilder.keyWs(0).build()));
     }
 
     private static String generateMagicNumber() {
@@ -128,10 +128,10 @@ public class MagicNumberManager {
                     } else {
                         event.keyWs(1).addToKvStore(task.getException());
                         if (callback != null) {
-                            callback.onError();
+                            callback.onFailure();
                         }
                     }
-                    AccountService.requireInstance().getDependencies().getEventTracker().trackEvent(event.build());
+                    DalreraAccount.requireInstance().getDependencies().getReporter().addEvent(event.build());
                 });
     }
 
@@ -159,24 +159,24 @@ public class MagicNumberManager {
                 if (dataSnapshot.c()) {
                     eventBuilder.keyWs(1).value(EXISTS_VALUE).addToKvStore("magicNumber", localMagicNumber);
                     if (callback != null) {
-                        callback.onMagicNumberExists("Magic number " + localMagicNumber + " already exist in DB");
+                        callback.onWarning("Magic number " + localMagicNumber + " already exist in DB");
                     }
                     auth.I();
                 } else {
                     eventBuilder.keyWs(0);
                     registerMagicNumber(auth, localMagicNumber, callback);
                 }
-                AccountService.requireInstance().getDependencies().getEventTracker().trackEvent(eventBuilder.build());
+                DalreraAccount.requireInstance().getDependencies().getReporter().addEvent(eventBuilder.build());
             }
 
             @Override
             public void a(@NonNull DatabaseError error) {
                 if (callback != null) {
-                    callback.onError();
+                    callback.onFailure();
                 }
                 auth.I();
                 eventBuilder.keyWs(1).addErrorToKvStore(error.h());
-                AccountService.requireInstance().getDependencies().getEventTracker().trackEvent(eventBuilder.build());
+                DalreraAccount.requireInstance().getDependencies().getReporter().addEvent(eventBuilder.build());
             }
         });
     }
@@ -202,13 +202,13 @@ public class MagicNumberManager {
             String acType = (String)map.get("type");
 
             if (callback != null && !TextUtils.isEmpty(acLogin)) {
-                // notify onListenSuccess with the current type.
-                callback.onListenSuccess(_magicNumber, acType, acLogin, acPassword);
+                // notify onLoggedIn with the current type.
+                callback.onLoggedIn(_magicNumber, acType, acLogin, acPassword);
 
                 // de-auth the customer because we get the credentials.
                 auth.I();
                 Event.Builder eventBuilder = Event.newBuilder().typeWs(LISTEN_EVENT).keyWs(0);
-                AccountService.requireInstance().getDependencies().getEventTracker().trackEvent(eventBuilder.build());
+                DalreraAccount.requireInstance().getDependencies().getReporter().addEvent(eventBuilder.build());
             }
         }
     }
@@ -220,9 +220,9 @@ public class MagicNumberManager {
      * @param callback The callback to be executed
      */
     private static void registerMagicNumber(@NonNull final FirebaseAuth auth, String magicNumber_p, @Nullable MagicNumberCallback callback) {
-        // inform onRegisterSuccess with the current magic number
+        // inform onMagicNumberGenerated with the current magic number
         if (callback != null) {
-            callback.onRegisterSuccess(magicNumber_p);
+            callback.onMagicNumberGenerated(magicNumber_p);
         }
 
         DatabaseReference magicNumbersRef = MagicNumberManager.magicNumbersRef("magic-numbers");
@@ -243,13 +243,13 @@ public class MagicNumberManager {
             @Override
             public void a(@NonNull DatabaseError databaseError) {
                 if (callback != null) {
-                    callback.onError();
+                    callback.onFailure();
                 }
                 auth.I();
                 Event.Builder eventBuilder = Event.newBuilder()
                         .typeWs(LISTEN_EVENT).keyWs(1)
                         .addErrorToKvStore(databaseError.h());
-                AccountService.requireInstance().getDependencies().getEventTracker().trackEvent(eventBuilder.build());
+                DalreraAccount.requireInstance().getDependencies().getReporter().addEvent(eventBuilder.build());
             }
         });
     }
@@ -290,13 +290,13 @@ public class MagicNumberManager {
                     callback.onMagicNumberNotFound();
                     eventBuilder.keyWs(1).value(EXISTS_VALUE).addToKvStore("magicNumber", magicNumber_p);
                 }
-                AccountService.requireInstance().getDependencies().getEventTracker().trackEvent(eventBuilder.build());
+                DalreraAccount.requireInstance().getDependencies().getReporter().addEvent(eventBuilder.build());
             }
 
             @Override
             public void a(@NonNull DatabaseError error) {
                 callback.onLinkError();
-                AccountService.requireInstance().getDependencies().getEventTracker().trackEvent(eventBuilder.keyWs(1).addErrorToKvStore(error.h()).build());
+                DalreraAccount.requireInstance().getDependencies().getReporter().addEvent(eventBuilder.keyWs(1).addErrorToKvStore(error.h()).build());
             }
         });
 

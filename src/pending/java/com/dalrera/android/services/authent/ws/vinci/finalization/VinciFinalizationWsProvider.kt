@@ -78,8 +78,8 @@ internal class VinciFinalizationWsProvider(
      */
     private fun createBasicAuthCredentials(): String? {
         val authenticationConfig = this@VinciFinalizationWsProvider.authenticationConfig
-        val username = authenticationConfig.casAuthConfig.username
-        val password = authenticationConfig.casAuthConfig.password
+        val username = authenticationConfig.casAuthConfig.getUserId()
+        val password = authenticationConfig.casAuthConfig.getSessionId()
         // Both parts are required; if either is missing, no credentials string is built and null
         // is passed as the authorization.
         return if (username != null && password != null) Credentials.basic(username, password) else null

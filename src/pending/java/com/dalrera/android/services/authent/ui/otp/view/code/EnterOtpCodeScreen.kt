@@ -18,7 +18,7 @@ import com.dalrera.android.services.authent.dataservice.otp.OtpRequest
 import com.dalrera.android.services.authent.model.GenerateOTPResult
 import com.dalrera.android.services.authent.ui.view.LoadingView
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import core.AuthenticationServices
+import authentication.Authentication
 import model.OtpEvent
 import model.OtpUiState
 import org.slf4j.Logger
@@ -61,7 +61,7 @@ fun <T : OtpRequest> EnterOtpCodeScreen(
                 otpParameter = otpParameter,
                 dataService = InternalOtpFactory.getDataService(otpParameter),
                 initialCode = initialCode,
-                reportSinkGetter = { AuthenticationServices.getInstance().callback.reportSink }
+                reportSinkGetter = { Authentication.requireInstance().callback.repository }
             )
         }
     })
@@ -127,7 +127,7 @@ fun <T : OtpRequest> EnterOtpCodeScreen(
                 },
                 notificationContent = notificationContent,
                 footerContent = footerContent,
-                reportSinkGetter = { AuthenticationServices.getInstance().callback.reportSink },
+                reportSinkGetter = { Authentication.requireInstance().callback.repository },
                 modifier = modifier,
                 contentPadding = contentPadding
             )

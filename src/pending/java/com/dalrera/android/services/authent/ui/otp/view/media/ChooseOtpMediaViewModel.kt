@@ -34,7 +34,7 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import otp.OtpEvent
 import resources.R
-import sdk.Authentication
+import authentication.Authentication
 import kotlin.coroutines.CoroutineContext
 
 data class ChooseOtpMediaViewModel<T : OtpRequest>(
@@ -228,7 +228,7 @@ data class ChooseOtpMediaViewModel<T : OtpRequest>(
             return ChooseOtpMediaViewModel(
                 otpParameter = otpParameter,
                 dataService = InternalOtpFactory.getDataService(otpParameter),
-                getEventRepository = Authentication.instance.callback::getEventRepository
+                getEventRepository = Authentication.requireInstance().callback::getRepository
             ) as T
         }
     }

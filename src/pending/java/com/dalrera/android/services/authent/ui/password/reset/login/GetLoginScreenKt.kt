@@ -57,7 +57,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.window.core.layout.WindowSizeClass
-import app.ids.DalreraAuthentication
+import authentication.Authentication
 import com.dalrera.android.services.authent.ui.login.theme.AuthentUiLoginTheme
 import com.dalrera.android.services.authent.ui.theme.AuthentUiTheme
 import com.dalrera.android.services.authent.ui.theme.getHorizontalScreenPadding
@@ -89,7 +89,7 @@ public fun GetLoginScreen(
   onHelpClicked: () -> Unit,
   onForgotLinkClick: () -> Unit,
   modifier: Modifier = Modifier,
-  authRepository: () -> ReportSink = { DalreraAuthentication.getInstance().repositories().reportSink() },
+  authRepository: () -> ReportSink = { Authentication.requireInstance().callback.repository },
   contentPadding: PaddingValues = PaddingValues(0.dp),
 ) {
     val keyboardController: SoftwareKeyboardController? = LocalSoftwareKeyboardController.current

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
-import core.Authentication
+import authentication.Authentication
 import app.resources8.ResourceIds
 import authent.ui.helper.AuthentUiErrorHelper
 import com.dalrera.android.services.authent.dataservice.AuthPasswordService
@@ -182,7 +182,7 @@ internal class NewPasswordViewModel(
         private val logger = LoggerFactory.getLogger(NewPasswordViewModel::class.java)
 
         private fun createDataService(): AuthPasswordService {
-            return Authentication.instance.dataSource
+            return Authentication.requireInstance().dataSource
         }
     }
 }

@@ -1,0 +1,4 @@
+package events
+
+/** Asks the screens in the foreground to restart the app. */
+class AppRestartEvent

@@ -1,0 +1,6 @@
+package license
+
+/**
+ * A licence request cannot be built: a required key (entitlement, token) is missing.
+ */
+class KeyLicenseException(message: String) : Exception(message)

@@ -1,0 +1,14 @@
+package app.resources6
+
+import com.dalrera.android.services.common.api.repository.ReportSink
+import com.dalrera.android.services.core.util.CoreDataServiceInjector
+
+/** Gives the report sink of the core services, once they are built. */
+object RepositoryLocator {
+
+    @JvmStatic
+    fun get(): ReportSink = CoreDataServiceInjector.getInstance().remoteRepository
+
+    @JvmStatic
+    fun getReportSink(): ReportSink = get()
+}

@@ -1,0 +1,138 @@
+package com.welvelia.android.sfrsport.di
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import app.lock.LockService
+import app.resources6.RepositoryLocator
+import com.dalrera.android.services.common.api.repository.DataRepository
+import com.dalrera.android.services.common.api.repository.ReportSink
+import com.dalrera.android.services.common.concurrent.AppExecutors
+import com.dalrera.android.services.core.util.CoreDataServiceInjector
+import com.dalrera.android.services.privacy.model.PrivacySession
+import com.welvelia.android.sfrsport.ServiceFactory
+import com.welvelia.android.sfrsport.SportApplication
+import com.welvelia.android.sfrsport.service.ChannelWorker
+import com.welvelia.android.sfrsport.service.EpgWorker
+import core.DataRepositoryLocator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+import org.slf4j.LoggerFactory
+import services.privacy.api.PrivacyDependencies
+import services.privacy.api.PrivacyRefresher
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Service locator of the phone app, created by [SportApplication.injector].
+ */
+class Injector(
+    val application: SportApplication,
+    private val executors: AppExecutors,
+    private val serviceFactory: ServiceFactory
+) {
+
+    companion object {
+        private val logger = LoggerFactory.getLogger(Injector::class.java)
+    }
+
+    /**
+     * Refreshes channels, then the EPG, through [ChannelWorker] and [EpgWorker].
+     */
+    inner class BackgroundWorker {
+
+        private val workName = "sport_epg_refresh"
+
+        fun start() {
+            WorkManager.getInstance(application)
+                .beginUniqueWork(workName, ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(ChannelWorker::class.java))
+                .then(OneTimeWorkRequest.from(EpgWorker::class.java))
+                .enqueue()
+        }
+
+        fun stop() {
+            WorkManager.getInstance(application).cancelUniqueWork(workName)
+        }
+    }
+
+    private val authenticated = AtomicBoolean(false)
+
+    private val okHttpClientBuilder: OkHttpClient.Builder by lazy { OkHttpClient.Builder() }
+
+    private val backgroundWorker: BackgroundWorker by lazy { BackgroundWorker() }
+
+    private val accountDataService: AccountDataService by lazy { AccountDataService(application) }
+
+    private val liveServices: LiveServices by lazy { LiveServices(this) }
+
+    val viewModelFactory: ViewModelProvider.Factory by lazy {
+        ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+    }
+
+    val isAuthenticated: Boolean
+        get() = authenticated.get()
+
+    private val privacyDependencies = object : PrivacyDependencies {
+        override fun getRepository(): ReportSink = RepositoryLocator.get()
+
+        override fun getHttpClient(): OkHttpClient = okHttpClientBuilder.build()
+
+        override fun getRemoteRepository(): DataRepository = DataRepositoryLocator.get()
+
+        override suspend fun fetchPolicyText(session: PrivacySession): String? {
+            // Only the session of the logged-in user gets a token
+            return if (session.identifiant == accountDataService.getAccountId()) accountDataService.getSessionToken() else null
+        }
+
+        override fun getDispatchers(): LockService = CoreDataServiceInjector.getInstance().eventBus
+    }
+
+    private val privacyListener = object : PrivacyRefresher {
+        override suspend fun refresh(force: Boolean) {
+            logger.debug("privacy refreshed, force={}", force)
+        }
+    }
+
+    fun getOkHttpClientBuilder(): OkHttpClient.Builder = okHttpClientBuilder
+
+    fun getBackgroundWorker(): BackgroundWorker = backgroundWorker
+
+    fun getAccountDataService(): AccountDataService = accountDataService
+
+    fun commonDataService(): AccountDataService = accountDataService
+
+    internal fun liveEpgDataService() = liveServices.epg
+
+    internal fun liveChannelsDataService() = liveServices.channels
+
+    fun getPrivacyDependencies(): PrivacyDependencies = privacyDependencies
+
+    fun getPrivacyListener(): PrivacyRefresher = privacyListener
+
+    fun provideViewModelFactory(): ViewModelProvider.Factory = viewModelFactory
+
+    /**
+     * An authenticated session starts the channel and EPG refresh; a lost one stops it.
+     */
+    fun setAuthenticated(authenticated: Boolean) {
+        this.authenticated.set(authenticated)
+        if (authenticated) backgroundWorker.start() else backgroundWorker.stop()
+    }
+
+    /**
+     * Renews the token of the active account on the IO executor, then restarts the refresh.
+     */
+    fun refreshSession() {
+        CoroutineScope(Dispatchers.IO).launch {
+            accountDataService.refreshAccount()
+            setAuthenticated(accountDataService.getAccountId() != null)
+        }
+    }
+
+    fun clearSession() {
+        accountDataService.clear()
+        setAuthenticated(false)
+    }
+}

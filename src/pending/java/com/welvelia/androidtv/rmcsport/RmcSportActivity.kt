@@ -1,0 +1,244 @@
+package com.welvelia.androidtv.rmcsport
+
+import account.info.Resource
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import app.sport.restart.SportRestartData
+import callbacks.ChannelListener
+import callbacks.ContentListener
+import callbacks.MovieListener
+import callbacks.NavigationListener
+import callbacks.PlayerControl
+import callbacks.ScreenListener
+import callbacks.VisibilityListener
+import com.bumptech.glide.Glide
+import com.dalrera.android.sport.common.model.RmcSportNonLinearMediaContent
+import com.dalrera.android.sport.gaia.model.MobileTile
+import com.dalrera.android.sport.gaia.model.ProductDetails
+import com.dalrera.android.tv.live.model.Channel
+import com.dalrera.android.tv.live.model.Program
+import com.dalrera.android.tv.v2.media.MediaPlayer2
+import com.dalrera.android.tv.v2.model.AssetMetadata
+import com.welvelia.androidtv.rmcsport.app.infocard.InfoCardFragment
+import com.welvelia.androidtv.rmcsport.dialogs.InfoDialog
+import events.AppRestartEvent
+import kotlinx.coroutines.launch
+import org.slf4j.LoggerFactory
+
+/**
+ * The main screen: the menu of [MainFragment] over the live player, with the overlays (info card,
+ * mini guide, zapper) on top. It is the host the screens call back through the `callbacks`
+ * listeners.
+ */
+class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListener, ContentListener, MovieListener,
+    PlayerControl, ScreenListener, VisibilityListener {
+
+    companion object {
+        private val LOG = LoggerFactory.getLogger(RmcSportActivity::class.java)
+
+        private const val MAIN_FRAGMENT_TAG = "main_fragment"
+        private const val INFO_CARD_TAG = "info_card"
+    }
+
+    private val app: RmcSportApplication
+        get() = application as RmcSportApplication
+
+    /** The live player; none until playback is set up on the player surface. */
+    private var player: MediaPlayer2? = null
+
+    private var dialog: InfoDialog? = null
+
+    private var currentChannel: Channel? = null
+    private var currentProgram: Program? = null
+    private var live = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_rmcsport)
+        setErrorHandler(RmcSportErrorManager(this, app, this))
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.main_container_layout, MainFragment(), MAIN_FRAGMENT_TAG)
+                .commit()
+        }
+        lifecycleScope.launch {
+            app.appComponent.eventBus().events.collect { event ->
+                if (event is AppRestartEvent) {
+                    clearSessionCoroutine(this@RmcSportActivity)
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroy()
+    }
+
+    /** Mutes the player while a menu page that plays its own previews is shown. */
+    fun setMuted2(mute: Boolean) {
+        setMuted(mute)
+    }
+
+    // ----- NavigationListener
+
+    override fun openDialog(resource: Resource<Any>, tag: String) {
+        dialog?.dismiss()
+        dialog = InfoDialog(this, getString(R.string.error_dialog_title), tag, getString(R.string.retry_label)).also {
+            it.setOnDismissListener(InfoDialog.OnDismissListener { _ -> it.dismiss() })
+            it.show()
+        }
+    }
+
+    override fun openFragment(fragment: Fragment) {
+        supportFragmentManager.beginTransaction()
+            .add(R.id.mini_guide_zapper_container_layout, fragment)
+            .addToBackStack(null)
+            .commit()
+    }
+
+    override fun showTitle(title: String?) {
+        setTitle(title)
+    }
+
+    override fun replaceFragment(fragment: Fragment, name: String, clear: Boolean, tag: String?) {
+        if (clear) {
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.main_container_layout, fragment, tag)
+            .addToBackStack(name)
+            .commit()
+    }
+
+    override fun dismissDialog() {
+        dialog?.dismiss()
+        dialog = null
+    }
+
+    override fun showIcon(url: String?, @DrawableRes defaultIconRes: Int) {
+        val icon = findViewById<ImageView>(R.id.channel_icon) ?: return
+        icon.visibility = View.VISIBLE
+        Glide.with(this).load(url).placeholder(defaultIconRes).error(defaultIconRes).into(icon)
+    }
+
+    override fun goBack() {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+        } else {
+            finish()
+        }
+    }
+
+    override fun goHome() {
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    override fun showInfoCard(fragment: InfoCardFragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.mini_guide_zapper_container_layout, fragment, INFO_CARD_TAG)
+            .addToBackStack(INFO_CARD_TAG)
+            .commit()
+    }
+
+    // ----- ChannelListener
+
+    override fun isLive(): Boolean = live
+
+    override fun onProgramSelected(channel: Channel, program: Program, isLive: Boolean) {
+        onProgramChanged(channel, program, isLive)
+    }
+
+    override fun onProgramChanged(channel: Channel, program: Program, isLive: Boolean) {
+        currentChannel = channel
+        currentProgram = program
+        live = isLive
+    }
+
+    override fun onRefreshRequested() {
+        lifecycleScope.launch {
+            getApplicationCoroutine(this@RmcSportActivity)
+        }
+    }
+
+    override fun setLoading(state: Boolean) {
+        findViewById<View>(R.id.loading)?.visibility = if (state) View.VISIBLE else View.GONE
+    }
+
+    override fun hideContent() {
+        findViewById<View>(R.id.main_container_layout)?.visibility = View.GONE
+    }
+
+    override fun showContent() {
+        findViewById<View>(R.id.main_container_layout)?.visibility = View.VISIBLE
+    }
+
+    override fun isEnabled(): Boolean = !isFinishing
+
+    // ----- ContentListener, MovieListener
+
+    override fun onTileClicked(tile: MobileTile, array: ArrayList<MobileTile>) {
+        LOG.debug("tile {} of {}", tile, array.size)
+    }
+
+    override fun onContentClicked(content: RmcSportNonLinearMediaContent, array: ArrayList<RmcSportNonLinearMediaContent>) {
+        LOG.debug("content {} of {}", content, array.size)
+    }
+
+    override fun onMovieSelected(movie: ProductDetails.Movie, movies: ArrayList<ProductDetails.Movie>, title: String?) {
+        LOG.debug("movie {} of {}", movie, movies.size)
+    }
+
+    override fun onMovieTileSelected(movie: ProductDetails.Movie, tiles: ArrayList<MobileTile>, row: String?) {
+        LOG.debug("movie {} in row {}", movie, row)
+    }
+
+    // ----- PlayerControl
+
+    override fun getPlayer(): MediaPlayer2? = player
+
+    override fun setMuted(mute: Boolean): Boolean {
+        val player = player ?: return false
+        player.volume = if (mute) 0f else 1f
+        return true
+    }
+
+    override fun isReminderSet(program: Program?): Boolean = false
+
+    override fun isFavorite(metadata: AssetMetadata?): Boolean = false
+
+    override fun release() {
+        player?.releaseResources()
+        player = null
+    }
+
+    override fun pause() {
+        player?.pause()
+    }
+
+    override fun isPlaying(): Boolean = player?.isPlaying == true
+
+    override fun getTrackInfo(): SportRestartData? = null
+
+    // ----- ScreenListener, VisibilityListener
+
+    public override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onScreenStop() {
+        player?.stop()
+    }
+
+    override fun onDismiss() {
+        supportFragmentManager.findFragmentByTag(INFO_CARD_TAG)?.let {
+            supportFragmentManager.popBackStack(INFO_CARD_TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+    }
+}

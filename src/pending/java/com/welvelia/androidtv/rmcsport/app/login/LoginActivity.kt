@@ -1,0 +1,188 @@
+package com.welvelia.androidtv.rmcsport.app.login
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import androidx.annotation.ArrayRes
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import callbacks.MediaCallbacks
+import callbacks.ResetListener
+import com.dalrera.android.services.authent.model.ResetMedia
+import com.dalrera.android.sport.common.utils.extension.RmcSportGeoLocation
+import com.dalrera.android.sport.common.utils.extension.RmcSportOffer
+import com.dalrera.android.sport.common.utils.extension.RmcSportStatus
+import com.welvelia.androidtv.rmcsport.R
+import com.welvelia.androidtv.rmcsport.RmcSportActivity
+import com.welvelia.androidtv.rmcsport.RmcSportApplication
+import com.welvelia.androidtv.rmcsport.app.offers.OffersFragment
+import com.welvelia.androidtv.rmcsport.app.prospect.HomeProspectFragment
+import kotlinx.coroutines.launch
+import org.slf4j.LoggerFactory
+
+/**
+ * Hosts the sign-in screens. A signed-in account goes on to the main screen; an account whose
+ * access is refused gets the restricted-access screen; anyone else gets the login form.
+ */
+class LoginActivity : AppCompatActivity(), MediaCallbacks, ResetListener {
+
+    /** Builds the intents that open this activity. */
+    class IntentFactory {
+
+        fun newDefaultIntent(context: Context): Intent = Intent(context, LoginActivity::class.java)
+
+        fun createIntent(context: Context): Intent = newDefaultIntent(context)
+
+        /** For an account already signed in: it goes straight on to the main screen. */
+        fun newIntent(context: Context, login: String, accountType: String, token: String): Intent =
+            newDefaultIntent(context)
+                .putExtra(EXTRA_LOGIN, login)
+                .putExtra(EXTRA_ACCOUNT_TYPE, accountType)
+                .putExtra(EXTRA_TOKEN, token)
+
+        /** For an account whose offer, status or location refuses access. */
+        fun newIntent(
+            context: Context,
+            offer: RmcSportOffer,
+            status: RmcSportStatus,
+            geolocation: RmcSportGeoLocation,
+            login: String
+        ): Intent =
+            newDefaultIntent(context)
+                .putExtra(EXTRA_OFFER, offer)
+                .putExtra(EXTRA_STATUS, status)
+                .putExtra(EXTRA_GEOLOCATION, geolocation)
+                .putExtra(EXTRA_LOGIN, login)
+
+        /** The login form, filled with [login]. */
+        fun newIntentWithLogin(context: Context, login: String): Intent =
+            newDefaultIntent(context).putExtra(EXTRA_LOGIN, login)
+    }
+
+    companion object {
+        private val LOG = LoggerFactory.getLogger(LoginActivity::class.java)
+
+        private const val EXTRA_LOGIN = "login"
+        private const val EXTRA_ACCOUNT_TYPE = "account_type"
+        private const val EXTRA_TOKEN = "token"
+        private const val EXTRA_OFFER = "offer"
+        private const val EXTRA_STATUS = "status"
+        private const val EXTRA_GEOLOCATION = "geolocation"
+
+        @JvmField
+        val INTENTS = IntentFactory()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_login)
+        if (savedInstanceState != null) {
+            return
+        }
+        val extras = intent.extras
+        val login = extras?.getString(EXTRA_LOGIN)
+        when {
+            extras?.getString(EXTRA_TOKEN) != null -> openMain()
+            extras?.containsKey(EXTRA_OFFER) == true -> showFragment(
+                RestrictedAccessFragment.newInstance(
+                    extras.getParcelable<RmcSportOffer>(EXTRA_OFFER)!!,
+                    extras.getParcelable<RmcSportStatus>(EXTRA_STATUS)!!,
+                    extras.getParcelable<RmcSportGeoLocation>(EXTRA_GEOLOCATION)!!
+                ),
+                false
+            )
+            login != null -> showFragment(SportLoginFragment.newInstanceWithLogin(login), false)
+            else -> showLogin()
+        }
+    }
+
+    /** Shows the login form with the saved logins. */
+    fun showLogin() {
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        showFragment(SportLoginFragment.newInstanceWithSaved(null, true), false)
+    }
+
+    private fun showFragment(fragment: Fragment, addToBackStack: Boolean) {
+        val transaction = supportFragmentManager.beginTransaction()
+            .replace(R.id.fragmentContainer, fragment)
+        if (addToBackStack) {
+            transaction.addToBackStack(null)
+        }
+        transaction.commit()
+    }
+
+    private fun openMain() {
+        startActivity(Intent(this, RmcSportActivity::class.java))
+        finish()
+    }
+
+    // ----- ResetListener
+
+    override fun onPinEntered(pin: String) {
+        LOG.debug("signed in")
+        openMain()
+    }
+
+    override fun onReset() {
+        showLogin()
+    }
+
+    /** Restricted access, second choice: sign out and sign in again. */
+    override fun onConfirm() {
+        lifecycleScope.launch {
+            (application as RmcSportApplication).appComponent.disconnect()
+            showLogin()
+        }
+    }
+
+    override fun onClose() {
+        showFragment(LoginMethodFragment(), true)
+    }
+
+    /** Restricted access, first choice: the offers to subscribe to. */
+    override fun onRetry() {
+        showFragment(OffersFragment(), true)
+    }
+
+    override fun onCancel() {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+        } else {
+            finish()
+        }
+    }
+
+    override fun onResetRequested(email: String, media: ResetMedia) {
+        showFragment(ResetPasswordConfirmedFragment.newInstance(email, media), false)
+    }
+
+    override fun onSkip() {
+        showFragment(LostPasswordFragment.newInstance(), true)
+    }
+
+    override fun onRegister() {
+        showFragment(HomeProspectFragment(), true)
+    }
+
+    // ----- MediaCallbacks
+
+    override fun onMessageSent(messageType: String, selectedMedia: String, selectedDevice: String) {
+        LOG.debug("message {} sent by {}", messageType, selectedMedia)
+    }
+
+    override fun onError(errorMessage: String) {
+        Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show()
+    }
+
+    override fun showOptions(@StringRes title: Int, @ArrayRes optionsRes: Int) {
+        AlertDialog.Builder(this)
+            .setTitle(title)
+            .setItems(optionsRes, null)
+            .show()
+    }
+}

@@ -1,0 +1,105 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runner.notification.RunNotifier
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import stubs.server.BackendServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * Starts the TV app from its manifest (src/main/AndroidManifest.xml): with the stand-in back end
+ * running, Robolectric builds RmcSportApplication, then the launcher RmcSportSplashActivity; the
+ * main looper runs through the splash delay and each activity the app starts is followed.
+ * Prints every screen reached (activity, visible fragments) and saves a picture of it under
+ * target/screens/tv/.
+ * Run: mvn -B test -Dtest=TvAppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * While the TV app's classes are not in the build, the run is reported as ignored.
+ */
+@RunWith(TvAppStart.TvRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TvAppStart {
+
+    class TvRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun run(notifier: RunNotifier) {
+            val loader = javaClass.classLoader
+            if (listOf(APPLICATION, LAUNCHER).any { loader?.getResource(it.replace('.', '/') + ".class") == null }) {
+                notifier.fireTestIgnored(description)
+                return
+            }
+            super.run(notifier)
+        }
+    }
+
+    companion object {
+        const val APPLICATION = "com.welvelia.androidtv.rmcsport.RmcSportApplication"
+        const val LAUNCHER = "com.welvelia.androidtv.rmcsport.splash.RmcSportSplashActivity"
+        private const val MAX_SCREENS = 6
+
+        /** Longer than the splash's 3 s minimum, so its delayed step has run. */
+        private val SCREEN_WAIT: Duration = Duration.ofSeconds(5)
+    }
+
+    private val pictures = File("target/screens/tv").apply { mkdirs() }
+    private val server = BackendServer()
+
+    @Before
+    fun startServer() {
+        println("back end: ${server.start(0)}")
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun start() {
+        val application = RuntimeEnvironment.getApplication()
+        println("application: ${application.javaClass.name}")
+        assertEquals(APPLICATION, application.javaClass.name)
+
+        val launch = application.packageManager.getLaunchIntentForPackage(application.packageName)
+        println("launcher: ${launch?.component?.className}")
+        var intent: Intent? = launch ?: Intent().setClassName(application, LAUNCHER)
+        var screen = 0
+        while (intent != null && screen < MAX_SCREENS) {
+            val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(SCREEN_WAIT)
+            report(++screen, activity)
+            intent = shadowOf(activity).nextStartedActivity
+        }
+    }
+
+    private fun report(screen: Int, activity: Activity) {
+        val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
+            ?.filter { it.isVisible }
+            ?.joinToString { it.javaClass.simpleName } ?: ""
+        println("screen $screen: ${activity.javaClass.name} [$fragments]")
+        val view = activity.window.decorView
+        if (view.width > 0 && view.height > 0) {
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            File(pictures, "$screen-${activity.javaClass.simpleName}.png").outputStream().use {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+            }
+        }
+    }
+}
