@@ -44,7 +44,7 @@ internal open class PrivacyActivityCallbacks constructor(
     override fun onActivityStopped(activity: Activity) {
         super.onActivityStopped(activity)
         // Reset only when startedCount is zero, so the next start clears the session again.
-        if (startedCount == 0) {
+        if (getStartedCount() == 0) {
             val context = activity.applicationContext
             if (ProcessHelper.isMainProcess(context)) {
                 started = false

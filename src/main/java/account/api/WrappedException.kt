@@ -3,4 +3,4 @@ package account.api
 /**
  * The message of this exception comes from the wrapped cause's toString.
  */
-internal class WrappedException(cause: Exception) : Exception(cause)
+class WrappedException(cause: Exception) : Exception(cause)

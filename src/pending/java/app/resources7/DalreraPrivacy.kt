@@ -83,7 +83,7 @@ class DalreraPrivacy private constructor(
      */
     @get:RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     @get:AnyThread
-    val keyChars get() = dataStore.getEmptyPassword()
+    val keyChars get() = dataStore.emptyPassword
 
     //endregion
 
@@ -135,6 +135,10 @@ class DalreraPrivacy private constructor(
             get() = currentInstance ?: throw IllegalStateException("DalreraPrivacy not initialized")
 
         private var currentInstance : DalreraPrivacy? = null
+
+        /** [instance] in the form the privacy screens call it. */
+        @JvmStatic
+        fun requireInstance(): DalreraPrivacy = instance
     }
 
     // Object creation

@@ -615,7 +615,7 @@ class RmcSportApplication : Application(), DefaultLifecycleObserver {
      */
     fun listenToAscConfigUpdate() {
         ProcessLifecycleOwner.get().lifecycleScope.launch {
-            DataRepositoryLocator.get().observeConfigurationValue("enableRmcAsc", null)
+            DataRepositoryLocator.get().observeConfigurationValueForKey("enableRmcAsc", null)
                 .collect(AscConfigCollector(this@RmcSportApplication, this))
         }
     }

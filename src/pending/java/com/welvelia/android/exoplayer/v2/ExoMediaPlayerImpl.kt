@@ -27,6 +27,8 @@ import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.session.MediaSession
 import androidx.media3.ui.PlayerView
+import androidx.media.AudioFocusRequestCompat
+import androidx.media.AudioManagerCompat
 import com.dalrera.android.tv.v2.media.MediaPlayer2
 import com.dalrera.android.tv.v2.media.MediaPlayerListener
 import com.dalrera.android.tv.v2.media.MediaPlayerTrackerListener
@@ -47,6 +49,7 @@ import com.welvelia.android.exoplayer.v2.drm.MediaSourceFactoryCallback
 import com.welvelia.android.exoplayer.v2.model.AsgardLicenseError
 import com.welvelia.android.exoplayer.v2.model.AsgardLicenseErrorDetails
 import com.welvelia.android.exoplayer.v2.model.AsgardLicenseErrorInternalMessage
+import com.welvelia.android.exoplayer.v2.utils.AudioFocusHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -108,6 +111,7 @@ class ExoMediaPlayerImpl(
     private val listeners = CopyOnWriteArrayList<MediaPlayer2.MediaPlayerListener>()
     private val trackers = CopyOnWriteArrayList<MediaPlayerListener>().apply { addAll(config.mediaTracks) }
     private val trackSelector = DefaultTrackSelector(appContext)
+    private val audioFocusHandler = AudioFocusHandler(appContext)
     private var player: ExoPlayer? = null
     private var videoView: View? = null
     private var selectedQuality: VideoPixelQuality = VideoPixelQuality.QualityAuto
@@ -284,8 +288,20 @@ class ExoMediaPlayerImpl(
         return C.INDEX_UNSET
     }
 
+    /**
+     * Starts playback once the audio focus is granted; [AudioFocusHandler] pauses, ducks and
+     * resumes the player on focus changes.
+     */
     override fun play() {
-        requirePlayer().play()
+        val request = AudioFocusRequestCompat.Builder(AudioManagerCompat.AUDIOFOCUS_GAIN)
+            .setAudioAttributes(config.getAudioAttributes(currentAsset))
+            .setOnAudioFocusChangeListener(audioFocusHandler.listenerFor(this), handler)
+            .build()
+        if (audioFocusHandler.requestFocus(request)) {
+            requirePlayer().play()
+        } else {
+            LOG.warn("play: audio focus refused")
+        }
     }
 
     override fun pause() {
@@ -329,6 +345,7 @@ class ExoMediaPlayerImpl(
     }
 
     override fun releaseResources() {
+        audioFocusHandler.releaseAudioFocus()
         mediaSession?.release()
         mediaSession = null
         player?.let { exoPlayer ->
@@ -374,7 +391,7 @@ class ExoMediaPlayerImpl(
         config.getAudioAttributes(mediaStream).let { attributes ->
             exoPlayer.setAudioAttributes(
                 AudioAttributes.Builder().setContentType(attributes.contentType).setUsage(attributes.usage).build(),
-                true
+                false
             )
         }
         val info = MediaPlayerListener.MediaInfo().apply {
@@ -390,9 +407,12 @@ class ExoMediaPlayerImpl(
         } else {
             exoPlayer.setMediaSource(mediaSource, position)
         }
-        exoPlayer.playWhenReady = autoStart
+        exoPlayer.playWhenReady = false
         exoPlayer.prepare()
         trackers.forEach { it.onPrepared() }
+        if (autoStart) {
+            play()
+        }
     }
 
     override fun addListener(listener: MediaPlayer2.MediaPlayerListener) {
@@ -413,6 +433,7 @@ class ExoMediaPlayerImpl(
 
     override fun stop() {
         player?.stop()
+        audioFocusHandler.releaseAudioFocus()
         trackers.forEach {
             it.onStopped()
             it.trackRelease(false)

@@ -78,7 +78,7 @@ import license.LicenseDataService
 import app.connection.ConnectionState
 import app.connection.LiveSession
 import locator.ApplicationRepositoryLocator
-import app.resources6.CheckTimeDataLocator
+import com.dalrera.android.services.core.util.CoreDataServiceInjector
 import app.resources6.RepositoryLocator
 import locator.StorageProviderLocator
 import offers.SportOffer
@@ -370,7 +370,7 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
             }
 
             override fun getProfileRepository(): IdentityRepository {
-                return CheckTimeDataLocator.get()
+                return CoreDataServiceInjector.getInstance().offlineRepository
             }
 
             /**

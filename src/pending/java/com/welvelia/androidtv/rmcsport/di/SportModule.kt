@@ -8,10 +8,12 @@ import com.dalrera.android.sport.cms.dataservice.CmsDataService
 import com.dalrera.android.sport.common.dataservice.AuthenticationDataService
 import com.dalrera.android.sport.common.dataservice.SportDrmDataService
 import com.dalrera.android.sport.common.dataservice.SportRuntimeConfig
+import com.dalrera.android.sport.common.provider.HttpClientFactory
 import com.dalrera.android.sport.gaia.dataservice.GaiaSportDataServiceImpl
 import com.dalrera.android.tv.live.dataservice.LiveDataService
 import com.dalrera.android.tv.live.dataservice.impl.LiveEpgDataServiceImpl
 import delegates.ProxyResult
+import device.DeviceDataService
 import events.EventBus
 import services.privacy.api.PrivacyDependencies
 
@@ -67,6 +69,13 @@ class SportModule(application: Application, sportRuntimeConfig: SportRuntimeConf
     fun cmsDataService(): CmsDataService = cmsDataService
 
     fun channelDataService(): LiveDataService = liveDataService
+
+    fun deviceDataService(): DeviceDataService = deviceDataService
+
+    fun getHttpClientFactory(): HttpClientFactory = sportProvider
+
+    val gaiaDataService: GaiaSportDataServiceImpl
+        get() = gaiaSportDataService
 
     fun epgDataService(): LiveEpgDataServiceImpl = liveEpgDataService
 

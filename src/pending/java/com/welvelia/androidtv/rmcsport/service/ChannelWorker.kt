@@ -20,9 +20,9 @@ class ChannelWorker(context: Context, workerParams: WorkerParameters) :
     override suspend fun doWork(): Result {
         val application = (applicationContext as RmcSportApplication)
         val authenticationDataService =
-            application.appComponent.getAuthenticationDataService()
+            application.appComponent.authenticationDataService()
         val liveChannelsDataService =
-            application.appComponent.getChannelDataService()
+            application.appComponent.channelDataService()
 
         // Without a token the channel update is skipped. The run is logged as "ignored" and
         // returns failure, which WorkManager does not retry.

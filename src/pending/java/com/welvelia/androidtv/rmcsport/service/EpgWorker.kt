@@ -20,9 +20,9 @@ class EpgWorker(context: Context, workerParams: WorkerParameters) :
     override suspend fun doWork(): Result {
         val application = (applicationContext as RmcSportApplication)
         val authenticationDataService =
-            application.appComponent.getAuthenticationDataService()
+            application.appComponent.authenticationDataService()
         val liveEpgDataService =
-            application.appComponent.getLiveEpgDataService()
+            application.appComponent.epgDataService()
 
         // A missing token skips the EPG refresh. The run is logged as "ignored" and returns
         // failure, which WorkManager does not retry.

@@ -53,19 +53,19 @@ class RmcSportAlertHandlerUi(context: Context) : AlertHandlerUi(context) {
                 when (it) {
                     RESET_CHANNELS_SOFT -> {
                         handled = true
-                        cds.updateChannels(force = false)
+                        cds.updateChannels(false)
                     }
                     RESET_CHANNELS_HARD -> {
                         handled = true
-                        cds.updateChannels(force = true)
+                        cds.updateChannels(true)
                     }
                     RESET_EPG_SOFT -> {
                         handled = true
-                        eds.updateEpg(force = false)
+                        eds.updateEpg(false)
                     }
                     RESET_EPG_HARD -> {
                         handled = true
-                        eds.updateEpg(force = true)
+                        eds.updateEpg(true)
                     }
                 }
             }

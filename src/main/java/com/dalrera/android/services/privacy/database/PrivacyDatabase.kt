@@ -26,9 +26,9 @@ import org.slf4j.LoggerFactory
     exportSchema = true,
     version = 1
 )
-internal abstract class PrivacyDatabase : RoomDatabase() {
+abstract class PrivacyDatabase : RoomDatabase() {
 
-    internal abstract fun getPrivacyDao(): PrivacyDao
+    internal abstract fun privacyDao(): PrivacyDao
 
     companion object {
         private val LOGGER: Logger = LoggerFactory.getLogger(PrivacyDatabase::class.java)

@@ -123,7 +123,7 @@ open class CoreDataServiceInjector(
 
                 // The database is initialized before INSTANCE is published. getInstance therefore
                 // never hands out an injector with an uninitialized database.
-                injector.dataService.initialize()
+                injector.dataService.initDatabase()
 
                 INSTANCE = injector
             }
@@ -398,6 +398,6 @@ open class CoreDataServiceInjector(
     val token: CharArray
         get() {
            // Each read delegates to dataService and builds it if it does not exist yet.
-           return this.dataService.token()
+           return this.dataService.getPassword()
         }
 }

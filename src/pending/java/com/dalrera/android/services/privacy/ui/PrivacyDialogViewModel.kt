@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
 import privacy.PrivacyLinks
-import privacy.PrivacyManager
+import app.resources7.DalreraPrivacy as PrivacyManager
 import app.resources7.ResourceIds
 
 /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 
 import app.lock.LockService
-import core.PrivacyManager
+import app.resources7.DalreraPrivacy as PrivacyManager
 import core.PrivacyRepositories
 import app.resources7.ResourceIds
 

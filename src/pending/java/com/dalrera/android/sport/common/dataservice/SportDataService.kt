@@ -30,12 +30,12 @@ class SportDataService(private val getRepository: () -> DataRepository) : SportR
     /** Follows the remote values of the runtime flags. */
     fun init() {
         CoroutineScope(Dispatchers.IO).launch {
-            getRepository().observeConfigurationValue(KEY_VERIFY_ACCESS, isLiveSessionEnabled.toString()).collect {
+            getRepository().observeConfigurationValueForKey(KEY_VERIFY_ACCESS, isLiveSessionEnabled.toString()).collect {
                 isLiveSessionEnabled = it.toBoolean()
             }
         }
         CoroutineScope(Dispatchers.IO).launch {
-            getRepository().observeConfigurationValue(KEY_FORCE_HD_STREAMS, isHdStreamForced.toString()).collect {
+            getRepository().observeConfigurationValueForKey(KEY_FORCE_HD_STREAMS, isHdStreamForced.toString()).collect {
                 isHdStreamForced = it.toBoolean()
             }
         }

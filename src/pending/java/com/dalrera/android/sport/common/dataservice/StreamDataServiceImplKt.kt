@@ -52,7 +52,7 @@ private fun convertLiveStreams(list: List<LiveStream>, isHd: Boolean): List<DrmM
             val url = (if (isHd) stream.url.replace("dash_dyn_wide_sd", "dash_dyn_wide") else stream.url)
             val uri = Uri.parse(url)
             val protocol = parseStreamType(stream.format)
-            val protection = parseDrmType(stream.drmValue)
+            val protection = parseDrmType(stream.drm)
 
             DrmMediaStream(uri, protocol, protection)
         }

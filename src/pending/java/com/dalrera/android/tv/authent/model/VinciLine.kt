@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import app.parcel.BinaryClassMarker
 import app.parsing.ProviderCode
-import app.parsing.parseAsOfferTypeCode
+import app.parsing.parseOfferType
 import com.dalrera.android.tv.authent.utils.PhoneNumberFormatter
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -95,7 +95,7 @@ sealed class VinciLine : Parcelable {
          * code gives "".
          */
         override fun getUiLabel(context: Context): String {
-            val operatorCode = operator.parseAsOfferTypeCode()
+            val operatorCode = operator.parseOfferType()
             val operatorString = when (operatorCode) {
                 ProviderCode.RED, ProviderCode.SFR -> " " + operator
                 else -> ""
@@ -206,7 +206,7 @@ sealed class VinciLine : Parcelable {
         }
 
         override fun getUiLabel(context: Context): String {
-            val operatorCode = operator.parseAsOfferTypeCode()
+            val operatorCode = operator.parseOfferType()
             val operatorString = when (operatorCode) {
                 ProviderCode.RED, ProviderCode.SFR -> " " + operator
                 else -> ""
@@ -320,7 +320,7 @@ sealed class VinciLine : Parcelable {
 
             // Unlike the mobile labels, the operator has no leading space here; a single leading
             // space is added to the combined text once it is known to be non-blank.
-            val operatorCode = operator.parseAsOfferTypeCode()
+            val operatorCode = operator.parseOfferType()
             val operatorString = when (operatorCode) {
                 ProviderCode.RED, ProviderCode.SFR -> {
                     operator

@@ -10,10 +10,10 @@ import com.dalrera.android.tv.device.ws.model.AsgardDeleteDeviceRequestWsModel
 import com.dalrera.android.tv.device.ws.model.AsgardDeleteDeviceResponseWsModel
 import com.dalrera.android.tv.device.ws.model.AsgardDeviceWsModel
 import com.dalrera.android.tv.device.ws.model.AsgardErrorWsModel
-import devicecallback.DeviceDataServiceCallback
-import deviceerror.DeviceError
+import com.dalrera.android.tv.device.dataservice.DeviceDataServiceCallback
+import com.dalrera.android.tv.device.model.DeviceError
 import app.diagnostics2.EventLogger
-import interceptor.UserAgentInterceptor
+import com.dalrera.android.tv.authent.ws.utils.UserAgentInterceptor
 import app.network.json.JsonConfig
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -33,7 +33,7 @@ internal class AsgardDeviceWsProvider constructor(
      * With a tagSuffix of "_b", reports are named like "asgard_b_device_list_v2".
      */
     private val tag by lazy {
-        "asgard${config.tvSetupService.endpoint.tagSuffix}"
+        "asgard${config.tvSetupDataService.endpoint.tagSuffix}"
     }
 
     private val okHttpClient by lazy {
@@ -41,13 +41,13 @@ internal class AsgardDeviceWsProvider constructor(
         // only to this provider.
         callback.getHttpClientBuilder(false)
             .newBuilder()
-            .addInterceptor(UserAgentInterceptor(config.userAgent))
+            .addInterceptor(UserAgentInterceptor(config.wsUserAgent))
             .build()
     }
 
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl(config.tvSetupService.endpoint.baseUrl)
+            .baseUrl(config.tvSetupDataService.endpoint.baseUrl)
             .client(okHttpClient)
             .addConverterFactory(JsonConfig.createConverterFactory())
             .build()
@@ -81,7 +81,7 @@ internal class AsgardDeviceWsProvider constructor(
                     is WsResult.Success -> {
                         // The request ID is stored before the report at the end of the method is
                         // sent, so it travels with that report.
-                        if (config.isReportXRIDHeader()) {
+                        if (config.reportXRIDHeader) {
                             this.result.headers()["X-Request-ID"]?.run {
                                 report.setHeader("xrid", this)
                             }
@@ -93,7 +93,7 @@ internal class AsgardDeviceWsProvider constructor(
                         } ?: DataResult.Failure(DataError.AppError(DeviceError.Custom("empty_body")))
                     }
                     is WsResult.FailureWithResult -> {
-                        if (config.isReportXRIDHeader()) {
+                        if (config.reportXRIDHeader) {
                             this.result.headers()["X-Request-ID"]?.run {
                                 report.setHeader("xrid", this)
                             }

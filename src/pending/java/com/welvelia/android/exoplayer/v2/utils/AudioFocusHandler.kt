@@ -96,7 +96,7 @@ internal class AudioFocusHandler(context: Context) {
                         resumeOnFocusGain = false
                     } else if (player.isPlaying) {
                         // This undoes a duck, but only while the player is playing.
-                        player.setVolume(FULL_VOLUME)
+                        player.volume = FULL_VOLUME
                     }
                 }
                 AudioManager.AUDIOFOCUS_LOSS -> {
@@ -113,7 +113,7 @@ internal class AudioFocusHandler(context: Context) {
                 // Ducking lowers the volume to 0.2 unless the stored request asks to pause or its
                 // content is speech.
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> if (!audioFocusHandler.shouldPauseOnDuck()) {
-                    player.setVolume(DUCK_VOLUME)
+                    player.volume = DUCK_VOLUME
                 } else {
                     resumeOnFocusGain = player.isPlaying
                     player.pause()

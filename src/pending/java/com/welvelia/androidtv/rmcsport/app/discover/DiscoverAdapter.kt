@@ -157,7 +157,7 @@ class DiscoverAdapter internal constructor(private val listener: OnItemClickList
             // Fill image
             Glide.with(itemView.context)
                 .load(mediaContent.landscapeImageUrl)
-                .apply(RequestOptions.B1(placeHolder).z(placeHolder))
+                .apply(RequestOptions.placeholderOf(placeHolder).error(placeHolder))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(thumbnail)
 
@@ -178,7 +178,7 @@ class DiscoverAdapter internal constructor(private val listener: OnItemClickList
             // Fill image
             Glide.with(itemView.context)
                 .load(mobileTile.getThumbnailImageUrl(itemView.context) ?: mobileTile.getBackgroundImageUrl(itemView.context))
-                .apply(RequestOptions.B1(placeHolder).z(placeHolder))
+                .apply(RequestOptions.placeholderOf(placeHolder).error(placeHolder))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(thumbnail)
 

@@ -332,7 +332,7 @@ class GuideFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvi
         this.binding!!.browseFrameLayout.onFocusSearchListener = this.focusSearchListener
         // default day count to 6
         this.buildDays(DEFAULT_DAY_COUNT)
-        this.viewModel.getDayNumbers().observe(this.viewLifecycleOwner) { dayNumber: Long? ->
+        this.viewModel.getLastProgramEndDate().observe(this.viewLifecycleOwner) { dayNumber: Long? ->
             this.onDayNumberChanged(dayNumber)
         }
         binding!!.programDetailedView.clearArrowAnimations(false)

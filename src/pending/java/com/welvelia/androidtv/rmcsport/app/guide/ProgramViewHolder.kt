@@ -15,7 +15,7 @@ import app.viewbinding.TvGuideProgramItemBinding
  * Recycled row for one program in the guide. A click is forwarded to the adapter's GuideListener
  * with the bound channel.
  */
-class ProgramViewHolder(private val binding: TvGuideProgramItemBinding, private val listener: ProgramGuideAdapter.GuideListener?) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
+class ProgramViewHolder(private val binding: TvGuideProgramItemBinding, private val listener: ProgramsAdapter.GuideListener?) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
     companion object {
 

@@ -139,7 +139,7 @@ class HomeFragment : Fragment(), HomeCategoriesAdapter.Listener,
                 if (channel.isAccessEnabled) {
                     // Posts a channel only while no current channel value is present. Only
                     // accessible channels are kept.
-                    if (channelViewModel.getChannelProgramLiveData().value == null) {
+                    if (channelViewModel.channelProgramLiveData.value == null) {
                         channelViewModel.postChannelProgram(channel, null)
                     }
                     accessChannels.add(channel)
@@ -226,7 +226,7 @@ class HomeFragment : Fragment(), HomeCategoriesAdapter.Listener,
         requireBinding.categoryRecycler.adapter = null
         requireBinding.homeCategoryTitles.adapter = null
         channelsData?.removeObserver(channelsObserver)
-        channelViewModel.getChannelProgramLiveData().removeObserver(channelObserver)
+        channelViewModel.channelProgramLiveData.removeObserver(channelObserver)
         homeContentsData?.removeObservers(this)
         programsData?.removeObservers(this)
         tilesData?.removeObservers(this)
@@ -382,11 +382,11 @@ class HomeFragment : Fragment(), HomeCategoriesAdapter.Listener,
         }
         requireBinding.categoryRecycler.adapter = programAdapter
 
-        channelsData = channelViewModel.getChannelProgramsFlow()
+        channelsData = channelViewModel.getChannels()
         channelsData?.observe(viewLifecycleOwner, channelsObserver)
 
         // Observe the current channel.
-        channelViewModel.getChannelProgramLiveData().observe(viewLifecycleOwner, channelObserver)
+        channelViewModel.channelProgramLiveData.observe(viewLifecycleOwner, channelObserver)
 
         // Observe the home contents (list of tiles).
         homeContentsData = tileViewModel.getHomeContents()
@@ -463,9 +463,9 @@ class HomeFragment : Fragment(), HomeCategoriesAdapter.Listener,
     private fun showHomeLayout() {
         // Cancel first: a cancelled animator still calls onAnimationEnd, which may set GONE. The
         // next lines then restore visibility and alpha.
-        requireBinding.homeFragmentLayout.animate().cancel()
-        requireBinding.homeFragmentLayout.visibility = View.VISIBLE
-        requireBinding.homeFragmentLayout.alpha = 1f
+        requireBinding.homeFragment.animate().cancel()
+        requireBinding.homeFragment.visibility = View.VISIBLE
+        requireBinding.homeFragment.alpha = 1f
     }
 
 
@@ -492,7 +492,7 @@ class HomeFragment : Fragment(), HomeCategoriesAdapter.Listener,
         focusHandler.removeMessages(MSG_FADE_OUT)
 
         // Reschedule a new fade out.
-        if (requireBinding.homeFragmentLayout.visibility == View.VISIBLE) {
+        if (requireBinding.homeFragment.visibility == View.VISIBLE) {
             focusHandler.sendEmptyMessageDelayed(MSG_FADE_OUT, FADE_OUT_DELAY_MS.toLong())
         }
     }
@@ -503,17 +503,17 @@ class HomeFragment : Fragment(), HomeCategoriesAdapter.Listener,
 
     private fun fadeOut() {
         // Skips when detached or already hidden.
-        if (!isAdded || requireBinding.homeFragmentLayout.visibility == View.GONE) {
+        if (!isAdded || requireBinding.homeFragment.visibility == View.GONE) {
             return
         }
 
-        requireBinding.homeFragmentLayout.animate().alpha(0f).setDuration(FADE_ANIMATION_DURATION_MS.toLong())
+        requireBinding.homeFragment.animate().alpha(0f).setDuration(FADE_ANIMATION_DURATION_MS.toLong())
             .setListener(object : SimpleAnimatorListener() {
                 override fun onAnimationEnd(animation: Animator) {
                     // GONE is applied only while resumed. Otherwise the layout stays VISIBLE at
                     // alpha 0 until showHomeLayout resets it.
                     if (activity != null && isResumed) {
-                        requireBinding.homeFragmentLayout.visibility = View.GONE
+                        requireBinding.homeFragment.visibility = View.GONE
                         listener?.isEnabled()
                     }
                 }

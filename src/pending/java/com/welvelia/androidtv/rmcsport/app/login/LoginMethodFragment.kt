@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import callbacks.StopListener
 import com.welvelia.androidtv.rmcsport.R
-import core.AppManager
+import authentication.Authentication
 import org.slf4j.LoggerFactory
 
 /**
@@ -59,9 +59,8 @@ class LoginMethodFragment : Fragment() {
         val tvLoginEmail = view.findViewById<TextView>(R.id.login_method_email)
         val accountTypeLabel = view.findViewById<TextView>(R.id.login_method_account_label)
         val userNumberLabel = view.findViewById<TextView>(R.id.login_method_number_label)
-        val config = AppManager.getInstance().config
         // Login type 4 shows the phone and e-mail entries instead of the account ones
-        if (config.getAccountSettings().getLoginType() == 4) {
+        if (Authentication.requireInstance().config.casAuthConfig.getProfileId() == 4) {
             tvLoginAccount?.visibility = View.GONE
             tvLoginNumber?.visibility = View.GONE
             tvLoginPhone?.visibility = View.VISIBLE

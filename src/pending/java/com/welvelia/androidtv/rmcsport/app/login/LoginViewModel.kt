@@ -74,6 +74,35 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
+     * Connexion login/mot de passe sans mémoriser le compte sur l'appareil.
+     */
+    suspend fun login(accountType: String, login: String, password: String): DataResult<String, AuthError> =
+        addAndActivateAccount(accountType, login, password)
+
+    /**
+     * Connexion login/mot de passe, le compte est mémorisé sur l'appareil.
+     */
+    fun loginAndRemember(accountType: String, login: String, password: String): LiveData<RepositoryResults> =
+        confirmAccount(accountType, login, password)
+
+    /**
+     * Connexion avec un login déjà mémorisé sur l'appareil.
+     */
+    suspend fun autoLogin(accountType: String, login: String): DataResult<String, AuthError> =
+        activateAccount(accountType, login)
+
+    /**
+     * Connexion avec les identifiants reçus par appairage (magic number).
+     */
+    suspend fun authenticate(accountType: String, login: String, password: String): DataResult<String, AuthError> =
+        addAndActivateAccount(accountType, login, password)
+
+    /**
+     * Logins mémorisés sur l'appareil pour [accountType].
+     */
+    fun getSavedLogins(accountType: String): LiveData<List<String>> = getAvailableLogins(accountType)
+
+    /**
      * Réinitialisation du mot de passe
      */
     fun resetPassword(accountType: String, login: String): LiveData<AccountRepositoryApi.ResetMediaListResult> {
@@ -86,6 +115,24 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     fun resetPasswordOnMedia(accountType: String, login: String, media: ResetMedia): LiveData<AccountRepositoryApi.ResetPasswordResult> {
         return liveData { emit(DalreraAccount.requireInstance().repository.resetPasswordOnMedia(accountType, login, media)) }
     }
+
+    /**
+     * Médias (e-mail, SMS) proposés pour réinitialiser le mot de passe de [login].
+     */
+    fun requestResetMedias(accountType: String, login: String): LiveData<AccountRepositoryApi.ResetMediaListResult> =
+        resetPassword(accountType, login)
+
+    /**
+     * Réinitialisation du mot de passe de [login] sur le média choisi.
+     */
+    fun requestResetPassword(accountType: String, login: String, media: ResetMedia): LiveData<AccountRepositoryApi.ResetPasswordResult> =
+        resetPasswordOnMedia(accountType, login, media)
+
+    /**
+     * Nouvel envoi de la réinitialisation sur le même média.
+     */
+    fun resetPassword(accountType: String, login: String, media: ResetMedia): LiveData<AccountRepositoryApi.ResetPasswordResult> =
+        resetPasswordOnMedia(accountType, login, media)
 
     /**
      * Activation du compte utilisateur
@@ -118,7 +165,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
      * Récupération de la liste des comptes disponible à l'activation
      */
     fun getAvailableLogins(accountType: String): LiveData<List<String>> {
-        return liveData { emit(DalreraAccount.requireInstance().apiRepository.loadLogins(accountType)) }
+        return liveData { emit(DalreraAccount.requireInstance().apiRepository.loadAvailableLoginList(accountType) ?: emptyList()) }
     }
 
     /**
@@ -134,8 +181,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         return RmcSportSession.Connected(
             login,
             geoLocation = vinciData.geolocation.toRmcSportGeoLocation(),
-            rmcSportOffer = vinciData.rmcSportOffer.toRmcSportOffer(),
-            rmcSportStatus = vinciData.rmcSportStatus.toRmcSportStatus()
+            offer = vinciData.rmcSportOffer.toRmcSportOffer(),
+            status = vinciData.rmcSportStatus.toRmcSportStatus()
         )
     }
 
@@ -171,6 +218,12 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
 
         return data
     }
+
+    /**
+     * L'écran d'accès restreint est affiché : les droits sont relus pour qu'un abonnement pris
+     * entre-temps soit pris en compte.
+     */
+    fun onRestrictedAccessDisplayed() = refreshUserRights()
 
     fun refreshUserRights() {
         CoroutineScope(Dispatchers.IO).launch {

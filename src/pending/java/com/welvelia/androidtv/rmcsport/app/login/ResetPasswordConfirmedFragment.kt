@@ -11,7 +11,7 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
-import com.dalrera.android.services.account.api.repository.d
+import com.dalrera.android.services.account.api.repository.AccountRepositoryApi
 import com.dalrera.android.services.authent.model.ResetMedia
 import com.welvelia.androidtv.rmcsport.R
 import org.slf4j.LoggerFactory
@@ -63,7 +63,7 @@ class ResetPasswordConfirmedFragment : Fragment(), View.OnClickListener {
     /**
      * LiveData of reset
      */
-    private var resetLiveData: LiveData<d.a>? = null
+    private var resetLiveData: LiveData<AccountRepositoryApi.ResetPasswordResult>? = null
 
     /**
      * Restore arguments
@@ -85,7 +85,7 @@ class ResetPasswordConfirmedFragment : Fragment(), View.OnClickListener {
     /**
      * Reset result
      */
-    private fun onResetResult(result: d.a) {
+    private fun onResetResult(result: AccountRepositoryApi.ResetPasswordResult) {
         // Every result, whatever its content, hides the progress and shows the message again.
         progressBar?.visibility = View.GONE
         messageView?.visibility = View.VISIBLE

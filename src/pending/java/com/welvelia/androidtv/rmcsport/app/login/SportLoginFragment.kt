@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.BrowseFrameLayout
 import androidx.lifecycle.lifecycleScope
-import auth.Authentication
+import authentication.Authentication
 import app.extensions.StringExtension
 import account2.ErrorMessages
 import callbacks.MediaCallbacks
@@ -133,8 +133,8 @@ class SportLoginFragment : Fragment(), AccountLoginListener, View.OnFocusChangeL
 
             editTextLogin = findViewById<EditText?>(R.id.login_edit_login)?.apply {
                 // CONTACT_LOGIN_TYPE picks both this hint and the visibility of the contact link.
-                hint = if (Authentication.getInstance().getConfig().getProvider()
-                        .getType() == CONTACT_LOGIN_TYPE) this.resources.getString(R.string.login_hint_contact)
+                hint = if (Authentication.requireInstance().config.casAuthConfig
+                        .getProfileId() == CONTACT_LOGIN_TYPE) this.resources.getString(R.string.login_hint_contact)
                 else this.resources.getString(R.string.login_hint)
                 addTextChangedListener(textWatcher)
                 onFocusChangeListener = this@SportLoginFragment
@@ -177,7 +177,7 @@ class SportLoginFragment : Fragment(), AccountLoginListener, View.OnFocusChangeL
 
 
         textViewContact?.visibility =
-            if (Authentication.getInstance().getConfig().getProvider().getType() == CONTACT_LOGIN_TYPE) {
+            if (Authentication.requireInstance().config.casAuthConfig.getProfileId() == CONTACT_LOGIN_TYPE) {
                 View.VISIBLE
             } else {
                 View.GONE

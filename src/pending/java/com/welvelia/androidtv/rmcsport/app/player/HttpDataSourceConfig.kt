@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory
 class HttpDataSourceConfig(private val contextProvider: HttpClientFactory) : MediaSourceFactoryCallback() {
 
     override fun getUserAgent(): String {
-        return contextProvider.getUserAgent()
+        return contextProvider.userAgent
     }
 
     override fun createOkHttpClientBuilder(): OkHttpClient.Builder {

@@ -19,7 +19,7 @@ abstract class BaseProspectFragment : Fragment(), View.OnKeyListener {
     }
 
     var homeLameData: Any? = null
-    var focusPosition: ProspectFragment.FocusPosition = ProspectFragment.FocusPosition.TOP
+    var focusPosition: HomeProspectFragment.Position = HomeProspectFragment.Position.TOP
 
     /**
      * Copies the tile data and focus position out of the arguments. Without arguments both keep
@@ -28,7 +28,7 @@ abstract class BaseProspectFragment : Fragment(), View.OnKeyListener {
     fun readArguments() {
         this.arguments?.let {
             homeLameData = it.getParcelable<Parcelable>(HOME_LAME_KEY)
-            focusPosition = it.getSerializable(FOCUS_KEY) as ProspectFragment.FocusPosition
+            focusPosition = it.getSerializable(FOCUS_KEY) as HomeProspectFragment.Position
         }
     }
 

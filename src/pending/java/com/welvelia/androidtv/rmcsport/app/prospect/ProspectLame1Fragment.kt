@@ -28,7 +28,7 @@ import app.sport.widget.WhiteTriangleRectangleDrawable
 /**
  * First strip of the prospect screen. It shows a horizontal list of upcoming events that snaps one
  * item at a time, with a background that follows the scroll. Pressing DOWN on the lower button
- * hands over to the second strip through the parent ProspectFragment.
+ * hands over to the second strip through the parent HomeProspectFragment.
  */
 class ProspectLame1Fragment : BaseProspectFragment() {
 
@@ -40,9 +40,9 @@ class ProspectLame1Fragment : BaseProspectFragment() {
         /**
          * homeLame1 may be null. onViewCreated then shows the empty state with no arrows.
          */
-        fun createArguments(
+        fun newArguments(
             homeLame1: HomeLame1?,
-            focusPosition: ProspectFragment.Position
+            focusPosition: HomeProspectFragment.Position
         ): Bundle = Bundle().apply {
             putParcelable(
                 "home_lame_key",
@@ -92,7 +92,7 @@ class ProspectLame1Fragment : BaseProspectFragment() {
             backgroundSwitcher?.nextView?.let { next ->
                 Glide.with(requireContext())
                     .load(currentImageUrl)
-                    .F1(object :
+                    .listener(object :
                         RequestListener<Drawable> {
                         // Returning false still lets Glide apply its own failure handling to the
                         // target after the placeholder is shown.
@@ -221,11 +221,11 @@ class ProspectLame1Fragment : BaseProspectFragment() {
                         layoutManager?.scrollToPosition(layoutManager!!.findLastVisibleItemPosition() + 1)
                     return true
                 }
-                // Requires a ProspectFragment parent, otherwise the cast throws. If neither button
+                // Requires a HomeProspectFragment parent, otherwise the cast throws. If neither button
                 // has focus, the key falls through to false.
                 KeyEvent.KEYCODE_DPAD_DOWN ->
                     if (lowerButton?.hasFocus() == true) {
-                        (parentFragment as ProspectFragment).showLame2Bottom()
+                        (parentFragment as HomeProspectFragment).showLame2Bottom()
                         return true
                     } else if (upperButton?.hasFocus() == true) {
                         lowerButton?.requestFocus()
@@ -274,8 +274,8 @@ class ProspectLame1Fragment : BaseProspectFragment() {
 
         readArguments()
         when (focusPosition) {
-            ProspectFragment.Position.TOP -> upperButton?.requestFocus()
-            ProspectFragment.Position.BOTTOM -> lowerButton?.requestFocus()
+            HomeProspectFragment.Position.TOP -> upperButton?.requestFocus()
+            HomeProspectFragment.Position.BOTTOM -> lowerButton?.requestFocus()
         }
 
         // Without data, arrows are hidden and emptyStateView becomes INVISIBLE.

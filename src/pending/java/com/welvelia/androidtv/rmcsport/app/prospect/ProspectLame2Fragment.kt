@@ -26,9 +26,9 @@ class ProspectLame2Fragment : BaseProspectFragment() {
         private val LOG = LoggerFactory.getLogger(ProspectLame1Fragment::class.java)
         const val FRAGMENT_TAG = "prospect_lame2_fragment"
 
-        fun createArguments(
+        fun newArguments(
             homeLame2: HomeLameWithLogos?,
-            focusPosition: ProspectFragment.Position
+            focusPosition: HomeProspectFragment.Position
         ): Bundle = Bundle().apply {
             putParcelable(
                 "home_lame_key",
@@ -68,7 +68,7 @@ class ProspectLame2Fragment : BaseProspectFragment() {
         logoView?.let { imageView ->
             Glide.with(requireContext())
                 .load(newHomeLameData.backgroundImageUrl)
-                .H0(R.color.prospect_home_ph)
+                .placeholder(R.color.prospect_home_ph)
                 .into(imageView)
         }
     }
@@ -91,12 +91,12 @@ class ProspectLame2Fragment : BaseProspectFragment() {
                     pager?.arrowScroll(View.FOCUS_RIGHT)
                     return true
                 }
-                // Requires a ProspectFragment parent. If neither button has focus, the key falls
+                // Requires a HomeProspectFragment parent. If neither button has focus, the key falls
                 // through to false.
                 KeyEvent.KEYCODE_DPAD_DOWN ->
                     when {
                         lowerButton?.hasFocus() == true -> {
-                            (parentFragment as ProspectFragment).showLame3Bottom()
+                            (parentFragment as HomeProspectFragment).showLame3Bottom()
                             return true
                         }
                         upperButton?.hasFocus() == true -> {
@@ -111,7 +111,7 @@ class ProspectLame2Fragment : BaseProspectFragment() {
                             return true
                         }
                         upperButton?.hasFocus() == true -> {
-                            (parentFragment as ProspectFragment).showLame1Top()
+                            (parentFragment as HomeProspectFragment).showLame1Top()
                             return true
                         }
                     }
@@ -141,8 +141,8 @@ class ProspectLame2Fragment : BaseProspectFragment() {
         // Must run before focusPosition and homeLameData are read.
         readArguments()
         when (focusPosition) {
-            ProspectFragment.Position.TOP -> upperButton?.requestFocus()
-            ProspectFragment.Position.BOTTOM -> lowerButton?.requestFocus()
+            HomeProspectFragment.Position.TOP -> upperButton?.requestFocus()
+            HomeProspectFragment.Position.BOTTOM -> lowerButton?.requestFocus()
         }
 
         // Without data, the pager stays empty and the text is left unset.

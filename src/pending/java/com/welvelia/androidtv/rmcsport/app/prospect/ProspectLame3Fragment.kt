@@ -36,7 +36,7 @@ class ProspectLame3Fragment : BaseProspectFragment() {
          * Returns only the arguments Bundle, not a fragment. The caller attaches it to a fragment.
          * A null homeLame is stored as it is.
          */
-        fun newInstance(homeLame: HomeLameWithLogos?, focusPosition: ProspectFragment.Position): Bundle {
+        fun newArguments(homeLame: HomeLameWithLogos?, focusPosition: HomeProspectFragment.Position): Bundle {
             val arguments = Bundle()
             arguments.putParcelable("home_lame_key", homeLame)
             arguments.putSerializable("focus_key", focusPosition)
@@ -66,7 +66,7 @@ class ProspectLame3Fragment : BaseProspectFragment() {
             // between attach and detach.
             Glide.with(requireContext())
                 .load(home.backgroundPatternImageUrl)
-                .H0(R.drawable.ic_logo_white)
+                .placeholder(R.drawable.ic_logo_white)
                 .into(it)
         }
         backgroundImage?.let { Glide.with(requireContext()).load(home.backgroundImageUrl).into(it) }
@@ -84,12 +84,12 @@ class ProspectLame3Fragment : BaseProspectFragment() {
                 KeyEvent.KEYCODE_DPAD_UP -> {
                     // UP moves focus from the bottom button to the top one. From the top button,
                     // the parent shows lame 2. The parent cast throws if this fragment is hosted
-                    // by anything other than ProspectFragment.
+                    // by anything other than HomeProspectFragment.
                     return if (bottomButton?.hasFocus() == true) {
                         topButton?.requestFocus()
                         true
                     } else if (topButton?.hasFocus() == true) {
-                        (parentFragment as ProspectFragment).showLame2Top()
+                        (parentFragment as HomeProspectFragment).showLame2Top()
                         true
                     } else {
                         false
@@ -103,7 +103,7 @@ class ProspectLame3Fragment : BaseProspectFragment() {
                         bottomButton?.requestFocus()
                         true
                     } else {
-                        (parentFragment as ProspectFragment).showLame5Bottom()
+                        (parentFragment as HomeProspectFragment).showLame5Bottom()
                         false
                     }
                 }
@@ -135,8 +135,8 @@ class ProspectLame3Fragment : BaseProspectFragment() {
         readArguments()
 
         when (focusPosition) {
-            ProspectFragment.Position.TOP -> topButton?.requestFocus()
-            ProspectFragment.Position.BOTTOM -> bottomButton?.requestFocus()
+            HomeProspectFragment.Position.TOP -> topButton?.requestFocus()
+            HomeProspectFragment.Position.BOTTOM -> bottomButton?.requestFocus()
         }
 
         homeLameData?.let { bindHomeData(it) }

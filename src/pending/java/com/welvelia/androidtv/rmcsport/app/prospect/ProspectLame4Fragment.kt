@@ -42,7 +42,7 @@ class ProspectLame4Fragment : BaseProspectFragment() {
 
     companion object {
 
-        fun newInstance(homeLame: HomeLame4?, focusPosition: ProspectFragment.Position): Bundle {
+        fun newArguments(homeLame: HomeLame4?, focusPosition: HomeProspectFragment.Position): Bundle {
             val arguments = Bundle()
             arguments.putParcelable("home_lame_key", homeLame)
             arguments.putSerializable("focus_key", focusPosition)
@@ -112,7 +112,7 @@ class ProspectLame4Fragment : BaseProspectFragment() {
             // this load.
             Glide.with(requireContext())
                 .load(home.backgroundImageMobileUrl)
-                .H0(R.drawable.image_package_default)
+                .placeholder(R.drawable.image_package_default)
                 .into(it)
         }
         titleView?.text = home.title
@@ -133,12 +133,12 @@ class ProspectLame4Fragment : BaseProspectFragment() {
             when (keyCode) {
                 KeyEvent.KEYCODE_DPAD_UP -> {
                     // UP moves from the bottom button to the top one. From the top button, the
-                    // parent shows lame 5. The cast requires a ProspectFragment parent.
+                    // parent shows lame 5. The cast requires a HomeProspectFragment parent.
                     if (bottomButton?.hasFocus() == true) {
                         topButton?.requestFocus()
                         return true
                     } else if (topButton?.hasFocus() == true) {
-                        (parentFragment as ProspectFragment).showLame5Top()
+                        (parentFragment as HomeProspectFragment).showLame5Top()
                         return true
                     }
                 }
@@ -185,8 +185,8 @@ class ProspectLame4Fragment : BaseProspectFragment() {
         readArguments()
 
         when (focusPosition) {
-            ProspectFragment.Position.TOP -> topButton?.requestFocus()
-            ProspectFragment.Position.BOTTOM -> bottomButton?.requestFocus()
+            HomeProspectFragment.Position.TOP -> topButton?.requestFocus()
+            HomeProspectFragment.Position.BOTTOM -> bottomButton?.requestFocus()
         }
 
         homeLameData?.let { bindHomeData(it) }

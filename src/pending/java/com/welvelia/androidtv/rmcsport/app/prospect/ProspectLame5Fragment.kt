@@ -35,7 +35,7 @@ class ProspectLame5Fragment : BaseProspectFragment() {
 
     companion object {
 
-        fun newInstance(homeLame: HomeLame5?, focusPosition: ProspectFragment.Position): Bundle {
+        fun newArguments(homeLame: HomeLame5?, focusPosition: HomeProspectFragment.Position): Bundle {
             val arguments = Bundle()
             arguments.putParcelable("home_lame_key", homeLame)
             arguments.putSerializable("focus_key", focusPosition)
@@ -75,7 +75,7 @@ class ProspectLame5Fragment : BaseProspectFragment() {
         backgroundImage?.let {
             Glide.with(requireContext())
                 .load(home.backgroundImageUrl)
-                .H0(R.drawable.ic_logo_white)
+                .placeholder(R.drawable.ic_logo_white)
                 .into(it)
         }
 
@@ -118,12 +118,12 @@ class ProspectLame5Fragment : BaseProspectFragment() {
             when (keyCode) {
                 KeyEvent.KEYCODE_DPAD_UP -> {
                     // UP moves from the pager to the button. From the button, the parent shows
-                    // lame 3. The cast requires a ProspectFragment parent.
+                    // lame 3. The cast requires a HomeProspectFragment parent.
                     if (viewPager?.hasFocus() == true) {
                         topButton?.requestFocus()
                         return true
                     } else if (topButton?.hasFocus() == true) {
-                        (parentFragment as ProspectFragment).showLame3Top()
+                        (parentFragment as HomeProspectFragment).showLame3Top()
                         return true
                     }
                 }
@@ -131,7 +131,7 @@ class ProspectLame5Fragment : BaseProspectFragment() {
                     // DOWN from the pager asks the parent for lame 4. From the button, it moves
                     // focus into the pager.
                     if (viewPager?.hasFocus() == true) {
-                        (parentFragment as ProspectFragment).showLame4Bottom()
+                        (parentFragment as HomeProspectFragment).showLame4Bottom()
                         return true
                     } else if (topButton?.hasFocus() == true) {
                         viewPager?.requestFocus()
@@ -172,9 +172,9 @@ class ProspectLame5Fragment : BaseProspectFragment() {
         readArguments()
 
         when (focusPosition) {
-            ProspectFragment.Position.TOP -> topButton?.requestFocus()
+            HomeProspectFragment.Position.TOP -> topButton?.requestFocus()
             // There is no bottom button here, so BOTTOM focuses the pager.
-            ProspectFragment.Position.BOTTOM -> viewPager?.requestFocus()
+            HomeProspectFragment.Position.BOTTOM -> viewPager?.requestFocus()
         }
 
         homeLameData?.let { bindHomeData(it) }

@@ -42,7 +42,7 @@ class MainSettingsFragment : BaseSettingsFragment() {
      */
     private var sessionToken: String? = null
 
-    private var sessionData: LiveData<ActiveAccount>? = null
+    private var sessionData: LiveData<ActiveAccount?>? = null
     private var settingsHost: VisibilityListener? = null
 
     private val loginViewModel: LoginViewModel by viewModels()
@@ -117,7 +117,7 @@ class MainSettingsFragment : BaseSettingsFragment() {
         // never attached to two sources at once.
         sessionData?.removeObserver(sessionObserver)
 
-        sessionData = loginViewModel.activeAccountLiveData()
+        sessionData = loginViewModel.getActiveAccount()
         // Bound to the view lifecycle, so LiveData also drops the observer when the view is
         // destroyed.
         sessionData?.observe(viewLifecycleOwner, sessionObserver)
@@ -230,7 +230,7 @@ class MainSettingsFragment : BaseSettingsFragment() {
         settingsHost?.onDismiss()
     }
 
-    private val sessionObserver = Observer<ActiveAccount> { activeAccount -> onSessionChanged(activeAccount) }
+    private val sessionObserver = Observer<ActiveAccount?> { activeAccount -> onSessionChanged(activeAccount) }
 
     companion object {
         private val LOGGER: Logger = LoggerFactory.getLogger(MainSettingsFragment::class.java)

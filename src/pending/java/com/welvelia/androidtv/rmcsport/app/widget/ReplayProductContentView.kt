@@ -93,7 +93,7 @@ class ReplayProductContentView @JvmOverloads constructor(context: Context, attrs
         val placeHolderRes = PlaceholderImages.getPlaceholderRes(7)
         requestManager
             .load(imageUrl ?: "")
-            .apply(RequestOptions.B1(placeHolderRes).z(placeHolderRes))
+            .apply(RequestOptions.placeholderOf(placeHolderRes).error(placeHolderRes))
             .into(imageView)
 
         // subtitle
@@ -150,7 +150,7 @@ class ReplayProductContentView @JvmOverloads constructor(context: Context, attrs
         // visual
         val imageUrl = movie.landscapeImage?.url
         val placeHolderRes = PlaceholderImages.getPlaceholderRes(7)
-        requestManager.load(imageUrl).apply(RequestOptions.B1(placeHolderRes).z(placeHolderRes)).into(imageView)
+        requestManager.load(imageUrl).apply(RequestOptions.placeholderOf(placeHolderRes).error(placeHolderRes)).into(imageView)
 
         // subtitle
         movie.subTitle?.let {

@@ -53,7 +53,7 @@ class ReplaySubCategoryView @JvmOverloads constructor(context: Context?, attrs: 
         val imageUrl = tile.getBackgroundImage(context)?.url?.plus("?h=180")
         requestManager
             .load(imageUrl)
-            .H0(PlaceholderImages.getPlaceholderResFor(tile, 6))
+            .placeholder(PlaceholderImages.getPlaceholderResFor(tile, 6))
             .also {
                 // The image fades in over the placeholder.
                 it.transition(DrawableTransitionOptions.withCrossFade()).into(imageView)

@@ -20,7 +20,7 @@ interface AccountManagerSetOperations {
     data class DeleteAccountException(val msg: String?) : Exception(msg)
     data class PasswordResetException(val resetAccount: BaseAccount) : Exception()
 
-    interface AccountListener {
+    interface AccountChangeListener {
         fun onAccountAdded(accountType: String, login: String)
         fun onAccountRemoved(accountType: String, login: String)
     }

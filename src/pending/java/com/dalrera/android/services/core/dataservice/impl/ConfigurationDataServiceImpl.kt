@@ -107,7 +107,7 @@ class ConfigurationDataServiceImpl(
     private fun loadPollConfiguration(): Flow<Poll> {
         // The emitted database value itself is not used; each emission only triggers a fresh read
         // of the poll settings, and mapLatest cancels an unfinished read.
-        return getSunDatabaseDataServiceImpl().getDatabaseFlow().mapLatest {
+        return getSunDatabaseDataServiceImpl().observeDatabase().mapLatest {
             Poll(
                 enableVoteV2 = getConfigurationBooleanValue(KEY_ENABLE_VOTE_V2, false),
                 enableVoteNps = getConfigurationBooleanValue(KEY_ENABLE_VOTE_NPS, false),
@@ -509,7 +509,7 @@ class ConfigurationDataServiceImpl(
     override fun getStatusFlow(): Flow<Status?> {
         // mapLatest drops an unfinished load when the database flow emits again, so only the
         // newest status is delivered.
-        return getSunDatabaseDataServiceImpl().getDatabaseFlow().mapLatest { loadStatusSync() }
+        return getSunDatabaseDataServiceImpl().observeDatabase().mapLatest { loadStatusSync() }
     }
 
     override fun handleStatus() {

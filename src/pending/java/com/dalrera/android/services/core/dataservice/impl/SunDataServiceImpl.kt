@@ -1296,7 +1296,7 @@ internal class SunDataServiceImpl(
                 try {
                     // All writes of updateAppTransaction run in one transaction. If there is no
                     // database, nothing is stored.
-                    databaseProvider().database()?.let { db ->
+                    databaseProvider().getDatabase()?.let { db ->
                         db.withTransaction {
                             this@SunDataServiceImpl.updateAppTransaction(
                                 db,
@@ -1321,7 +1321,7 @@ internal class SunDataServiceImpl(
             } else {
                 // A failed call is saved as an unsuccessful UPDATE_APP result when a database is
                 // available.
-                databaseProvider().database()?.wsResultDao()?.insertWsResult(
+                databaseProvider().getDatabase()?.wsResultDao()?.insertWsResult(
                     WsResultEntity.Builder(RequestType.UPDATE_APP, false).build()
                 )
             }
@@ -1346,7 +1346,7 @@ internal class SunDataServiceImpl(
 
     override suspend fun getTrustedTime(trustedTimeIgnoredDiff: Long): Long {
         // With no database or no stored init times, the device clock is returned as is.
-        return databaseProvider().database()?.initAppResponseDao()?.getInitAppResponseTimes()?.let {
+        return databaseProvider().getDatabase()?.initAppResponseDao()?.getInitAppResponseTimes()?.let {
             // Both the device time and the server time are known: their difference is the
             // offset between the device clock and the server clock
             val dif = it.deviceTime - it.serverTime

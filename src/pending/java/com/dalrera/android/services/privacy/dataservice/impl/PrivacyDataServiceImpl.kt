@@ -38,8 +38,8 @@ import kotlin.coroutines.CoroutineContext
 
 class PrivacyDataServiceImpl(
     private val dalreraApplicationSettings: AppSettings,
-    private val config: PrivacyConfig,
-    private val callback: PrivacyDependencies,
+    internal val config: PrivacyConfig,
+    internal val callback: PrivacyDependencies,
     private val dataServiceListener: PrivacyRefresher,
     private val getPrivacyDatabaseDataServiceImpl: () -> PrivacyDatabaseDataServiceImpl,
     private val dispatcherIO: CoroutineContext = Dispatchers.IO
@@ -93,7 +93,7 @@ class PrivacyDataServiceImpl(
         )
     }
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     private suspend fun getGelConfigurationValue(): Long? {
         val gelConfiguration = callback.remoteRepository.getStringValue("privacy_delay_request_min")

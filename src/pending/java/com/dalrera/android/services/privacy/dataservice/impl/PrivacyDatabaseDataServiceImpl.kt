@@ -36,20 +36,20 @@ open class PrivacyDatabaseDataServiceImpl(
 
         // In offline mode there is no SQLCipher factory, so the database is created without one
         // and no password is read.
-        val factory = if (dalreraApplicationSettings.offline) {
+        val factory = if (dalreraApplicationSettings.isOffline) {
             null
         } else {
             // Loads the native sqlcipher library before the factory that uses it is built.
             System.loadLibrary("sqlcipher")
-            SqlCipherFactoryBuilder(dalreraApplicationSettings).build(getDatabasePassword())
+            SqlCipherFactoryBuilder(dalreraApplicationSettings).createOpenHelperFactory(getDatabasePassword())
         }
 
-        val newDb = PrivacyDatabase.create(dalreraApplicationSettings.context, factory, false)
+        val newDb = PrivacyDatabase.createDatabase(dalreraApplicationSettings.context, factory, false)
         // Assigned before validation so the catch block can reset it to null.
         database = newDb
         try {
             // Force open to validate the passphrase.
-            newDb.getOpenHelper().writableDatabase
+            newDb.openHelper.writableDatabase
         } catch (t: Throwable) {
             // A failed open, such as a wrong passphrase, deletes the file and retries once.
             // allowRetry=false stops the recursion. If the second open also fails, database stays
@@ -98,7 +98,7 @@ open class PrivacyDatabaseDataServiceImpl(
         // In verbose mode the password comes from the secret store under
         // "services.privacy"/PASSWORD_KEY and is created on first use. The !! throws if the store
         // returns null.
-        if (dalreraApplicationSettings.verbose) {
+        if (dalreraApplicationSettings.isVerbose) {
             return DatabaseSecretStore.getOrCreateSecretChars(
                 dalreraApplicationSettings.context,
                 "services.privacy",

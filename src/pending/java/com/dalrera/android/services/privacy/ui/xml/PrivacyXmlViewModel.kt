@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import privacy.PrivacyManager
+import app.resources7.DalreraPrivacy as PrivacyManager
 import privacy.PrivacyRepositories
 import app.resources7.ResourceIds
 import com.dalrera.android.services.common.api.data.DataError

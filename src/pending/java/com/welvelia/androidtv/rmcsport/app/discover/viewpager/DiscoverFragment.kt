@@ -114,7 +114,7 @@ class DiscoverFragment : Fragment(), BrowseFrameLayout.OnFocusSearchListener {
 
     override fun onPause() {
         super.onPause()
-        viewModel.discoverData.removeObservers(this)
+        viewModel.getDiscoverData().removeObservers(this)
     }
 
     override fun onStop() {
@@ -131,7 +131,7 @@ class DiscoverFragment : Fragment(), BrowseFrameLayout.OnFocusSearchListener {
         viewPager?.addOnPageChangeListener(PageChangeListener())
 
         // Observe data
-        viewModel.discoverData.observe(viewLifecycleOwner, resultObserver)
+        viewModel.getDiscoverData().observe(viewLifecycleOwner, resultObserver)
     }
 
     private val resultObserver = Observer { result: DataResult<List<Discover>, DataError<GaiaSportError>> ->

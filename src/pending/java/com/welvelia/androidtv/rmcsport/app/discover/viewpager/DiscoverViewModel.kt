@@ -34,7 +34,7 @@ class DiscoverViewModel(application: Application) : AndroidViewModel(application
         } else {
             // A LiveData that has not emitted yet also counts as unloaded, so it is replaced by a
             // new request; only a Success value is reused.
-            if ( discoverData!!.value == null ||  discoverData!!.value is DataResult.Failure<*, *>) {
+            if ( discoverData!!.value == null ||  discoverData!!.value is DataResult.Failure<*>) {
                 discoverData = dataService.getDiscover()
             }
         }

@@ -27,8 +27,8 @@ import com.dalrera.android.sport.gaia.model.MobileTileType
 import com.dalrera.android.sport.gaia.model.ProductDetails
 import com.dalrera.android.sport.gaia.model.ReplayHomeContents
 import com.welvelia.androidtv.rmcsport.R
-import com.welvelia.androidtv.rmcsport.app.replay.adapter.ReplayContentListAdapter
-import com.welvelia.androidtv.rmcsport.app.replay.adapter.ReplayMobileCategoryTileAdapter
+import com.welvelia.androidtv.rmcsport.app.replay.adapter.ReplayMovieAdapter
+import com.welvelia.androidtv.rmcsport.app.replay.adapter.ReplayCategoryAdapter
 import com.welvelia.androidtv.rmcsport.app.replay.viewmodel.ReplayViewModel
 import com.welvelia.androidtv.rmcsport.app.widget.ReplayHeaderView
 import app.resources6.RepositoryLocator
@@ -37,8 +37,8 @@ import org.slf4j.LoggerFactory
 class ReplayFragment :
     Fragment(),
     ReplayHeaderView.AnimationListener,
-    ReplayContentListAdapter.MovieListener,
-    ReplayMobileCategoryTileAdapter.CategoryListener,
+    ReplayMovieAdapter.MovieListener,
+    ReplayCategoryAdapter.CategoryListener,
     ChatScreen {
 
     private var currentTile: MobileTile? = null
@@ -65,8 +65,8 @@ class ReplayFragment :
     private var recyclerView: RecyclerView? = null
 
     private var currentAdapter: RecyclerView.Adapter<*>? = null
-    private var categoryAdapter: ReplayMobileCategoryTileAdapter? = null
-    private var episodeAdapter: ReplayContentListAdapter? = null
+    private var categoryAdapter: ReplayCategoryAdapter? = null
+    private var episodeAdapter: ReplayMovieAdapter? = null
 
     private var selectedIndex = 0
 
@@ -249,14 +249,14 @@ class ReplayFragment :
 
     private fun restoreScrollPosition() {
         when (currentAdapter) {
-            is ReplayMobileCategoryTileAdapter -> {
-                (currentAdapter as ReplayMobileCategoryTileAdapter).focusItem(
+            is ReplayCategoryAdapter -> {
+                (currentAdapter as ReplayCategoryAdapter).focusItem(
                     firstVisiblePosition,
                     firstVisibleOffset
                 )
             }
             else -> {
-                (currentAdapter as ReplayContentListAdapter?)?.focusMovieAt(
+                (currentAdapter as ReplayMovieAdapter?)?.focusMovieAt(
                     firstVisiblePosition,
                     firstVisibleOffset
                 )
@@ -268,11 +268,11 @@ class ReplayFragment :
         (recyclerView?.layoutManager as LinearLayoutManager?)?.let {
             firstVisiblePosition = it.findFirstCompletelyVisibleItemPosition()
             when (currentAdapter) {
-                is ReplayMobileCategoryTileAdapter -> {
-                    firstVisibleOffset = (currentAdapter as ReplayMobileCategoryTileAdapter).getSelectedPosition()
+                is ReplayCategoryAdapter -> {
+                    firstVisibleOffset = (currentAdapter as ReplayCategoryAdapter).getSelectedPosition()
                 }
-                is ReplayContentListAdapter -> {
-                    firstVisibleOffset = (currentAdapter as ReplayContentListAdapter).getFocusedPosition()
+                is ReplayMovieAdapter -> {
+                    firstVisibleOffset = (currentAdapter as ReplayMovieAdapter).getFocusedPosition()
                 }
             }
         }
@@ -288,13 +288,13 @@ class ReplayFragment :
             hiddenCategories.clear()
 
             when (currentAdapter) {
-                is ReplayMobileCategoryTileAdapter -> {
-                    (currentAdapter as ReplayMobileCategoryTileAdapter).apply {
+                is ReplayCategoryAdapter -> {
+                    (currentAdapter as ReplayCategoryAdapter).apply {
                         setRequestFocusOnBind(false)
                         setCategories(visibleCategories)
                     }
                 }
-                else -> (currentAdapter as ReplayContentListAdapter?)?.setRequestFocusOnBind(false)
+                else -> (currentAdapter as ReplayMovieAdapter?)?.setRequestFocusOnBind(false)
             }
 
             animateHeader()
@@ -319,15 +319,15 @@ class ReplayFragment :
             hiddenCategories.add(firstTile)
 
             when (currentAdapter) {
-                is ReplayMobileCategoryTileAdapter -> {
-                    (currentAdapter as ReplayMobileCategoryTileAdapter).apply {
+                is ReplayCategoryAdapter -> {
+                    (currentAdapter as ReplayCategoryAdapter).apply {
                         setRequestFocusOnBind(true)
                         setCategories(visibleCategories)
                         notifyItemRemoved(0)
                     }
                 }
                 else -> {
-                    (currentAdapter as ReplayContentListAdapter?)?.apply {
+                    (currentAdapter as ReplayMovieAdapter?)?.apply {
                         setRequestFocusOnBind(true)
                         notifyItemRemoved(0)
                     }
@@ -345,15 +345,15 @@ class ReplayFragment :
             hiddenCategories.remove(previousTile)
 
             when (currentAdapter) {
-                is ReplayMobileCategoryTileAdapter -> {
-                    (currentAdapter as ReplayMobileCategoryTileAdapter).apply {
+                is ReplayCategoryAdapter -> {
+                    (currentAdapter as ReplayCategoryAdapter).apply {
                         setRequestFocusOnBind(true)
                         setCategories(visibleCategories)
                         notifyItemInserted(0)
                     }
                 }
                 else -> {
-                    (currentAdapter as ReplayContentListAdapter?)?.apply {
+                    (currentAdapter as ReplayMovieAdapter?)?.apply {
                         setRequestFocusOnBind(true)
                         notifyItemInserted(0)
                     }
@@ -370,7 +370,7 @@ class ReplayFragment :
         navigator?.replaceFragment(fragment, FRAGMENT_TAG, true, mobileTile.title)
     }
 
-    override fun showMovieHeader(movie: ProductDetails.Movie) {
+    override fun onMovieFocused(movie: ProductDetails.Movie) {
         headerView?.showMovie(movie)
     }
 
@@ -438,7 +438,7 @@ class ReplayFragment :
         shouldRefresh = true
     }
 
-    override fun onMoviePlay(movie: ProductDetails.Movie, playlist: ArrayList<ProductDetails.Movie>) {
+    override fun onMovieClicked(movie: ProductDetails.Movie, playlist: ArrayList<ProductDetails.Movie>) {
         if (movie.hasAccess()) {
             playerHost?.onMovieSelected(movie, playlist, currentTile?.title)
         } else {
@@ -514,8 +514,8 @@ class ReplayFragment :
         // Extract the arguments of the fragment.
         this.currentTile = arguments?.getParcelable(ARG_MOBILE_TILE_KEY)
         if (categoryAdapter == null || episodeAdapter == null) {
-            categoryAdapter = ReplayMobileCategoryTileAdapter(this).apply { setListener(this@ReplayFragment) }
-            episodeAdapter = ReplayContentListAdapter().apply { setListener(this@ReplayFragment) }
+            categoryAdapter = ReplayCategoryAdapter(this).apply { setListener(this@ReplayFragment) }
+            episodeAdapter = ReplayMovieAdapter().apply { setListener(this@ReplayFragment) }
         }
 
         recyclerView?.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)

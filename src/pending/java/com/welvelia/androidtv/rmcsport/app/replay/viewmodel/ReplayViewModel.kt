@@ -54,7 +54,7 @@ class ReplayViewModel(application: Application) : AndroidViewModel(application) 
         // Throws ClassCastException if the application is not an RmcSportApplication.
         val app = application as RmcSportApplication
 
-        gaiaService = app.appComponent.gaiaSportDataService
+        gaiaService = app.appComponent.gaiaSportDataService()
 
         mediaService = app.appComponent.sportLiveDataService
 

@@ -12,8 +12,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import model.Device
-import model.DeviceError
+import com.dalrera.android.tv.device.model.Device2 as Device
+import com.dalrera.android.tv.device.model.DeviceError
 import app.viewbinding.ConnectedDevicesBinding2
 import callbacks.ChatScreen
 import callbacks.PlayerControl
@@ -71,7 +71,7 @@ class ConnectedDevicesFragment : Fragment(), DeviceAdapter.OnDeviceDeleteListene
         // the latest delete result is handled. The fragment itself is the owner, so these
         // observers outlive the view unless removed in onDestroyView.
         this.deleteLiveData?.removeObservers(this)
-        this.deleteLiveData = this.getViewModel.deleteDevice(device.id)?.apply {
+        this.deleteLiveData = this.getViewModel.deleteDevice(device.deviceId)?.apply {
             observe(this@ConnectedDevicesFragment, deleteObserver)
         }
     }

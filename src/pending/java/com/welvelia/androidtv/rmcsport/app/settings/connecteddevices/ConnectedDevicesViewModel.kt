@@ -4,9 +4,9 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import data.DeviceDataService
-import model.Device
-import model.DeviceError
+import com.dalrera.android.tv.device.dataservice.DeviceDataService
+import com.dalrera.android.tv.device.model.Device2 as Device
+import com.dalrera.android.tv.device.model.DeviceError
 import com.dalrera.android.services.common.api.data.DataError
 import com.dalrera.android.services.common.api.data.DataResult
 import com.welvelia.androidtv.rmcsport.RmcSportApplication
@@ -30,7 +30,7 @@ internal class ConnectedDevicesViewModel(application: Application) :
     }
 
     fun getDevices(): LiveData<DataResult<List<Device>, DataError<DeviceError>>> {
-        return repository.getDevices()
+        return repository.observeDevices()
     }
 
     fun deleteDevice(deviceId: String): LiveData<DataResult<Boolean, DataError<DeviceError>>> {

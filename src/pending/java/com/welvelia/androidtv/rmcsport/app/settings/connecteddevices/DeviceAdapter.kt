@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.welvelia.androidtv.rmcsport.R
 import com.welvelia.androidtv.rmcsport.dialogs.ConfirmDialog
-import model.Device
-import model.DeviceState
+import com.dalrera.android.tv.device.model.Device2 as Device
+import com.dalrera.android.tv.device.model.DeviceState
 import org.slf4j.LoggerFactory
 
 @StabilityInferred(parameters = 0)

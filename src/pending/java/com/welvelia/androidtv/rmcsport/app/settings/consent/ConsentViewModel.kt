@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import org.slf4j.LoggerFactory
 import qrcode.QRCode
+import com.welvelia.androidtv.rmcsport.app.settings.consent.ConsentUiState as UiState
 
 /**
  * The dispatcher is a constructor parameter so URL lookup and QR generation can run off the
