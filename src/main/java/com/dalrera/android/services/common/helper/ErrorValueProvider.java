@@ -20,7 +20,7 @@ public interface ErrorValueProvider {
      *
      * @return True if the error includes detailed HTTP error information.
      */
-    boolean includeHttpError();
+    default boolean includeHttpError() { return ErrorValueDefaults.includeHttpError(this); }
 
     /**
      * Supplies the default for includeHttpError. Implementers that do not override it always

@@ -1,11 +1,11 @@
 package app.account.errors
 
-import com.dalrera.android.services.authent.model.c
+import com.dalrera.android.services.authent.model.CasError
 import com.dalrera.android.services.common.api.data.DataError
 import com.dalrera.android.services.common.api.data.getErrorFromDataError
-import com.dalrera.android.services.common.helper.e
+import com.dalrera.android.services.common.helper.ErrorValueProvider
 
-sealed class AccountCreateTokenError : e {
+sealed class AccountCreateTokenError : ErrorValueProvider {
 
     data object AccountNotAvailable : AccountCreateTokenError() {
         override fun toErrorValue(): String {
@@ -26,7 +26,7 @@ sealed class AccountCreateTokenError : e {
         }
     }
 
-    data class CreateTokenError(val dataError: DataError<c>) : AccountCreateTokenError() {
+    data class CreateTokenError(val dataError: DataError<CasError>) : AccountCreateTokenError() {
         override fun toErrorValue(): String {
             // Uses the nested error's own value when one can be extracted; otherwise falls back to
             // the DataError subclass's simple name.

@@ -1,7 +1,7 @@
 package authent.dataservice
 
 import com.dalrera.android.services.authent.model.TokenResult
-import token.AccountCreateTokenError
+import app.account.errors.AccountCreateTokenError
 
 /**
  * Sealed failure outcomes; the two data classes wrap the OTP request or token error.

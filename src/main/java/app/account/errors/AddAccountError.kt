@@ -1,8 +1,8 @@
 package app.account.errors
 
-import com.dalrera.android.services.common.helper.e
+import com.dalrera.android.services.common.helper.ErrorValueProvider
 
-sealed class AddAccountError : e {
+sealed class AddAccountError : ErrorValueProvider {
     data class AccountNotAdded(val debugMessage: String) : AddAccountError() {
         override fun toErrorValue(): String {
             return "account_not_added:$debugMessage"
