@@ -12,11 +12,11 @@ data class LastUpdateEntity(
 
     @PrimaryKey
     @ColumnInfo(name = "feature")
-    val feature: String,
+    val featureName: String,
 
     @ColumnInfo(name = "version")
-    val version: String,
+    val versionName: String,
 
     @ColumnInfo(name = "last_update")
-    val lastUpdate: Long
+    val lastUpdateTime: Long
 )

@@ -246,7 +246,7 @@ class Authentication private constructor(
     fun isResetPasswordWithName(): Boolean {
         // toBooleanStrictOrNull accepts only exactly "true" or "false". Values such as "TRUE" or "
         // true" give null and therefore false.
-        return callback.localRepository.getString(resetPasswordWithNameKey, resetPasswordWithNameDefault.toString())?.toBooleanStrictOrNull() ?: false
+        return callback.localRepository.getCurrentConfigurationFromCache(resetPasswordWithNameKey, null, resetPasswordWithNameDefault.toString())?.toBooleanStrictOrNull() ?: false
     }
     // endregion
 

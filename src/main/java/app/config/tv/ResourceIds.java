@@ -1977,6 +1977,30 @@ public final class ResourceIds {
      * from 2131951617 to 2131951643. B jumps to 2131951853.
      */
     public static final class Plurals {
+        public static int device_name_default = 0x7f140604;
+
+        public static int device_type_android = 0x7f140605;
+
+        public static int device_type_android_tv = 0x7f140606;
+
+        public static int device_type_browser = 0x7f140607;
+
+        public static int device_type_chromecast = 0x7f140608;
+
+        public static int device_type_hisense = 0x7f140609;
+
+        public static int device_type_ios = 0x7f14060a;
+
+        public static int device_type_playstation = 0x7f14060b;
+
+        public static int device_type_samsung = 0x7f14060c;
+
+        public static int device_type_tvos = 0x7f14060d;
+
+        public static int device_type_unknown = 0x7f14060e;
+
+        public static int device_type_xbox = 0x7f14060f;
+
         public static int A = 2131951643;
 
         public static int A0 = 2131953073;

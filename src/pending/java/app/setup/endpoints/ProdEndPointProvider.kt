@@ -20,7 +20,7 @@ class ProdEndPointProvider : ServiceEndpoints {
     override fun getGaiaCdnEndpoint(): ServerEndpoint {
         // Every getter reads a key from the shared Endpoints instance and wraps it in a new
         // ServerEndpoint.
-        with(Endpoints.instance) {
+        with(Endpoints) {
             return ServerEndpoint(
                 getEndpoint(
                     Endpoints.EndpointKey.HEIMDALL_END_POINT_PROD
@@ -34,7 +34,7 @@ class ProdEndPointProvider : ServiceEndpoints {
      * three.
      */
     override fun getKafkaBrokerEndpoint(): ServerEndpoint {
-        with(Endpoints.instance) {
+        with(Endpoints) {
             return ServerEndpoint(
                 getEndpoint(
                     Endpoints.EndpointKey.SEKAI_END_POINT_PROD
@@ -44,7 +44,7 @@ class ProdEndPointProvider : ServiceEndpoints {
     }
 
     override fun getTviEndpoint(): ServerEndpoint {
-        with(Endpoints.instance) {
+        with(Endpoints) {
             return ServerEndpoint(
                 getEndpoint(
                     Endpoints.EndpointKey.SEKAI_END_POINT_PROD
@@ -57,7 +57,7 @@ class ProdEndPointProvider : ServiceEndpoints {
      * NPVR recording has its own key, separate from the shared SEKAI key.
      */
     override fun getNpvrRecordEndpoint(): ServerEndpoint {
-        with(Endpoints.instance) {
+        with(Endpoints) {
             return ServerEndpoint(
                 getEndpoint(
                     Endpoints.EndpointKey.SEKAI_NPVR_RECORD_END_POINT_PROD
@@ -67,7 +67,7 @@ class ProdEndPointProvider : ServiceEndpoints {
     }
 
     override fun getAsgardEndpoint(): ServerEndpoint {
-        with(Endpoints.instance) {
+        with(Endpoints) {
             return ServerEndpoint(
                 getEndpoint(
                     Endpoints.EndpointKey.ASGARD_END_POINT_PROD
@@ -77,7 +77,7 @@ class ProdEndPointProvider : ServiceEndpoints {
     }
 
     override fun getSekaiEndpoint(): ServerEndpoint {
-        with(Endpoints.instance) {
+        with(Endpoints) {
             return ServerEndpoint(
                 getEndpoint(
                     Endpoints.EndpointKey.SEKAI_END_POINT_PROD
@@ -90,7 +90,7 @@ class ProdEndPointProvider : ServiceEndpoints {
      * Reads the same key as getAsgardEndpoint, so primary and secondary resolve identically.
      */
     override fun getSecondaryAsgardEndpoint(): ServerEndpoint {
-        with(Endpoints.instance) {
+        with(Endpoints) {
             return ServerEndpoint(
                 getEndpoint(
                     Endpoints.EndpointKey.ASGARD_END_POINT_PROD
@@ -100,7 +100,7 @@ class ProdEndPointProvider : ServiceEndpoints {
     }
 
     override fun getGaiaServerEndpoint(): ServerEndpoint {
-        with(Endpoints.instance) {
+        with(Endpoints) {
             return ServerEndpoint(
                 getEndpoint(
                     Endpoints.EndpointKey.GAIA_END_POINT_PROD
@@ -113,7 +113,7 @@ class ProdEndPointProvider : ServiceEndpoints {
      * Reads the same key as getGaiaServerEndpoint, so primary and secondary resolve identically.
      */
     override fun getSecondaryGaiaServerEndpoint(): ServerEndpoint {
-        with(Endpoints.instance) {
+        with(Endpoints) {
             return ServerEndpoint(
                 getEndpoint(
                     Endpoints.EndpointKey.GAIA_END_POINT_PROD

@@ -18,7 +18,7 @@ class StbEndPointProvider : ServiceEndpoints {
      * Mirrors the prod provider with STB keys. The Gaia CDN endpoint reads the HEIMDALL STB key.
      */
     override fun getGaiaCdnEndpoint(): ServerEndpoint {
-        with(Endpoints.instance) {
+        with(Endpoints) {
             return ServerEndpoint(
                 getEndpoint(
                     Endpoints.EndpointKey.HEIMDALL_STB_END_POINT_PROD
@@ -32,7 +32,7 @@ class StbEndPointProvider : ServiceEndpoints {
      * all three.
      */
     override fun getKafkaBrokerEndpoint(): ServerEndpoint {
-        with(Endpoints.instance) {
+        with(Endpoints) {
             return ServerEndpoint(
                 getEndpoint(
                     Endpoints.EndpointKey.SEKAI_STB_END_POINT_PROD
@@ -42,7 +42,7 @@ class StbEndPointProvider : ServiceEndpoints {
     }
 
     override fun getTviEndpoint(): ServerEndpoint {
-        with(Endpoints.instance) {
+        with(Endpoints) {
             return ServerEndpoint(
                 getEndpoint(
                     Endpoints.EndpointKey.SEKAI_STB_END_POINT_PROD
@@ -55,7 +55,7 @@ class StbEndPointProvider : ServiceEndpoints {
      * NPVR recording has its own STB key, separate from the shared SEKAI STB key.
      */
     override fun getNpvrRecordEndpoint(): ServerEndpoint {
-        with(Endpoints.instance) {
+        with(Endpoints) {
             return ServerEndpoint(
                 getEndpoint(
                     Endpoints.EndpointKey.SEKAI_NPVR_RECORD_STB_END_POINT_PROD
@@ -65,7 +65,7 @@ class StbEndPointProvider : ServiceEndpoints {
     }
 
     override fun getAsgardEndpoint(): ServerEndpoint {
-        with(Endpoints.instance) {
+        with(Endpoints) {
             return ServerEndpoint(
                 getEndpoint(
                     Endpoints.EndpointKey.ASGARD_STB_END_POINT_PROD
@@ -74,7 +74,7 @@ class StbEndPointProvider : ServiceEndpoints {
         }
     }
     override fun getSekaiEndpoint(): ServerEndpoint {
-        with(Endpoints.instance) {
+        with(Endpoints) {
             return ServerEndpoint(
                 getEndpoint(
                     Endpoints.EndpointKey.SEKAI_STB_END_POINT_PROD
@@ -87,7 +87,7 @@ class StbEndPointProvider : ServiceEndpoints {
      * Reads the same key as getAsgardEndpoint, so primary and secondary resolve identically.
      */
     override fun getSecondaryAsgardEndpoint(): ServerEndpoint {
-        with(Endpoints.instance) {
+        with(Endpoints) {
             return ServerEndpoint(
                 getEndpoint(
                     Endpoints.EndpointKey.ASGARD_STB_END_POINT_PROD
@@ -97,7 +97,7 @@ class StbEndPointProvider : ServiceEndpoints {
     }
 
     override fun getGaiaServerEndpoint(): ServerEndpoint {
-        with(Endpoints.instance) {
+        with(Endpoints) {
             return ServerEndpoint(
                 getEndpoint(
                     Endpoints.EndpointKey.GAIA_STB_END_POINT_PROD
@@ -110,7 +110,7 @@ class StbEndPointProvider : ServiceEndpoints {
      * Reads the same key as getGaiaServerEndpoint, so primary and secondary resolve identically.
      */
     override fun getSecondaryGaiaServerEndpoint(): ServerEndpoint {
-        with(Endpoints.instance) {
+        with(Endpoints) {
             return ServerEndpoint(
                 getEndpoint(
                     Endpoints.EndpointKey.GAIA_STB_END_POINT_PROD

@@ -43,6 +43,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.messaging.M
 import com.google.firebase.messaging.messaging
 import com.welvelia.android.exoplayer.v2.PlaybackConfig
 import com.welvelia.androidtv.rmcsport.di.SportModule

@@ -35,11 +35,11 @@ interface AccountDependencies {
         return object : ReportSink {
             override fun addEvent(event: Event) {}
 
-            override fun <T> addDataError(report: AnalyticsReport, e: DataError<T>) {}
+            override fun <T> reportError(report: AnalyticsReport, error: DataError<T>?) {}
 
-            override fun <E> addDataResult(
+            override fun <E> reportResult(
                 report: AnalyticsReport,
-                dataResult: DataResult<Any, DataError<E>>
+                dataResult: DataResult<*, DataError<E>>
             ) {
 
             }

@@ -51,7 +51,7 @@ class DalreraAccount private constructor(
      * Password Update Callback for [DalreraAuthentication]
      */
     private val passwordUpdateListener = object : TripleStringCallback {
-        override fun onPasswordUpdated(accountType: String, login: String, newPassword: String) {
+        override fun onValues(accountType: String, login: String, newPassword: String) {
             try {
                 // The callback is synchronous, so this blocks the calling thread until the
                 // password is stored.
@@ -76,7 +76,7 @@ class DalreraAccount private constructor(
         }
         // Each created instance registers its own listener, replacing whatever callback the data
         // source held before.
-        DalreraAuthentication.getInstance().dataSource.setPasswordUpdateCallback(passwordUpdateListener)
+        DalreraAuthentication.getInstance().dataSource.addListener(passwordUpdateListener)
     }
 
     fun addAccountListener(accountListener: AccountManagerSetOperations.AccountChangeListener) {

@@ -12,21 +12,21 @@ import account.api.AccountComponent
 import account.api.CheckIfAuthorizedException
 import authentication.AuthenticationManager
 import com.dalrera.android.services.common.api.data.DataResult
-import com.dalrera.android.services.common.api.repository.ApplicationRepository
+import com.dalrera.android.services.common.api.repository.DataRepository
 import com.dalrera.android.services.common.api.repository.IdentityRepository
 import com.dalrera.android.services.common.api.repository.ReportSink
 import com.dalrera.android.services.common.helper.UserAgentInterceptor
 import com.dalrera.android.services.common.security.NetworkHelper
 import com.dalrera.android.services.privacy.model.PrivacySession
 import com.dalrera.android.sport.cdn.dataservice.CdnDataService
-import com.welvelia.androidtv.rmcsport.di.CdnDataServiceCallback
+import com.dalrera.android.sport.cdn.dataservice.CdnRepositoryProvider
 import com.dalrera.android.sport.cms.dataservice.CmsDataService
-import com.welvelia.androidtv.rmcsport.di.CmsDataServiceCallback
+import com.dalrera.android.sport.cms.dataservice.CmsRepositoryProvider
 import com.dalrera.android.sport.cms.dataservice.CmsDataServiceConfig
 import com.dalrera.android.sport.cms.dataservice.CmsPlatform
 import com.dalrera.android.sport.common.dataservice.AuthenticationDataService
 import com.dalrera.android.sport.common.dataservice.SportDrmDataService
-import com.dalrera.android.sport.common.dataservice.SportEpgCache
+import com.dalrera.android.sport.common.dataservice.SportEpgCacheDataService
 import com.dalrera.android.sport.common.dataservice.SportRuntimeConfig
 import com.dalrera.android.sport.common.dataservice.StreamDataService
 import com.dalrera.android.sport.common.dataservice.StreamDataServiceImpl
@@ -36,7 +36,7 @@ import com.dalrera.android.sport.common.player.SportExoMediaPlayerReporter
 import com.dalrera.android.sport.common.player.SportPlayerConfig
 import com.dalrera.android.sport.common.provider.HttpClientFactory
 import com.dalrera.android.sport.common.provider.SportSettingsProvider
-import com.dalrera.android.sport.gaia.dataservice.GaiaSportDataServiceCallback
+import com.dalrera.android.sport.gaia.dataservice.GaiaSportConfig
 import com.dalrera.android.sport.gaia.dataservice.GaiaSportDataServiceConfig
 import com.dalrera.android.sport.gaia.dataservice.GaiaSportDataServiceImpl
 import com.dalrera.android.tv.authent.dataservice.impl.VinciAccountService
@@ -45,12 +45,13 @@ import com.dalrera.android.tv.authent.model.VinciLine
 import com.dalrera.android.tv.authent.model.VinciUserProfiles
 import com.dalrera.android.tv.device.dataservice.impl.AsgardDeviceDataServiceConfig
 import com.dalrera.android.tv.device.dataservice.impl.AsgardDeviceDataServiceImpl
+import com.dalrera.android.tv.live.dataservice.ChannelDataService
 import com.dalrera.android.tv.live.dataservice.LiveDataService
-import com.dalrera.android.tv.live.dataservice.LiveDataServiceCallback
-import com.dalrera.android.tv.live.dataservice.LiveSessionDataService
+import com.dalrera.android.tv.live.dataservice.PlaybackController
+import com.dalrera.android.tv.live.dataservice.ProgramDataService
 import com.dalrera.android.tv.live.dataservice.impl.ChannelUpdateListener
 import com.dalrera.android.tv.live.dataservice.impl.LiveDataServiceConfig
-import com.dalrera.android.tv.live.dataservice.impl.LiveDataServiceImpl
+import com.dalrera.android.tv.live.dataservice.impl.LiveChannelsDataServiceImpl
 import com.dalrera.android.tv.live.dataservice.impl.LiveEpgDataServiceImpl
 import com.dalrera.android.tv.live.dataservice.impl.LiveSessionDataServiceImpl
 import com.dalrera.android.tv.live.model.Channel
@@ -61,15 +62,15 @@ import com.dalrera.android.tv.v2.model.drm.DrmDataService
 import com.welvelia.android.exoplayer.v2.ExoMediaPlayerImpl
 import com.welvelia.android.exoplayer.v2.MediaSessionHandler
 import com.welvelia.android.exoplayer.v2.drm.DrmDataServiceImpl
-import com.welvelia.android.exoplayer.v2.offline.DeviceType
+import com.welvelia.android.exoplayer.v2.offline.RepositoryResults
 import com.welvelia.android.exoplayer.v2.offline.ExoMediaDownloader
 import com.welvelia.android.exoplayer.v2.offline.ExoMediaLicenseConfig
 import com.welvelia.android.exoplayer.v2.offline.MediaLicenseDataServiceImpl
 import com.welvelia.androidtv.rmcsport.R
 import com.welvelia.androidtv.rmcsport.app.player.HttpDataSourceConfig
 import com.welvelia.androidtv.rmcsport.utils.setupPlayerConfig
-import device.DeviceDataService
-import device.DeviceDataServiceCallback
+import com.dalrera.android.tv.device.dataservice.DeviceDataService
+import com.dalrera.android.tv.device.dataservice.DeviceDataServiceCallback
 import app.setup.endpoints.ProdEndPointProvider
 import app.diagnostics2.ErrorStore
 import events.ErrorEvent
@@ -77,12 +78,14 @@ import httpclient.addCommonConfig
 import license.LicenseDataService
 import app.connection.ConnectionState
 import app.connection.LiveSession
-import locator.ApplicationRepositoryLocator
+import core.DataRepositoryLocator
+import app.lock.LockService
 import com.dalrera.android.services.core.util.CoreDataServiceInjector
 import app.resources6.RepositoryLocator
-import locator.StorageProviderLocator
 import offers.SportOffer
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import okhttp3.c
 import options.SportOption
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -92,7 +95,6 @@ import privacylocator.PrivacyRepositoryLocator
 import services.ServicesConfig
 import servicesimpl.ServicesConfigImpl
 import app.sport.SportConfig
-import storage.StorageProvider
 
 /**
  * Service locator for the other services' dependency injection.
@@ -147,11 +149,11 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
             return dispatcher.build()
         }
 
-        override fun getApplicationRepository(): ApplicationRepository {
-            return ApplicationRepositoryLocator.get()
+        override fun getRemoteRepository(): DataRepository {
+            return DataRepositoryLocator.get()
         }
 
-        override suspend fun getToken(session: PrivacySession): String? {
+        override suspend fun fetchPolicyText(session: PrivacySession): String? {
             val identifier = session.identifiant
             // only the session of the logged-in user gets a token
             if (identifier != authenticationDataService.getPrivacySession()?.identifiant) {
@@ -160,8 +162,8 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
             return authenticationDataService.getToken()
         }
 
-        override fun getStorageProvider(): StorageProvider {
-            return StorageProviderLocator.get()
+        override fun getDispatchers(): LockService {
+            return CoreDataServiceInjector.getInstance().eventBus
         }
     }
 
@@ -171,7 +173,7 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
             var mediaPlayer: MediaPlayer2? = null
 
             private val liveSessionListener = object : ChannelUpdateListener {
-                override fun onLiveSessionUpdated(liveSession: LiveSession?) {
+                override fun onChannelUpdate(liveSession: LiveSession?) {
                     // A null session update is ignored. Only ABORTED is acted on; every other
                     // state leaves playback alone.
                     if (liveSession != null) {
@@ -180,13 +182,13 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
                                 val player = mediaPlayer
                                 // An abort while the player is idle or not yet set is dropped,
                                 // with no stop and no error event.
-                                if (player != null && player.isPlaying()) {
+                                if (player != null && player.isPlaying) {
                                     player.stop()
                                     // The error carries the stream that was playing and the reason
                                     // given by the session, so it can be reported after the stop.
                                     errorStore.post(
                                         ErrorEvent(
-                                            ErrorEvent.Cause.LiveSessionAborted(player.getMediaStream(), liveSession.reason)
+                                            ErrorEvent.Cause.LiveSessionAborted(player.currentAsset, liveSession.abortReason)
                                         )
                                     )
                                 }
@@ -200,29 +202,29 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
             }
 
             override fun onMediaPlayerCreated(mediaPlayer: MediaPlayer2) {
-                liveSessionDataService.addListener(liveSessionListener)
+                liveSessionDataService.setPlayer(liveSessionListener)
                 this.mediaPlayer = mediaPlayer
             }
 
             override fun onMediaStreamStarted(mediaStream: MediaStream?) {
                 // Only channel content takes part in the live session. Any other stream, or a null
                 // one, leaves the session untouched.
-                val mediaChannel: Channel? = if (mediaStream?.content is RmcSportChannelMediaContent) {
+                val mediaChannel: Channel? = if (mediaStream?.mediaContent is RmcSportChannelMediaContent) {
                     // The cached lookup avoids a network call at stream start. If the channel is
                     // not in the cache, the session is not started. When several channels share
                     // the EPG id, the first one is used.
                     liveDataService
-                        .getCachedChannelsByEpgId((mediaStream.content as RmcSportChannelMediaContent).sportChannel.epgId)
+                        .getCachedChannelsByEpgId((mediaStream.mediaContent as RmcSportChannelMediaContent).sportChannel.epgId)
                         .firstOrNull()
                 } else {
                     null
                 }
                 // A restart needs both the LIVE_RESTART type and this exact entitlement. A
                 // LIVE_RESTART stream with any other entitlement starts as a plain live session.
-                val isRestart = mediaStream?.type == MediaStream.Type.LIVE_RESTART &&
-                    mediaStream?.entitlement == "VIRTUAL_ENTITLEMENT_RESTART_NOT_LIVE"
+                val isRestart = mediaStream?.streamType == MediaStream.StreamType.LIVE_RESTART &&
+                    mediaStream?.entitlementId == "VIRTUAL_ENTITLEMENT_RESTART_NOT_LIVE"
                 if (mediaChannel != null) {
-                    liveSessionDataService.start(mediaChannel, isRestart)
+                    liveSessionDataService.startIfNecessary(mediaChannel, isRestart)
                 }
             }
 
@@ -239,13 +241,13 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
         // The endpoint is read once, on first access. Later changes to the config are not picked
         // up by this instance.
         val endPoint = SportConfig.getConfigValue(SportConfig.SportKey.SPORT_CDN_END_POINT)
-        val callback = object : CdnDataServiceCallback {
+        val callback = object : CdnRepositoryProvider {
             override fun getRepository(): ReportSink {
                 return RepositoryLocator.get()
             }
 
             override fun createHttpClient(secure: Boolean): OkHttpClient {
-                return sportProvider.createHttpClient(secure)
+                return sportProvider.newClient(secure)
             }
         }
         CdnDataService(endPoint, callback)
@@ -253,13 +255,13 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
 
     val cmsDataService: CmsDataService by lazy {
         val config = CmsDataServiceConfig(appConfig.cmsUrl, CmsPlatform.ANDROID_TV)
-        val callback = object : CmsDataServiceCallback {
+        val callback = object : CmsRepositoryProvider {
             override fun getRepository(): ReportSink {
                 return RepositoryLocator.get()
             }
 
             override fun createHttpClient(secure: Boolean): OkHttpClient {
-                return sportProvider.createHttpClient(secure)
+                return sportProvider.newClient(secure)
             }
         }
         CmsDataService(config, callback)
@@ -269,13 +271,13 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
 
     val offlineManager: ExoMediaDownloader by lazy {
         object : ExoMediaDownloader() {
-            override fun getDeviceType(): DeviceType {
-                return DeviceType.TABLETTE
+            override fun createDownloader(): RepositoryResults {
+                return RepositoryResults.TABLETTE
             }
 
-            override fun getHttpClient(): OkHttpClient {
+            override fun createHttpClient(): OkHttpClient {
                 // The downloader always gets a non-secure client.
-                return sportProvider.createHttpClient(false)
+                return sportProvider.newClient(false)
             }
         }
     }
@@ -284,15 +286,15 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
         // The license server follows the fixed playerPhase, so every license request goes to the
         // server chosen for that phase.
         val licenseConfig = ExoMediaLicenseConfig(
-            sportProvider.deviceId,
+            sportProvider.userAgent,
             SportDrmFactoryCallback.toDrmUrl(playerPhase),
-            sportProvider.deviceName,
-            sportProvider.deviceModel
+            sportProvider.deviceId,
+            sportProvider.deviceUid
         )
         MediaLicenseDataServiceImpl(mApplication, licenseConfig, offlineManager)
     }
 
-    val sportDrmFactoryCallback: SportDrmFactoryCallback by lazy {
+    internal val sportDrmFactoryCallback: SportDrmFactoryCallback by lazy {
         // The JWT issuer and secret are passed as lambdas. They are read each time the callback
         // invokes them, not when the callback is built.
         SportDrmFactoryCallback(
@@ -366,7 +368,7 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
 
             override fun createHttpClient(secure: Boolean): OkHttpClient {
                 // The secure flag is not used here; a non-secure client is always returned.
-                return sportProvider.createHttpClient(false)
+                return sportProvider.newClient(false)
             }
 
             override fun getProfileRepository(): IdentityRepository {
@@ -397,7 +399,7 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
             }
 
             override fun setLocale(s: String?) {
-                offlineManager.setUserId(s)
+                offlineManager.label = s
             }
 
             override fun compareAccounts(login: String, accountType: String?): Int {
@@ -423,79 +425,78 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
         // it affects all three.
         val endpoints = setupDataService
         val deviceId = sportProvider.deviceId
-        val deviceName = sportProvider.deviceName
         // an empty model falls back to the device's own model
         val deviceModel = sportProvider.deviceModel.takeIf { it.isNotEmpty() } ?: Build.MODEL
         LiveDataServiceConfig(
             endpoints,
             APP_NAME,
             PLATFORM_NAME,
-            deviceId,
-            true,
-            cacheDuration = 7200000L, // 2 hours
-            deviceName = deviceName,
-            deviceModel = deviceModel
+            sportProvider.userAgent,
+            showFavoriteThematic = true,
+            failureDurationValidity = 7200000L, // 2 hours
+            deviceId = deviceId,
+            deviceName = deviceModel
         )
     }
 
     /**
      * Built eagerly, like privacyCallback. Authentication is reached only when a method runs.
      */
-    private val liveDataServiceCallback = object : LiveDataServiceCallback {
+    private val liveDataServiceCallback = object : LiveDataService {
         override fun getRepository(): ReportSink {
             return RepositoryLocator.get()
         }
 
-        override fun createHttpClient(secure: Boolean): OkHttpClient {
-            return sportProvider.createHttpClient(secure)
+        override fun getHttpClient(withDalreraAuthentication: Boolean): OkHttpClient {
+            return sportProvider.newClient(withDalreraAuthentication)
         }
 
-        override suspend fun isUserAuthenticated(): Boolean {
+        override suspend fun isEnabled(): Boolean {
             // A null or blank login counts as not authenticated.
             return !authenticationDataService.getLogin().isNullOrBlank()
         }
 
-        override suspend fun getAccountId(): String? {
+        override suspend fun getCustomerId(): String? {
             return authenticationDataService.getAccountId()
         }
 
-        override suspend fun getToken(): String? {
+        override suspend fun getAccessToken(): String? {
             return authenticationDataService.getToken()
         }
 
-        override suspend fun getSubscriberId(): String? {
+        override suspend fun getDeviceId(): String? {
             return authenticationDataService.getSubscriberId()
         }
 
-        override suspend fun refreshToken() {
+        override suspend fun refreshConfig() {
             authenticationDataService.refreshToken()
         }
 
-        override fun isLiveSessionEnabled(): Boolean {
+        override fun isOfflineMode(): Boolean {
             // Read on every call, so a change to the runtime config applies without rebuilding the
             // live services.
             return mSportRuntimeConfig.isLiveSessionEnabled
         }
 
-        override suspend fun getLogin(): String? {
-            return authenticationDataService.getLogin()
+        override suspend fun getSessionId(): String {
+            return authenticationDataService.getLogin().orEmpty()
         }
     }
 
-    val liveDataService: LiveDataService by lazy {
-        LiveDataServiceImpl(mApplication, liveDataConfig, liveDataServiceCallback)
+    val liveDataService: ChannelDataService by lazy {
+        LiveChannelsDataServiceImpl(mApplication, liveDataConfig, liveDataServiceCallback)
     }
 
-    val liveEpgDataService: LiveEpgDataServiceImpl by lazy {
+    val liveEpgDataService: ProgramDataService by lazy {
         LiveEpgDataServiceImpl(mApplication, liveDataConfig, liveDataServiceCallback)
     }
 
-    val liveSessionDataService: LiveSessionDataService by lazy {
+    val liveSessionDataService: PlaybackController by lazy {
         LiveSessionDataServiceImpl(liveDataConfig, liveDataServiceCallback)
     }
 
     private val deviceDataServiceConfig: AsgardDeviceDataServiceConfig by lazy {
-        AsgardDeviceDataServiceConfig(setupDataService, sportProvider.deviceId)
+        AsgardDeviceDataServiceConfig(setupDataService, sportProvider.userAgent)
     }
 
     /**
@@ -504,20 +505,20 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
      */
     private val deviceDataServiceDelegate = lazy {
         val deviceDataServiceCallback = object : DeviceDataServiceCallback {
-            override fun getRepository(): ReportSink {
+            override fun getReporter(): ReportSink {
                 return RepositoryLocator.get()
             }
 
-            override fun createHttpClient(secure: Boolean): OkHttpClient {
-                return sportProvider.createHttpClient(secure)
+            override fun getHttpClientBuilder(withAuthentication: Boolean): OkHttpClient {
+                return sportProvider.newClient(withAuthentication)
             }
 
-            override suspend fun isUserAuthenticated(): Boolean {
-                return !authenticationDataService.getLogin().isNullOrBlank()
+            override fun getToken(): String? {
+                return runBlocking { authenticationDataService.getToken() }
             }
 
-            override suspend fun getToken(): String? {
-                return authenticationDataService.getToken()
+            override fun isTokenEmpty(): Boolean {
+                return getToken().isNullOrBlank()
             }
         }
         AsgardDeviceDataServiceImpl(deviceDataServiceConfig, deviceDataServiceCallback)
@@ -531,20 +532,20 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
             PLATFORM_NAME,
             appConfig.gaiaUrl,
             appConfig.gaiaTenant,
-            sportProvider.deviceId
+            sportProvider.userAgent
         )
     }
 
-    private val gaiaSportDataServiceCallback = object : GaiaSportDataServiceCallback {
+    private val gaiaSportDataServiceCallback = object : GaiaSportConfig {
         override fun getRepository(): ReportSink {
             return RepositoryLocator.get()
         }
 
-        override fun createHttpClient(secure: Boolean): OkHttpClient {
-            return sportProvider.createHttpClient(secure)
+        override fun getHttpClient(startSession: Boolean): OkHttpClient {
+            return sportProvider.newClient(startSession)
         }
 
-        override suspend fun isUserAuthenticated(): Boolean {
+        override suspend fun isReady(): Boolean {
             return !authenticationDataService.getLogin().isNullOrBlank()
         }
 
@@ -554,14 +555,13 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
             return authenticationDataService.getToken() ?: ""
         }
 
-        override suspend fun refreshToken() {
+        override suspend fun clearSession() {
             authenticationDataService.refreshToken()
         }
 
-        override suspend fun getChannelByEpgId(epgId: String): Channel? {
-            // Unlike the cached lookup used at stream start, this goes through getChannelsByEpgId.
-            // When several channels match, the first is used.
-            return liveDataService.getChannelsByEpgId(epgId).firstOrNull()
+        override suspend fun getChannel(channelId: String): Channel? {
+            // Unlike the cached lookup used at stream start, this asks the channel service.
+            return liveDataService.getChannelById(channelId)
         }
     }
 
@@ -581,7 +581,7 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
         StreamDataServiceImpl(liveDataService, mSportRuntimeConfig::isHdStreamForced, true)
     }
 
-    val sportEpgCache: SportEpgCache by lazy { SportEpgCache(liveEpgDataService) }
+    val sportEpgCache: SportEpgCacheDataService by lazy { SportEpgCacheDataService(liveEpgDataService) }
 
     val drmDataService: DrmDataService by lazy {
         // The two repositories are looked up once, when this service is first built.
@@ -603,11 +603,11 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
         if (deviceDataServiceDelegate.isInitialized()) {
             deviceDataService.clear()
         }
-        liveDataService.clear()
-        liveEpgDataService.clear()
+        liveDataService.reset(false)
+        liveEpgDataService.clearCache()
         // A null user id detaches downloads from the logged-out user.
-        offlineManager.setUserId(null)
-        sportEpgCache.clear()
+        offlineManager.label = null
+        sportEpgCache.resetCache()
         // Same guard as for the device service. Gaia is reset only if it was ever built.
         if (gaiaSportDataServiceDelegate.isInitialized()) {
             gaiaSportDataService.reset()
@@ -630,10 +630,10 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
         if (deviceDataServiceDelegate.isInitialized()) {
             deviceDataService.clear()
         }
-        liveDataService.clear()
-        liveEpgDataService.clear()
-        offlineManager.setUserId(null)
-        sportEpgCache.clear()
+        liveDataService.reset(false)
+        liveEpgDataService.clearCache()
+        offlineManager.label = null
+        sportEpgCache.resetCache()
         if (gaiaSportDataServiceDelegate.isInitialized()) {
             gaiaSportDataService.reset()
         }

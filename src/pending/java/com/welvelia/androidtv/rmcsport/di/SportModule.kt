@@ -10,10 +10,10 @@ import com.dalrera.android.sport.common.dataservice.SportDrmDataService
 import com.dalrera.android.sport.common.dataservice.SportRuntimeConfig
 import com.dalrera.android.sport.common.provider.HttpClientFactory
 import com.dalrera.android.sport.gaia.dataservice.GaiaSportDataServiceImpl
-import com.dalrera.android.tv.live.dataservice.LiveDataService
-import com.dalrera.android.tv.live.dataservice.impl.LiveEpgDataServiceImpl
+import com.dalrera.android.tv.device.dataservice.DeviceDataService
+import com.dalrera.android.tv.live.dataservice.ChannelDataService
+import com.dalrera.android.tv.live.dataservice.ProgramDataService
 import delegates.ProxyResult
-import device.DeviceDataService
 import events.EventBus
 import services.privacy.api.PrivacyDependencies
 
@@ -68,7 +68,7 @@ class SportModule(application: Application, sportRuntimeConfig: SportRuntimeConf
 
     fun cmsDataService(): CmsDataService = cmsDataService
 
-    fun channelDataService(): LiveDataService = liveDataService
+    fun channelDataService(): ChannelDataService = liveDataService
 
     fun deviceDataService(): DeviceDataService = deviceDataService
 
@@ -77,7 +77,9 @@ class SportModule(application: Application, sportRuntimeConfig: SportRuntimeConf
     val gaiaDataService: GaiaSportDataServiceImpl
         get() = gaiaSportDataService
 
-    fun epgDataService(): LiveEpgDataServiceImpl = liveEpgDataService
+    fun epgDataService(): ProgramDataService = liveEpgDataService
+
+    fun programDataService(): ProgramDataService = liveEpgDataService
 
     /** Brings the signed-in account's data and rights up to date. */
     suspend fun synchronize() {

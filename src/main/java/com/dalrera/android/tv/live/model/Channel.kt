@@ -54,6 +54,10 @@ data class Channel(
         val CREATOR: Parcelable.Creator<Channel> = ChannelCreator()
     }
 
+    val serviceIdValue: String get() = serviceId
+
+    val isAccessEnabled: Boolean get() = isAccess
+
     /**
      * Equality looks only at serviceId, title, isAccess, isNpvr and isTimeShift and replaces the
      * data-class equality over every property, so two channels differing only in number, images or

@@ -23,8 +23,8 @@ import app.privacy2.PrivacyErrorResponseWsModel
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -62,7 +62,7 @@ internal class PrivacyWsClient(
             Retrofit.Builder()
                 .addConverterFactory(StringEnumConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(servicesSetupDataService.selfCareEndpoint.url)
+                .baseUrl(servicesSetupDataService.selfCareEndpoint.endpoint)
                 .client(callback.httpClient)
                 .build()
     }
@@ -72,7 +72,7 @@ internal class PrivacyWsClient(
      * This holds the endpoint's name, not its URL. Here it only fills in the label and
      * error-prefix strings.
      */
-    val baseUrl: String by lazy { servicesSetupDataService.selfCareEndpoint.name }
+    val baseUrl: String by lazy { servicesSetupDataService.selfCareEndpoint.serverConfigSuffix }
     val label : String by lazy {
         context.getString(ResourceIds.string.privacy_ws_label, baseUrl)
     }
@@ -123,19 +123,19 @@ internal class PrivacyWsClient(
                 val oneConsentArray = JSONArray()
                 for (privacy in answer.privacyPurposeList) {
                     val oneConsent = JSONObject()
-                    oneConsent.H0("typeConsent", privacy.typeConsent)
-                    oneConsent.K0("value", privacy.newValue)
-                    oneConsentArray.u0(oneConsent)
+                    oneConsent.put("typeConsent", privacy.typeConsent)
+                    oneConsent.put("value", privacy.newValue)
+                    oneConsentArray.put(oneConsent)
                 }
-                jsonPrivacyAnswer.H0("consents", oneConsentArray)
+                jsonPrivacyAnswer.put("consents", oneConsentArray)
             } catch (e: JSONException) {
                 // should not occur
             }
             // This is built even if serialization stopped early, so the request always goes out
             // once both checks pass.
-            val body = RequestBody.a.b(jsonPrivacyAnswer.toString(), MediaType.e.d(
-                JSON_CONTENT_TYPE
-            ))
+            val body = jsonPrivacyAnswer.toString().toRequestBody(
+                JSON_CONTENT_TYPE.toMediaType()
+            )
 
             // The success payload is dropped and replaced by Unit, while failures pass through
             // unchanged.
@@ -204,23 +204,23 @@ internal class PrivacyWsClient(
 
     private suspend fun <T> privacyWsCall(report: AnalyticsReport, allowedContentType: String?, call: suspend () -> Response<T>): DataResult<T, DataError<PrivacyError>> {
         return try {
-            when (val wsResult = wsSuspendCall(call, report)) {
+            when (val wsResult = wsSuspendCall<T, PrivacyError>(call, report)) {
                 is WsResult.Success -> {
                     // A null value here becomes an empty_body failure, so callers never get a
                     // Success holding null.
-                    wsResult.result.a()?.let {
+                    wsResult.result.body()?.let {
                         DataResult.Success(it)
                     } ?: DataResult.Failure(error = DataError.WsError(PrivacyError.DefaultError(code = EMPTY_BODY_ERROR)))
                 }
                 is WsResult.FailureWithResult -> {
-                    val body = wsResult.result.e()
+                    val body = wsResult.result.errorBody()
                     if (body != null) {
                         try {
                             // Malformed JSON makes Gson throw, which falls through to the plain
                             // HTTP error below. A payload without an error object takes the same
                             // fallback.
-                            val privacyError: PrivacyErrorResponseWsModel? = Gson().fromJson(body.d(), PrivacyErrorResponseWsModel::class.java)
-                            privacyError?.error?.let {
+                            val privacyError: PrivacyErrorResponseWsModel? = Gson().fromJson(body.string(), PrivacyErrorResponseWsModel::class.java)
+                            privacyError?.privacyErrorWsModel?.let {
                                 report.setParameter(MESSAGE_KEY, it.message)
                                 DataResult.Failure(error =
                                 if (it.code == INCOMPATIBLE_USER_CODE) {
@@ -229,20 +229,20 @@ internal class PrivacyWsClient(
                                     DataError.WsError(PrivacyError.DefaultError(code = it.code, message = it.message))
                                 }
                                 )
-                            } ?: DataResult.Failure(error = DataError.HttpError(wsResult.result.b()))
+                            } ?: DataResult.Failure(error = DataError.HttpError(wsResult.result.code()))
                         } catch (e: Exception) {
-                            DataResult.Failure(error = DataError.HttpError(wsResult.result.b()))
+                            DataResult.Failure(error = DataError.HttpError(wsResult.result.code()))
                         }
                     } else {
                         // This is reached only when there is no error payload to parse. A
                         // content-type mismatch is reported only if both types are known. The
                         // check uses contains, so "application/json; charset=utf-8" still matches
                         // "application/json".
-                        val typeReceived = wsResult.result.f().c("Content-Type")
+                        val typeReceived = wsResult.result.headers()["Content-Type"]
                         if (allowedContentType != null && typeReceived != null && !typeReceived.contains(allowedContentType)) {
                             DataResult.Failure(error = DataError.WsError(PrivacyError.DefaultError(code = WRONG_CONTENT_TYPE)))
                         } else {
-                            DataResult.Failure(error = DataError.HttpError(wsResult.result.b()))
+                            DataResult.Failure(error = DataError.HttpError(wsResult.result.code()))
                         }
                     }
                 }

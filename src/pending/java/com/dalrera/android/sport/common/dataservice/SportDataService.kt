@@ -42,10 +42,10 @@ class SportDataService(private val getRepository: () -> DataRepository) : SportR
     }
 
     /** Crash reports are sent only with the user's diagnostics consent. */
-    suspend fun isCrashReportingEnabled(): Boolean = getRepository().hasDiagConsent() == true
+    suspend fun isCrashReportingEnabled(): Boolean = getRepository().isActive() == true
 
     /** Analytics are collected only with the user's diagnostics consent. */
-    suspend fun isAnalyticsEnabled(): Boolean = getRepository().hasDiagConsent() == true
+    suspend fun isAnalyticsEnabled(): Boolean = getRepository().isActive() == true
 
     /** Push messaging follows the core services' own switch. */
     suspend fun isMessagingEnabled(): Boolean = getRepository().isEnabled()

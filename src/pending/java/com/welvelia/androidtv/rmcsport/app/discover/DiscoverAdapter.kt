@@ -200,7 +200,7 @@ class DiscoverAdapter internal constructor(private val listener: OnItemClickList
             mobileTile.duration?.let {
                 // A zero or negative duration removes the duration view from the layout.
                 if (it > 0) {
-                    durationView.text = TimeFormatter.formatDuration(itemView.context, it)
+                    durationView.text = TimeFormatter.formatDuration(itemView.context, it.toLong())
                     durationView.visibility = View.VISIBLE
                 } else {
                     durationView.visibility = View.GONE

@@ -3,6 +3,7 @@ package com.welvelia.androidtv.rmcsport.app.login
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.widget.Toast
 import androidx.annotation.ArrayRes
 import androidx.annotation.StringRes
@@ -54,9 +55,9 @@ class LoginActivity : AppCompatActivity(), MediaCallbacks, ResetListener {
             login: String
         ): Intent =
             newDefaultIntent(context)
-                .putExtra(EXTRA_OFFER, offer)
-                .putExtra(EXTRA_STATUS, status)
-                .putExtra(EXTRA_GEOLOCATION, geolocation)
+                .putExtra(EXTRA_OFFER, offer as Parcelable)
+                .putExtra(EXTRA_STATUS, status as Parcelable)
+                .putExtra(EXTRA_GEOLOCATION, geolocation as Parcelable)
                 .putExtra(EXTRA_LOGIN, login)
 
         /** The login form, filled with [login]. */

@@ -49,12 +49,12 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         // NonCancellable detaches this job from viewModelScope, so the cleanup still runs to the
         // end if the ViewModel is cleared while it is in progress or before it starts.
         viewModelScope.launch(Dispatchers.IO + NonCancellable) {
-            dataService.cleanAuthenticationData(false, false)
+            dataService.clearActiveAccount()
         }
     }
 
     suspend fun addAndActivateAccount(accountType: String, login: String, password: String): DataResult<String, AuthError> {
-        val result = dataService.addAndActivateAccount(accountType, login, password)
+        val result = dataService.loginWithAccount(accountType, login, password)
         // Cleanup is only launched, not awaited, so the caller may get the failure before the
         // authentication data is gone.
         if (result is DataResult.Failure) {
@@ -105,33 +105,33 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Réinitialisation du mot de passe
      */
-    fun resetPassword(accountType: String, login: String): LiveData<AccountRepositoryApi.ResetMediaListResult> {
-        return liveData { emit(DalreraAccount.requireInstance().repository.resetPassword(accountType, login)) }
+    fun resetPassword(accountType: String, login: String): LiveData<AccountRepositoryApi.ResetMediaListResult?> {
+        return liveData { emit(DalreraAccount.requireInstance().repository.getMediaForResetPassword(accountType, login)) }
     }
 
     /**
      * Réinitialisation du mot de passe via le média choisi
      */
-    fun resetPasswordOnMedia(accountType: String, login: String, media: ResetMedia): LiveData<AccountRepositoryApi.ResetPasswordResult> {
+    fun resetPasswordOnMedia(accountType: String, login: String, media: ResetMedia): LiveData<AccountRepositoryApi.ResetPasswordResult?> {
         return liveData { emit(DalreraAccount.requireInstance().repository.resetPasswordOnMedia(accountType, login, media)) }
     }
 
     /**
      * Médias (e-mail, SMS) proposés pour réinitialiser le mot de passe de [login].
      */
-    fun requestResetMedias(accountType: String, login: String): LiveData<AccountRepositoryApi.ResetMediaListResult> =
+    fun requestResetMedias(accountType: String, login: String): LiveData<AccountRepositoryApi.ResetMediaListResult?> =
         resetPassword(accountType, login)
 
     /**
      * Réinitialisation du mot de passe de [login] sur le média choisi.
      */
-    fun requestResetPassword(accountType: String, login: String, media: ResetMedia): LiveData<AccountRepositoryApi.ResetPasswordResult> =
+    fun requestResetPassword(accountType: String, login: String, media: ResetMedia): LiveData<AccountRepositoryApi.ResetPasswordResult?> =
         resetPasswordOnMedia(accountType, login, media)
 
     /**
      * Nouvel envoi de la réinitialisation sur le même média.
      */
-    fun resetPassword(accountType: String, login: String, media: ResetMedia): LiveData<AccountRepositoryApi.ResetPasswordResult> =
+    fun resetPassword(accountType: String, login: String, media: ResetMedia): LiveData<AccountRepositoryApi.ResetPasswordResult?> =
         resetPasswordOnMedia(accountType, login, media)
 
     /**
@@ -157,7 +157,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         // This scope is not tied to the ViewModel, so the notification still runs after the screen
         // is gone.
         CoroutineScope(Dispatchers.IO).launch {
-            dataService.notifyTokenExpired()
+            dataService.refreshTokens()
         }
     }
 
@@ -176,7 +176,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         val vinciData: VinciUserRights = dataService.getUserRights() ?: return null
 
         // Mise à jour de la session.
-        dataService.syncSession()
+        dataService.syncAccountState(includeUserData = true, includeRightsData = true)
 
         return RmcSportSession.Connected(
             login,
@@ -187,7 +187,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun getActiveAccount(): LiveData<ActiveAccount?> {
-        return dataService.getActiveAccount()
+        return dataService.activeAccountLiveData()
     }
 
     fun getUserInfo(): LiveData<LoginUserInfo?> {
@@ -197,12 +197,12 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         // LiveData that stays unset until the lookup finishes.
         CoroutineScope(Dispatchers.IO).launch {
 
-            val activeAccount = dataService.fetchActiveAccount()
-            val accountType: String? = activeAccount?.accountTypeName
+            val activeAccount = dataService.getActiveAccount()
+            val accountType: String? = activeAccount?.accountType
 
             // Box 5G and mobile lines both count as MOBILE; a missing line or any other line kind
             // gives UNKNOWN.
-            val userLineType: LoginUserInfoType = when (dataService.getVinciLine()) {
+            val userLineType: LoginUserInfoType = when (dataService.getActiveAccountSelectedLine()) {
                 null -> LoginUserInfoType.UNKNOWN
                 is VinciLine.VinciLandLine -> LoginUserInfoType.FIXE
                 is VinciLine.VinciBox5GLine -> LoginUserInfoType.MOBILE
@@ -227,7 +227,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
 
     fun refreshUserRights() {
         CoroutineScope(Dispatchers.IO).launch {
-            dataService.refreshUserRights(true)
+            dataService.refreshActiveAccountData(true)
         }
     }
 

@@ -51,8 +51,8 @@ class LostPasswordFragment : Fragment(), View.OnClickListener, View.OnFocusChang
     private var progressBar: ProgressBar? = null
 
     private var resetMedia: ResetMedia? = null
-    private var resetLiveData: LiveData<AccountRepositoryApi.ResetMediaListResult>? = null
-    private var resetResultLiveData: LiveData<AccountRepositoryApi.ResetPasswordResult>? = null
+    private var resetLiveData: LiveData<AccountRepositoryApi.ResetMediaListResult?>? = null
+    private var resetResultLiveData: LiveData<AccountRepositoryApi.ResetPasswordResult?>? = null
 
     /**
      * View model handling the reset requests
@@ -250,9 +250,9 @@ class LostPasswordFragment : Fragment(), View.OnClickListener, View.OnFocusChang
         resetMedia = null
 
         if (resetMediaListResult != null) {
-            if (resetMediaListResult.resetMedias != null) {
+            if (resetMediaListResult.resetMediaList != null) {
                 // Search preferred media
-                resetMedia = selectResetMedia(resetMediaListResult.resetMedias)
+                resetMedia = selectResetMedia(resetMediaListResult.resetMediaList)
                 if (resetMedia != null) {
                     handleResetMedia(resetMedia!!, email)
                 }
@@ -261,7 +261,7 @@ class LostPasswordFragment : Fragment(), View.OnClickListener, View.OnFocusChang
                     showError(
                         buildErrorMessage(
                             requireContext(),
-                            resetMediaListResult.errorCode,
+                            resetMediaListResult.code,
                             getString(ResourceIds.IntResourceIds.lostPasswordDefaultError)
                         )
                     )
@@ -358,14 +358,14 @@ class LostPasswordFragment : Fragment(), View.OnClickListener, View.OnFocusChang
         // The listener is called only when the result has no error, and it gets the address and
         // the media that were used.
         if (resetResult != null) {
-            if (resetResult.error != null) {
+            if (resetResult.exception != null) {
                 // showError needs a context, so errors arriving while the fragment is detached are
                 // dropped.
                 if (context != null) {
                     showError(
                         buildErrorMessage(
                             requireContext(),
-                            resetResult.errorCode,
+                            resetResult.code,
                             getString(ResourceIds.IntResourceIds.lostPasswordDefaultError)
                         )
                     )

@@ -63,7 +63,7 @@ class ResetPasswordConfirmedFragment : Fragment(), View.OnClickListener {
     /**
      * LiveData of reset
      */
-    private var resetLiveData: LiveData<AccountRepositoryApi.ResetPasswordResult>? = null
+    private var resetLiveData: LiveData<AccountRepositoryApi.ResetPasswordResult?>? = null
 
     /**
      * Restore arguments
@@ -85,7 +85,7 @@ class ResetPasswordConfirmedFragment : Fragment(), View.OnClickListener {
     /**
      * Reset result
      */
-    private fun onResetResult(result: AccountRepositoryApi.ResetPasswordResult) {
+    private fun onResetResult(result: AccountRepositoryApi.ResetPasswordResult?) {
         // Every result, whatever its content, hides the progress and shows the message again.
         progressBar?.visibility = View.GONE
         messageView?.visibility = View.VISIBLE

@@ -330,6 +330,7 @@ class ReplayHeaderView @JvmOverloads constructor(
                         dateView.visibility = View.GONE
                     }
                 }
+                else -> {}
             }
 
             // The image is always hidden here; releaseImage cancels any Glide request still

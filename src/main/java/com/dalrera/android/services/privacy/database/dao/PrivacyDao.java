@@ -3,7 +3,9 @@ package com.dalrera.android.services.privacy.database.dao;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
+import androidx.room.Transaction;
 import androidx.room.Update;
+import androidx.room.Upsert;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,6 +14,7 @@ import app.privacy.PrivacyEntity;
 import app.privacy.PrivacyPurposeEntity;
 import app.privacy.PrivacyPurposeValueDbModel;
 import app.privacy.PrivacySessionEntity;
+import com.dalrera.android.services.privacy.model.PrivacyDataResponse;
 
 import java.util.List;
 
@@ -38,7 +41,7 @@ public interface PrivacyDao {
 
     @Query("SELECT * FROM PrivacySession")
     @Nullable
-    Object getAllSessions(@NotNull Continuation<? super List<PrivacySessionEntity>> continuation);
+    Object getAllSessions(@NotNull Continuation<? super @NotNull List<PrivacySessionEntity>> continuation);
 
     /**
      * Ids are taken from PrivacyPurpose, so a session with no purposes is not listed.
@@ -65,7 +68,7 @@ public interface PrivacyDao {
      */
     @Query("SELECT current_value FROM PrivacySession S LEFT JOIN PrivacyPurpose P ON S.session_id=P.session_id WHERE S.active=1 AND type_consent=:consentType AND consent_expired!=1")
     @Nullable
-    Object getActivePurposeValue(@NotNull String consentType, @NotNull Continuation<? super Boolean> continuation);
+    Object getActivePurposeValue(@NotNull String consentType, @NotNull Continuation<? super @NotNull Boolean> continuation);
 
     /**
      * Returns a single entity; if more than one row has active=1, Room returns the first.
@@ -109,4 +112,34 @@ public interface PrivacyDao {
     @Query("DELETE FROM Privacy WHERE session_id=:sessionId")
     @Nullable
     Object deletePrivacy(@NotNull String sessionId, @NotNull Continuation<? super Unit> continuation);
+
+    @Query("SELECT session_id,type_consent,current_value FROM PrivacyPurpose WHERE session_id=:sessionId")
+    @Nullable
+    Object getPurposeValues(@NotNull String sessionId, @NotNull Continuation<? super @NotNull List<PrivacyPurposeValueDbModel>> continuation);
+
+    @Query("DELETE FROM PrivacySession WHERE session_id=:sessionId")
+    @Nullable
+    Object deletePrivacySessionByUserId(@NotNull String sessionId, @NotNull Continuation<? super Unit> continuation);
+
+    @Query("DELETE FROM PrivacySession WHERE session_id!=:sessionId")
+    @Nullable
+    Object deleteOtherSessions(@NotNull String sessionId, @NotNull Continuation<? super Unit> continuation);
+
+    @Upsert
+    @Nullable
+    Object upsertPrivacySession(@NotNull PrivacySessionEntity session, @NotNull Continuation<? super Unit> continuation);
+
+    /**
+     * Replaces what is stored for the session with the response: its Privacy row and its purposes.
+     */
+    @Transaction
+    @Nullable
+    Object insertPrivacyDataResponse(@NotNull String sessionId, @NotNull PrivacyDataResponse response, @NotNull Continuation<? super Unit> continuation);
+
+    /**
+     * Empties Privacy and PrivacyPurpose together; the sessions stay.
+     */
+    @Transaction
+    @Nullable
+    Object deleteAllPrivacies(@NotNull Continuation<? super Unit> continuation);
 }

@@ -4,6 +4,7 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -11,6 +12,9 @@ import app.privacy.PrivacyEntity
 import app.privacy.PrivacyPurposeEntity
 import app.privacy.PrivacyPurposeValueDbModel
 import app.privacy.PrivacySessionEntity
+import app.privacy.mapping.PrivacyConverter
+import com.dalrera.android.services.privacy.model.PrivacyDataResponse
+import com.dalrera.android.services.privacy.model.PrivacySession
 import kotlin.reflect.KClass
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST")
@@ -331,6 +335,83 @@ public class PrivacyDaoImpl(
       }
     }
     return performSuspending(db, true, false, _functionSource)
+  }
+
+  public override suspend fun getPurposeValues(sessionId: String): List<PrivacyPurposeValueDbModel> {
+    val _functionSource: (SQLiteConnection) -> List<PrivacyPurposeValueDbModel> = { _connection ->
+      val _sql: String =
+          "SELECT session_id,type_consent,current_value FROM PrivacyPurpose WHERE session_id=?"
+      _connection.prepare(_sql).use { _stmt ->
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, sessionId)
+        val _result: MutableList<PrivacyPurposeValueDbModel> = mutableListOf()
+        while (_stmt.step()) {
+          val _item: PrivacyPurposeValueDbModel
+          val _tmpSessionId: String
+          _tmpSessionId = _stmt.getText(0)
+          val _tmpTypeConsent: String
+          _tmpTypeConsent = _stmt.getText(1)
+          val _tmpCurrentValue: Boolean
+          val _tmp: Int
+          _tmp = _stmt.getLong(2).toInt()
+          _tmpCurrentValue = _tmp != 0
+          _item = PrivacyPurposeValueDbModel(_tmpSessionId,_tmpTypeConsent,_tmpCurrentValue)
+          _result.add(_item)
+        }
+        _result
+      }
+    }
+    return performSuspending(db, true, false, _functionSource)
+  }
+
+  public override suspend fun deletePrivacySessionByUserId(sessionId: String): Unit {
+    val _functionSource: (SQLiteConnection) -> Unit = { _connection ->
+      val _sql: String = "DELETE FROM PrivacySession WHERE session_id=?"
+      _connection.prepare(_sql).use { _stmt ->
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, sessionId)
+        _stmt.step()
+      }
+    }
+    return performSuspending(db, false, true, _functionSource)
+  }
+
+  public override suspend fun deleteOtherSessions(sessionId: String): Unit {
+    val _functionSource: (SQLiteConnection) -> Unit = { _connection ->
+      val _sql: String = "DELETE FROM PrivacySession WHERE session_id!=?"
+      _connection.prepare(_sql).use { _stmt ->
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, sessionId)
+        _stmt.step()
+      }
+    }
+    return performSuspending(db, false, true, _functionSource)
+  }
+
+  /**
+   * The session row is written with INSERT OR REPLACE, so an existing row with the same id is
+   * replaced as a whole.
+   */
+  public override suspend fun upsertPrivacySession(session: PrivacySessionEntity): Unit {
+    val _functionSource: (SQLiteConnection) -> Unit = { _connection ->
+      __sessionInsertAdapter.insert(_connection, session)
+    }
+    return performSuspending(db, false, true, _functionSource)
+  }
+
+  public override suspend fun insertPrivacyDataResponse(sessionId: String, response: PrivacyDataResponse): Unit =
+      performInTransactionSuspending(db) {
+    val session = PrivacySession(sessionId)
+    deletePurposes(sessionId)
+    with(PrivacyConverter) {
+      insertPrivacy(response.convertResponse(session))
+      insertPurposes(response.convertPurposes(session))
+    }
+  }
+
+  public override suspend fun deleteAllPrivacies(): Unit = performInTransactionSuspending(db) {
+    deleteAllPurposes()
+    deleteAllPrivacy()
   }
 
   /**

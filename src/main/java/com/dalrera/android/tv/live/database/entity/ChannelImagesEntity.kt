@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Fields have no defaults, so decoding fails when type or url is missing.
  */
 @Serializable
-internal data class ChannelImagesEntity(
+data class ChannelImagesEntity(
     val type: String,
     val url: String
 )

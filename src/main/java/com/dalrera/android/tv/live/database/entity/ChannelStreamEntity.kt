@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-internal data class ChannelStreamEntity(
+data class ChannelStreamEntity(
     val url: String,
     val drm: String,
     val format: String,

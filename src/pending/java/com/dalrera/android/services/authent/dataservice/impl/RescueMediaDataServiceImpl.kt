@@ -26,12 +26,12 @@ class RescueMediaDataServiceImpl internal constructor(
             LoggerFactory.getLogger(RescueMediaDataServiceImpl::class.java)
     }
 
-    override suspend fun modifyRescueMedia(
+    override suspend fun rescueAccount(
         login: String,
         rescueMedia: RescueMedia,
-        newValue: String
+        rescueValue: String
     ): DataResult<Unit, DataError<RescueError>> =
         withContext(dispatcherIO) {
-            wsProvider.modifyRescueMedia(login, rescueMedia, newValue)
+            wsProvider.modifyRescueMedia(login, rescueMedia, rescueValue)
         }
 }

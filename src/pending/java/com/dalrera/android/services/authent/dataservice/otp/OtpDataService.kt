@@ -71,7 +71,7 @@ abstract class OtpDataService<T : OtpRequest>(protected val dispatcherIO: Corout
         val otpSenderDef = Authentication.requireInstance().config.clientProfile.otpSender
         // A sender stored in the property store wins over the configured default. The elvis covers
         // a store that returns null even when given a default.
-        Authentication.requireInstance().callback.localRepository.getString(OTP_SENDER_KEY, otpSenderDef) ?: otpSenderDef
+        Authentication.requireInstance().callback.localRepository.loadConfigurationValue(OTP_SENDER_KEY, otpSenderDef) ?: otpSenderDef
     }
 
     /**
@@ -100,7 +100,7 @@ abstract class OtpDataService<T : OtpRequest>(protected val dispatcherIO: Corout
     suspend fun parseSms(sms: String): String? = withContext(dispatcherIO) {
         // A pattern stored by the host overrides the built-in six-digit one, and null falls back
         // to it in the same way.
-        val regexp = Authentication.requireInstance().callback.localRepository.getString(OTP_REGEXP_KEY, OTP_REGEXP_PATTERN) ?: OTP_REGEXP_PATTERN
+        val regexp = Authentication.requireInstance().callback.localRepository.loadConfigurationValue(OTP_REGEXP_KEY, OTP_REGEXP_PATTERN) ?: OTP_REGEXP_PATTERN
         val regex = Regex(regexp)
         // This takes the last group of the first match only. A pattern without groups yields the
         // whole match, and no match yields null.

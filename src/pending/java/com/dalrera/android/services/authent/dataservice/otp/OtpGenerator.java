@@ -13,5 +13,5 @@ public interface OtpGenerator {
      * Returns the OTP data service for the given request, if any.
      */
     @Nullable2
-    <T extends OtpRequest> OtpDataService<T> requestOtp(@NotNull T otpRequest);
+    <T extends OtpRequest> OtpDataService<T> getDataService(@NotNull T otpParameter);
 }

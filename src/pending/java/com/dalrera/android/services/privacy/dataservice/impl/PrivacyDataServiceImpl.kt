@@ -17,7 +17,9 @@ import com.dalrera.android.services.privacy.ws.PrivacyWsClient
 import app.common.AppSettings
 import app.common.KeyValueStoreRegistry
 import app.resources7.PrivacyConfig
-import privacy.consent.ConsentResponses
+import privacy.consent.loadFirstLayer
+import privacy.consent.loadManageChoices
+import privacy.consent.loadRecoLayer
 import privacy.consent.SecretProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -96,7 +98,7 @@ class PrivacyDataServiceImpl(
     internal val mutex = Mutex()
 
     private suspend fun getGelConfigurationValue(): Long? {
-        val gelConfiguration = callback.remoteRepository.getStringValue("privacy_delay_request_min")
+        val gelConfiguration = callback.remoteRepository.loadConfigurationValue("privacy_delay_request_min", null)
         return try {
             // A value that is not a whole number yields null, which is treated as no configured
             // delay. A negative number is accepted and makes every interval count as elapsed.
@@ -119,9 +121,9 @@ class PrivacyDataServiceImpl(
 
     private fun mapParcoursToResult(parcours: PrivacyParcours?): DataResult.Success<PrivacyDataResponse>? {
         return when (parcours) {
-            PrivacyParcours.REQUEST_OPTIN_ALL -> DataResult.Success(ConsentResponses.loadFirstLayer())
-            PrivacyParcours.REQUEST_OPTIN_DETAILS -> DataResult.Success(ConsentResponses.loadManageChoices())
-            PrivacyParcours.REQUEST_OPTOUT -> DataResult.Success(ConsentResponses.loadRecoLayer())
+            PrivacyParcours.REQUEST_OPTIN_ALL -> DataResult.Success(loadFirstLayer())
+            PrivacyParcours.REQUEST_OPTIN_DETAILS -> DataResult.Success(loadManageChoices())
+            PrivacyParcours.REQUEST_OPTOUT -> DataResult.Success(loadRecoLayer())
             else -> null
         }
     }
@@ -134,8 +136,8 @@ class PrivacyDataServiceImpl(
         // had no purpose values at that moment.
         db.withTransaction {
             sessions.forEach { session ->
-                if (db.privacyDao().getPurposeValues(session.msisdn).isEmpty()) {
-                    db.privacyDao().deletePrivacySessionByUserId(session.msisdn)
+                if (db.privacyDao().getPurposeValues(session.sessionId).isEmpty()) {
+                    db.privacyDao().deletePrivacySessionByUserId(session.sessionId)
                 }
             }
         }
@@ -174,7 +176,7 @@ class PrivacyDataServiceImpl(
 
     // consent check is enabled unless the remote configuration is exactly "false"
     private suspend fun isConsentEnabled(): Boolean = withContext(dispatcherIO) {
-        val gelConfiguration = callback.remoteRepository.getStringValue("enableConsentCheck")
+        val gelConfiguration = callback.remoteRepository.loadConfigurationValue("enableConsentCheck", null)
         return@withContext gelConfiguration?.toBooleanStrictOrNull() ?: true
     }
 
@@ -215,7 +217,7 @@ class PrivacyDataServiceImpl(
             db.privacyDao().deleteOtherSessions(currentUser.identifiant)
             sessions.forEach { session ->
                 db.privacyDao().upsertPrivacySession(
-                    PrivacyConverter.toEntity(session, currentUser.timestamp)
+                    with(PrivacyConverter) { session.toSessionModel(session == currentUser) }
                 )
             }
         }
@@ -234,7 +236,7 @@ class PrivacyDataServiceImpl(
                 replaceSessionsInDatabase(db, currentUser, sessions)
             } else {
                 val previousSessions = db.privacyDao().getAllSessions().map {
-                    PrivacyConverter.toPrivacySession(it)
+                    with(PrivacyConverter) { it.toPrivacySession() }
                 }
                 // Otherwise the stored sessions are kept if they already contain the current user;
                 // if not, they are replaced by the current user alone.
@@ -345,14 +347,14 @@ class PrivacyDataServiceImpl(
         privacyDataAnswer: PrivacyDataAnswer
     ): DataResult<Unit, DataError<PrivacyError>> =
         withContext(dispatcherIO) {
-            val remoteResponse = service.updatePrivacy(currentUser, privacyDataAnswer)
+            val remoteResponse = service.setMultiPrivacy(currentUser, config.privacySource, privacyDataAnswer)
             // The cache is refreshed whatever the outcome, and the remote result is returned as
             // is.
             when (remoteResponse) {
                 is DataResult.Success -> {
                     clearPrivacyCache()
                 }
-                is DataResult.Error -> {
+                is DataResult.Failure -> {
                     clearPrivacyCache()
                 }
             }
@@ -380,7 +382,7 @@ class PrivacyDataServiceImpl(
     }
 
     override fun getSessionId(): String {
-        return config.vendorUrl
+        return config.vendorListUrl
             ?: SecretProvider.getUrl(SecretProvider.UrlKey.VENDOR_LIST_URL_DEF)
     }
 
@@ -483,11 +485,11 @@ class PrivacyDataServiceImpl(
                 }
             }
             lastRequestTimestamp = now
-            val remoteResponse = service.getPrivacy(currentUser, parcours)
+            val remoteResponse = service.getPrivacy(currentUser, config.privacySource, parcours)
             // Only a successful response is persisted; an error is returned to the caller
             // unchanged.
             if (remoteResponse is DataResult.Success) {
-                insertPrivacyIntoDatabase(currentUser, remoteResponse.data)
+                insertPrivacyIntoDatabase(currentUser, remoteResponse.result)
             }
             remoteResponse
         }
@@ -495,7 +497,7 @@ class PrivacyDataServiceImpl(
     }
 
     override fun getDeviceId(): String {
-        return config.policyUrl
+        return config.privacyPolicyUrl
             ?: SecretProvider.getUrl(SecretProvider.UrlKey.PRIVACY_POLICY_URL_DEF)
     }
 

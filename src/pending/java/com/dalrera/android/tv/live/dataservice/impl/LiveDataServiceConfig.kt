@@ -16,4 +16,15 @@ internal data class LiveDataServiceConfig(
         val deviceId: String,
         val deviceName: String,
         val reportXRIDHeader: Boolean = false
-)
+) {
+    val setupDataServiceInstance: ServiceEndpoints get() = tvSetupDataService
+    val appName: String get() = app
+    val deviceType: String get() = device
+    val wsUserAgentValue: String get() = wsUserAgent
+    val isShowFavoriteThematicEnabled: Boolean get() = showFavoriteThematic
+    val isAllowAdultContentEnabled: Boolean get() = allowAdultContent
+    val failureDurationMillis: Long get() = failureDurationValidity
+    val deviceIdentifier: String get() = deviceId
+    val deviceLabel: String get() = deviceName
+    val isReportXRIDHeaderEnabled: Boolean get() = reportXRIDHeader
+}

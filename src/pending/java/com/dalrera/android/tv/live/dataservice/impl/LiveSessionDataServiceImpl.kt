@@ -85,7 +85,7 @@ internal class LiveSessionDataServiceImpl(
 
         // Otherwise nothing starts: a restart, online mode or a channel without session control
         // leaves the session stopped.
-        if (!isRestart && callback.isOfflineMode() && channel.isSessionControlledEnabled) {
+        if (!isRestart && callback.isOfflineMode() && channel.isSessionControlled) {
             startSession(channel.serviceIdValue)
         }
     }
@@ -386,8 +386,8 @@ internal class LiveSessionDataServiceImpl(
                     GslErrorCode.GSL005 -> {
                         state = ConnectionState.ABORTED
                         abortReason = AbortReason.MultipleConnectedDevice(
-                            waitingDelay = appError.waitingDelay.toMillis(0L),
-                            otherDevicesInformation = appError.devices.map { d -> d.toDevice() }
+                            waitingDelayMs = appError.waitingDelay.toMillis(0L),
+                            devices = appError.devices.map { d -> d.toDevice() }
                         )
                     }
                     GslErrorCode.GSL006 -> {

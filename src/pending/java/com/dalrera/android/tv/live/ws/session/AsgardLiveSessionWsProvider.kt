@@ -43,7 +43,7 @@ internal class AsgardLiveSessionWsProvider(
      * This name only prefixes the analytics report names. Retrofit uses the environment url
      * instead.
      */
-    private fun createBaseUrl(): String = LiveWsUtils.buildServiceName("asgard", config.setupDataServiceInstance.environment)
+    private fun createBaseUrl(): String = LiveWsUtils.buildServiceName("asgard", config.setupDataServiceInstance.sessionEndpoint)
 
     private val httpClient: OkHttpClient by lazy {
         createHttpClient()
@@ -52,7 +52,7 @@ internal class AsgardLiveSessionWsProvider(
     private fun createHttpClient(): OkHttpClient {
         // The interceptor is added on a new builder, so the client returned by the callback does
         // not get the user agent.
-        return callback.getHttpClient(enhanceHeaders = false)
+        return callback.getHttpClient(false)
             .newBuilder()
             .addInterceptor(UserAgentInterceptor(config.wsUserAgentValue))
             .build()
@@ -74,7 +74,7 @@ internal class AsgardLiveSessionWsProvider(
     // region private methods
     private fun createRetrofit(): Retrofit {
         return Retrofit.Builder()
-            .baseUrl(config.setupDataServiceInstance.environment.url)
+            .baseUrl(config.setupDataServiceInstance.sessionEndpoint.endpoint)
             .client(httpClient)
             .addConverterFactory(JsonConfig.createConverterFactory())
             .build()
@@ -113,7 +113,7 @@ internal class AsgardLiveSessionWsProvider(
 
     private fun fillErrorParameters(report: AnalyticsReport, error: LiveSessionErrorCode.Server) {
         // Nothing is added when the report has no headers map.
-        report.headers?.let { headers ->
+        report.getHeaders()?.let { headers ->
             error.ttlChannel?.let { ttlChannel ->
                 if (ttlChannel > 0) {
                     headers.put("ttlChannel", ttlChannel.toString())
@@ -143,7 +143,7 @@ internal class AsgardLiveSessionWsProvider(
     private suspend fun liveSessionWsSuspendCall(report: AnalyticsReport, call: suspend () -> Response<LiveSessionResponseWsModel>): DataResult<LiveSessionResponseWsModel, DataError<LiveSessionErrorCode>> {
         var result: DataResult<LiveSessionResponseWsModel, DataError<LiveSessionErrorCode>>
         try {
-            result = when (val wsResult = wsSuspendCall(call, report)) {
+            result = when (val wsResult = wsSuspendCall<LiveSessionResponseWsModel, LiveSessionErrorCode>(call, report)) {
                 is WsResult.Success -> {
                     // The request id is recorded only when the flag is on and the response carries
                     // the header.
@@ -161,7 +161,7 @@ internal class AsgardLiveSessionWsProvider(
                         DataResult.Failure(DataError.AppError(LiveSessionErrorCode.Generic("empty_body")))
                     } else {
                         // Error business case
-                        if (!isSuccess(data.returnCode)) {
+                        if (!data.returnCode.isSuccess()) {
                             // An HTTP success with a failing return code is encoded as "<http
                             // code>:<returnCode>".
                             DataResult.Failure(
@@ -211,7 +211,7 @@ internal class AsgardLiveSessionWsProvider(
         }
         // Every outcome, including a caught exception, is reported exactly once before it is
         // returned.
-        callback.repository.report(report, result)
+        callback.getRepository().reportResult(report, result)
         return result
     }
 

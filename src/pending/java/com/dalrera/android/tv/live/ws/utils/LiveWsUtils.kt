@@ -42,10 +42,10 @@ internal object LiveWsUtils {
     ): DataResult<Map<String, String>, DataError<LiveError>> {
         val queryParams = HashMap<String, String>()
 
-        val authenticated = callback.isEnabled()
+        val authenticated = callback.isEnabled() == true
 
         if (!authenticated && !allowToBeNotAuthenticated) {
-            EventLogger.sendEvent(callback.repository, "abort_not_authenticated", serviceName)
+            EventLogger.sendEvent(callback.getRepository(), "abort_not_authenticated", serviceName)
             return DataResult.Failure(DataError.AppError(LiveError.GenericError("abort_not_authenticated")))
         }
 
@@ -54,7 +54,7 @@ internal object LiveWsUtils {
         if (authenticated && needToken) {
             val token = callback.getCustomerId()
             if (token.isNullOrBlank()) {
-                EventLogger.sendEvent(callback.repository, "abort_empty_token", serviceName)
+                EventLogger.sendEvent(callback.getRepository(), "abort_empty_token", serviceName)
                 return DataResult.Failure(DataError.AppError(LiveError.GenericError("abort_empty_token")))
             }
             queryParams[TOKEN_KEY] = token
@@ -65,7 +65,7 @@ internal object LiveWsUtils {
         if (needOperator) {
             val operator = callback.getDeviceId()
             if (operator.isNullOrBlank()) {
-                EventLogger.sendEvent(callback.repository, "abort_empty_operator", serviceName)
+                EventLogger.sendEvent(callback.getRepository(), "abort_empty_operator", serviceName)
                 return DataResult.Failure(DataError.AppError(LiveError.GenericError("abort_empty_operator")))
             }
             queryParams[OPERATOR_KEY] = operator
@@ -108,7 +108,7 @@ internal object LiveWsUtils {
     ): DataResult<T, DataError<LiveError>> {
         return try {
 
-            when (val wsResult = wsSuspendCall(call, report)) {
+            when (val wsResult = wsSuspendCall<T, LiveError>(call, report)) {
                 is WsResult.Success -> {
                     // The request id header is reported for successes and error responses alike,
                     // but only when the config enables it.
@@ -165,7 +165,7 @@ internal object LiveWsUtils {
         } catch (e: Exception) {
             DataResult.Failure(DataError.AppError(LiveError.GenericError(e.message ?: "exception")))
         }.also {
-            callback.repository.report(report, it)
+            callback.getRepository().reportResult(report, it)
         }
     }
 }

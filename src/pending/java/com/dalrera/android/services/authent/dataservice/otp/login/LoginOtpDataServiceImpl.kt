@@ -37,7 +37,7 @@ internal class LoginOtpDataServiceImpl(private val getAuthenticationDataService:
         }
     }
 
-    override suspend fun getMediasForOtp(otpData: LoginOtpData): DataResult<List<OTPMedia>, DataError<OTPError>> {
+    override suspend fun getOtpMedia(otpData: LoginOtpData): DataResult<List<OTPMedia>, DataError<OTPError>> {
         // No remote call here: the list already carried by otpData is returned as is.
         return DataResult.Success(otpData.availableOTPMedia)
     }

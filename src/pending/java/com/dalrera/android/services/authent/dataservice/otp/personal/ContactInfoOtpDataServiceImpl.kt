@@ -29,7 +29,7 @@ internal class ContactInfoOtpDataServiceImpl(
         }
     }
 
-    override suspend fun getMediasForOtp(parameter: ContactInfoOtpParameter): DataResult<List<OTPMedia>, DataError<OTPError>> {
+    override suspend fun getOtpMedia(parameter: ContactInfoOtpParameter): DataResult<List<OTPMedia>, DataError<OTPError>> {
         return withContext(dispatcherIO) {
             wsProvider.getOTPMedias(parameter.login,parameter.typeEdition)
         }

@@ -45,7 +45,7 @@ internal class ResetPasswordOtpDataServiceImpl(
         }
     }
 
-    override suspend fun getMediasForOtp(otpParameter: ResetPasswordOtpParameter): DataResult<List<OTPMedia>, DataError<OTPError>> {
+    override suspend fun getOtpMedia(otpParameter: ResetPasswordOtpParameter): DataResult<List<OTPMedia>, DataError<OTPError>> {
         return withContext(dispatcherIO) {
             getPasswordWsProvider().getOTPMediasToResetPassword(otpParameter.loginValue)
         }

@@ -33,7 +33,7 @@ internal class RescueMediaModifOtpDataServiceImpl(private val wsProvider: Rescue
      * Always fails with an AppError, which matches this parameter reporting canChangeMedia as
      * false.
      */
-    override suspend fun getMediasForOtp(parameter: RescueMediaModifOtpParameter): DataResult<List<OTPMedia>, DataError<OTPError>> {
+    override suspend fun getOtpMedia(parameter: RescueMediaModifOtpParameter): DataResult<List<OTPMedia>, DataError<OTPError>> {
         // Should not happen
         return DataResult.Failure(DataError.AppError(OTPError.DefaultError("should_not_happen", null)))
     }

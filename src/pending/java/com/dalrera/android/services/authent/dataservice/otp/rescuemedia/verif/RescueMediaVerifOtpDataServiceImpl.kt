@@ -29,7 +29,7 @@ internal class RescueMediaVerifOtpDataServiceImpl(private val wsProvider: Rescue
             return@withContext wsProvider.generateOTPVerification(parameter.login, parameter.media, parameter.getOtpMedia())
         }
 
-    override suspend fun getMediasForOtp(parameter: RescueMediaVerifOtpParameter): DataResult<List<OTPMedia>, DataError<OTPError>> =
+    override suspend fun getOtpMedia(parameter: RescueMediaVerifOtpParameter): DataResult<List<OTPMedia>, DataError<OTPError>> =
         withContext(dispatcherIO) {
             // Lists the candidate media, matching this parameter reporting canChangeMedia as true.
             return@withContext wsProvider.getOTPMedias(parameter.login, parameter.media)

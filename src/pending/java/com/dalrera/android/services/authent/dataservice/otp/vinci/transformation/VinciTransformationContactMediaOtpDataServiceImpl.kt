@@ -41,7 +41,7 @@ class VinciTransformationContactMediaOtpDataServiceImpl(private val getWsProvide
         }
     }
 
-    override suspend fun getMediasForOtp(parameter: VinciTransformationContactMediaOtpParameter): DataResult<List<OTPMedia>, DataError<OTPError>> = withContext(dispatcherIO) {
+    override suspend fun getOtpMedia(parameter: VinciTransformationContactMediaOtpParameter): DataResult<List<OTPMedia>, DataError<OTPError>> = withContext(dispatcherIO) {
         // This flow targets the new contact media given in the parameter, so listing medias always
         // fails.
         DataResult.Failure(DataError.AppError(OTPError.DefaultError("should_not_happen", null)))

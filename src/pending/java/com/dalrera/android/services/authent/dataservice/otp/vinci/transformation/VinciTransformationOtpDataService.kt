@@ -45,7 +45,7 @@ internal class VinciTransformationOtpDataService(
         }
     }
 
-    override suspend fun getMediasForOtp(parameter: VinciTransformationGenerationOtpParameter): DataResult<List<OTPMedia>, DataError<OTPError>> {
+    override suspend fun getOtpMedia(parameter: VinciTransformationGenerationOtpParameter): DataResult<List<OTPMedia>, DataError<OTPError>> {
         return withContext(coroutineContext) {
             // Media lookup sends only the login; clientProfile and type are not used.
             getWsProvider().getMediaOTPGeneration(parameter.login)

@@ -29,7 +29,7 @@ internal class VinciContactMailOtpDataServiceImpl(private val getWsProvider: () 
         }
     }
 
-    override suspend fun getMediasForOtp(parameter: VinciContactMailOtpParameter): DataResult<List<OTPMedia>, DataError<OTPError>> {
+    override suspend fun getOtpMedia(parameter: VinciContactMailOtpParameter): DataResult<List<OTPMedia>, DataError<OTPError>> {
         return withContext(dispatcherIO) {
             // This flow has no media choice, so the media lookup always fails with an app error
             // and never calls the web service.

@@ -28,7 +28,7 @@ internal class VinciContactPhoneOtpDataServiceImpl(private val getWsProvider: ()
         }
     }
 
-    override suspend fun getMediasForOtp(parameter: VinciContactPhoneOtpParameter): DataResult<List<OTPMedia>, DataError<OTPError>> {
+    override suspend fun getOtpMedia(parameter: VinciContactPhoneOtpParameter): DataResult<List<OTPMedia>, DataError<OTPError>> {
         return withContext(dispatcherIO) {
             // Media lookup is not part of this flow and always fails with an app error, without
             // calling the web service.

@@ -1,0 +1,6 @@
+package errors
+
+/**
+ * Kind of a service error in a [com.dalrera.android.services.common.api.data.DataError].
+ */
+sealed class ErrorType
