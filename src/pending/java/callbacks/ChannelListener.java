@@ -14,6 +14,10 @@ public interface ChannelListener {
      */
     void onProgramSelected(@NotNull Channel channel, @NotNull Program program, boolean isLive);
 
+    void onPastProgramSelected(@NotNull Channel channel, @NotNull Program program, boolean isLive);
+
+    void onPlayChannel();
+
     void onProgramChanged(@NotNull Channel channel, @NotNull Program program, boolean isLive);
 
     void onRefreshRequested();

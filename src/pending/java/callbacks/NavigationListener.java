@@ -37,5 +37,7 @@ public interface NavigationListener {
 
     void goHome();
 
+    void onRestrictedChannelConfirmed();
+
     void showInfoCard(@NotNull InfoCardFragment fragment);
 }

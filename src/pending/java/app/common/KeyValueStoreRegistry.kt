@@ -45,7 +45,7 @@ object KeyValueStoreRegistry {
                 return KeyValueStoreImpl(context);
             }
             ApiVersion.V4 -> {
-                return EncryptedKeyValueStore.create(context);
+                return EncryptedKeyValueStore.get(context);
             }
             else -> { null }
         }

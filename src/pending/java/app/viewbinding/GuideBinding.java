@@ -37,7 +37,7 @@ public final class GuideBinding implements ViewBinding {
     public final ImageView btnPrev;
 
     @NonNull
-    public final Button date;
+    public final Button btnDate;
 
     @NonNull
     public final LinearLayout dateLayout;
@@ -52,10 +52,10 @@ public final class GuideBinding implements ViewBinding {
     public final RecyclerView grid;
 
     @NonNull
-    public final LinearLayout noChannel;
+    public final LinearLayout tvGuideNoChannel;
 
     @NonNull
-    public final LinearLayout programDetailedLayout;
+    public final LinearLayout tvGuideProgramDetailedLayout;
 
     @NonNull
     public final GuideProgramDetailedView programDetailedView;
@@ -81,13 +81,13 @@ public final class GuideBinding implements ViewBinding {
         this.browseFrameLayout = browseFrameLayout;
         this.btnNext = tvGuideBtnNext;
         this.btnPrev = tvGuideBtnPrev;
-        this.date = tvGuideDate;
+        this.btnDate = tvGuideDate;
         this.dateLayout = tvGuideDateLayout;
         this.empty = tvGuideEmpty;
         this.emptySorry = tvGuideEmptySorry;
         this.grid = tvGuideGrid;
-        this.noChannel = tvGuideNoChannel;
-        this.programDetailedLayout = tvGuideProgramDetailedLayout;
+        this.tvGuideNoChannel = tvGuideNoChannel;
+        this.tvGuideProgramDetailedLayout = tvGuideProgramDetailedLayout;
         this.programDetailedView = tvGuideProgramDetailedView;
         this.programImage = tvGuideProgramImage;
     }

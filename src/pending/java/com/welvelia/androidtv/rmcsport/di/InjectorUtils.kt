@@ -91,7 +91,7 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import partners.PartnerOffer
 import services.privacy.api.PrivacyDependencies
-import privacylocator.PrivacyRepositoryLocator
+import consent.ConsentRepositoryLocator
 import services.ServicesConfig
 import servicesimpl.ServicesConfigImpl
 import app.sport.SportConfig
@@ -585,7 +585,7 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
 
     val drmDataService: DrmDataService by lazy {
         // The two repositories are looked up once, when this service is first built.
-        DrmDataServiceImpl(mApplication, RepositoryLocator.get(), ApplicationRepositoryLocator.get())
+        DrmDataServiceImpl(mApplication, RepositoryLocator.get(), DataRepositoryLocator.get())
     }
 
     /**
@@ -597,7 +597,7 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
         sportSettingsProvider.clear()
         // Both flags are false here. reset passes resetAll as the first one instead.
         authenticationDataService.clearSession(false, false)
-        PrivacyRepositoryLocator.get().clear()
+        ConsentRepositoryLocator.get().clearPrivacyData()
         // The guard avoids building the device service and its authentication-backed callback only
         // to clear it.
         if (deviceDataServiceDelegate.isInitialized()) {
@@ -624,7 +624,7 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
         // resetAll is forwarded to the session clear. The second flag stays false, as in
         // disconnect.
         authenticationDataService.clearSession(resetAll, false)
-        PrivacyRepositoryLocator.get().clear()
+        ConsentRepositoryLocator.get().clearPrivacyData()
         // Guarded for the same reason as in disconnect: a device service that was never built is
         // not created here.
         if (deviceDataServiceDelegate.isInitialized()) {

@@ -58,6 +58,8 @@ class SportModule(application: Application, sportRuntimeConfig: SportRuntimeConf
 
     fun authenticationDataService(): AuthenticationDataService = authenticationDataService
 
+    fun getAuthenticationDataService(): AuthenticationDataService = authenticationDataService
+
     val commonDataService: AuthenticationDataService
         get() = authenticationDataService
 
@@ -65,6 +67,8 @@ class SportModule(application: Application, sportRuntimeConfig: SportRuntimeConf
         get() = sportDrmDataService
 
     fun gaiaSportDataService(): GaiaSportDataServiceImpl = gaiaSportDataService
+
+    fun dataService(): GaiaSportDataServiceImpl = gaiaSportDataService
 
     fun cmsDataService(): CmsDataService = cmsDataService
 

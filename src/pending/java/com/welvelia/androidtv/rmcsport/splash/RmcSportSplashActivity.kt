@@ -87,7 +87,7 @@ class RmcSportSplashActivity : SplashActivity() {
         } else {
             val label = getString(R.string.migration_label)
             val result = dataService.migrateLogin(loginToken, label)
-            if (result is DataResult.Success) {
+            if (result is DataResult.Success<*>) {
                 dataService.completeMigration()
                 R.string.asc_event_migration_success
             } else {

@@ -102,7 +102,7 @@ open class AlertHandlerUi : AlertHandler {
         // all fall back to 0.
         val appMetadata = try {
             val appInfo = context.packageManager.getApplicationInfoCompat(context.packageName, PackageManager.GET_META_DATA)
-            appInfo.metaData
+            appInfo.metaData ?: Bundle()
         } catch (e: PackageManager.NameNotFoundException) {
             Bundle()
         }

@@ -12,7 +12,7 @@ import com.dalrera.android.services.common.api.data.Referrer.Companion.putReferr
 import com.dalrera.android.services.common.api.repository.ReportSink
 import org.slf4j.LoggerFactory
 
-private val logger = LoggerFactory.getLogger("ApplicationLauncherHelper")
+private val launcherLogger = LoggerFactory.getLogger("ApplicationLauncherHelper")
 
 /**
  * Opens the deep link if any, else launches the application, else opens its store page.

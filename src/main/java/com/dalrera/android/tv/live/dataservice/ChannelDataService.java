@@ -36,7 +36,6 @@ public interface ChannelDataService {
      * @param forceReload false by default
      * @return a list of {@link Channel}
      */
-    @Nullable
     Object getAllChannels(boolean forceReload, @NotNull Continuation<? super List<Channel>> cont);
 
     @NotNull
@@ -52,13 +51,11 @@ public interface ChannelDataService {
      * @param isUserUpdate false by default
      * @return unit if success otherwise DataError<LiveError>
      */
-    @Nullable
     Object updateChannels(boolean isUserUpdate, @NotNull Continuation<? super DataResult<Unit, ? extends DataError<? extends LiveError>>> cont);
 
     /**
      * @param isUserUpdate true by default
      */
-    @Nullable
     Object reset(boolean isUserUpdate, @NotNull Continuation<? super Unit> cont);
 
     /**
@@ -68,7 +65,6 @@ public interface ChannelDataService {
      * @return unit if success otherwise DataError<LiveError>
      */
     @Deprecated(message = "Use setFavorite(channel: Channel, isFavorite: Boolean). Will be removed in 5.0.0")
-    @Nullable
     Object setFavoriteById(@NotNull String channelServiceId, boolean isFavorite, @NotNull Continuation<? super DataResult<Unit, ? extends DataError<? extends LiveError>>> cont);
 
     /**
@@ -77,7 +73,6 @@ public interface ChannelDataService {
      * @param isFavorite true if you wish to add this channel as a favorite. False otherwise
      * @return unit if success otherwise DataError<LiveError>
      */
-    @Nullable
     Object setFavorite(@NotNull Channel channel, boolean isFavorite, @NotNull Continuation<? super DataResult<Unit, ? extends DataError<? extends LiveError>>> cont);
 
     /**
@@ -102,7 +97,6 @@ public interface ChannelDataService {
      * @param timestamp rewind timestamp
      * @return DataResult with TimeShiftStreams if success otherwise DataError<LiveError>
      */
-    @Nullable
     Object getTimeShiftStreams(@NotNull String channelServiceId, long timestamp, @NotNull Continuation<? super DataResult<TimeShiftStreams, ? extends DataError<? extends LiveError>>> cont);
 
     /**
@@ -111,7 +105,6 @@ public interface ChannelDataService {
      * @param sessionEndTime end session time for the stream (optional)
      * @return DataResult with RestartStreams if success otherwise DataError<LiveError>
      */
-    @Nullable
     Object restartStreams(@NotNull String channelServiceId, long sessionStartTime, @Nullable Long sessionEndTime, @NotNull Continuation<? super DataResult<RestartStreams, ? extends DataError<? extends LiveError>>> cont);
 
 
@@ -120,7 +113,6 @@ public interface ChannelDataService {
      * @param channel Channel being edited
      * @return true if current channel is a favorite or not
      */
-    @Nullable
     Object isChannelFavorite(@NotNull Channel channel, @NotNull Continuation<? super Boolean> cont);
 
     /**
@@ -130,7 +122,6 @@ public interface ChannelDataService {
     @Nullable
     Object getChannelById(@NotNull String serviceId, @NotNull Continuation<? super Channel> cont);
 
-    @Nullable
     Object getChannels(@NotNull Continuation<? super List<Channel>> cont);
 
     @NotNull
@@ -148,7 +139,6 @@ public interface ChannelDataService {
      * @param group the group name
      * @return the channels list for the group
      */
-    @Nullable
     Object getChannelsByGroup(@NotNull String group, @NotNull Continuation<? super List<Channel>> cont);
 
     /**
@@ -164,7 +154,6 @@ public interface ChannelDataService {
     @Nullable
     Channel getChannelByIdFromCache(@NotNull String channelServiceId);
 
-    @Nullable
     Object getTvConfig(@NotNull String orcid, @NotNull Continuation<? super DataResult<TvConfig, ? extends DataError<? extends LiveError>>> cont);
 
     /**
@@ -173,7 +162,6 @@ public interface ChannelDataService {
      * @param channelOrcid channel orcid
      * @return channel config
      */
-    @Nullable
     Object refreshTvConfig(@NotNull String channelOrcid, @NotNull Continuation<? super DataResult<TvConfig, ? extends DataError<? extends LiveError>>> cont);
 
     /**
@@ -181,7 +169,6 @@ public interface ChannelDataService {
      *
      * @return a list of {@link Channel}
      */
-    @Nullable
     Object getChannelsByThematic(@NotNull String thematicName, @NotNull Continuation<? super List<Channel>> cont);
 
     /**

@@ -139,6 +139,9 @@ public interface ServiceEndpoints {
     @SuppressWarnings("WeakerAccess")
     String getOverrideHost();
 
+    @Nullable
+    default String getRevisionId() { return null; }
+
     /**
      * return the endpoint for TvI OTP.
      */

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.dalrera.android.services.common.api.data.DataError
 import com.dalrera.android.services.common.api.data.DataResult
-import com.dalrera.android.services.common.ui.isLandscape
+import com.dalrera.android.services.common.ui.UiUtils
 import com.dalrera.android.sport.common.model.RmcSportNonLinearMediaContent
 import com.dalrera.android.sport.gaia.model.Discover
 import com.dalrera.android.tv.live.dataservice.ChannelDataService
@@ -14,7 +14,7 @@ import com.dalrera.android.tv.v2.model.AssetMetadata
 import com.dalrera.android.tv.v2.model.DrmMediaStream
 import com.dalrera.android.tv.v2.model.MediaStream
 import com.dalrera.android.tv.v2.model.MediaStreamGroup
-import extensions.toChannelItem
+import app.extensions.toChannelItem
 import kotlin.math.max
 import org.slf4j.LoggerFactory
 import repository.RepositoryResults
@@ -27,7 +27,7 @@ class StreamDataServiceImpl(
     private val liveChannelsDataService: ChannelDataService,
     private val isHdStreamForced: () -> Boolean,
     private val includePlayReady: Boolean
-) : StreamDataService {
+) : DataService {
 
     companion object {
         private val log = LoggerFactory.getLogger(StreamDataServiceImpl::class.java)
@@ -38,10 +38,10 @@ class StreamDataServiceImpl(
      * The HD flag is read again on every call, so it can change between calls.
      */
     override fun getChannelAccess(channel: Channel): MediaStream? {
-        val drmStreams = toDrmMediaStreams(channel.liveStreamList, isHdStreamForced.invoke())
+        val drmStreams = toDrmMediaStreams(channel.liveStreams, isHdStreamForced.invoke())
         return buildDashWidevineMedia(
             streamType = MediaStream.StreamType.LIVE,
-            config = channel.toChannelItem(restartable = false),
+            config = channel.toChannelItem(false),
             entitlementId = null,
             streams = drmStreams
         )
@@ -52,22 +52,22 @@ class StreamDataServiceImpl(
      * to NoStream.
      */
     override fun getChannelStatus(channel: Channel): DataResult<SportRestartData, DataError<RepositoryResults>> {
-        val drmStreams = toDrmMediaStreams(channel.liveStreamList, isHdStreamForced.invoke())
+        val drmStreams = toDrmMediaStreams(channel.liveStreams, isHdStreamForced.invoke())
         return buildStreamModel(
             streamType = MediaStream.StreamType.LIVE,
-            config = channel.toChannelItem(restartable = false),
+            config = channel.toChannelItem(false),
             entitlementId = null,
             streams = drmStreams
         )?.let {
             // Live: no offsets, no channel or program
             DataResult.Success(
                 SportRestartData(
-                    media = it,
+                    multiDrmMediaStream = it,
                     startOffsetMs = 0L,
                     endOffsetMs = 0L,
                     channel = null,
                     program = null,
-                    hasEnded = false
+                    hasEndBoundary = false
                 )
             )
         } ?: DataResult.Failure(DataError.AppError(RepositoryResults.NoStream))
@@ -77,12 +77,12 @@ class StreamDataServiceImpl(
      * Restart playback needs the channel's start-over id. Without it the call fails before any
      * request is made.
      */
-    override suspend fun getRestartChannelRestartData(
+    override suspend fun getProgramAccess(
         channel: Channel,
         program: Program
     ): DataResult<SportRestartData, DataError<RepositoryResults>> {
         // Restart requires the channel's start-over id
-        val channelId = channel.startOverIdValue ?: return DataResult.Failure(
+        val channelId = channel.startOverId ?: return DataResult.Failure(
             DataError.AppError(
                 RepositoryResults.ChannelIdMissing
             )
@@ -92,15 +92,15 @@ class StreamDataServiceImpl(
         // bounded by its end time.
         val dataStreams = liveChannelsDataService.restartStreams(
             channelId,
-            program.startDateMsValue,
-            if (program.isLiveNow) null else program.endDateMsValue
+            program.startDateMs,
+            if (program.isLiveNow) null else program.endDateMs
         )
 
         return when (dataStreams) {
             is DataResult.Success -> {
                 val isProgramLive = program.isLiveNow
                 val drmStreams = toDrmMediaStreams(
-                    dataStreams.result.streamList,
+                    dataStreams.result.streams,
                     isHdStreamForced.invoke()
                 )
 
@@ -108,12 +108,12 @@ class StreamDataServiceImpl(
                 // one gets none.
                 buildStreamModel(
                     streamType = MediaStream.StreamType.LIVE_RESTART,
-                    config = channel.toChannelItem(restartable = true),
+                    config = channel.toChannelItem(true),
                     entitlementId = if (isProgramLive) null else "VIRTUAL_ENTITLEMENT_RESTART_NOT_LIVE",
                     streams = drmStreams
                 )?.let {
                     // Calculate offsets to start playback
-                    val startOffset = max(program.startDateMsValue - dataStreams.result.startTime, 0L)
+                    val startOffset = max(program.startDateMs - dataStreams.result.startTs, 0L)
                     // Offsets trim the returned window to the program, and each is clamped at 0
                     // when the window is shorter. For example, a stream starting at 1_000_000_000
                     // for a program starting at 1_000_300_000 gives startOffset 300_000. A stream
@@ -121,17 +121,17 @@ class StreamDataServiceImpl(
                     // endOffset 120_000. endOffset stays 0 while the program is live because the
                     // stream has no end yet.
                     val endOffset = if (isProgramLive) 0L else max(
-                        dataStreams.result.endTime - program.endDateMsValue, 0L
+                        dataStreams.result.endTs - program.endDateMs, 0L
                     )
                     // hasEnded is simply the opposite of live-now at the time of the call.
                     DataResult.Success(
                         SportRestartData(
-                            media = it,
+                            multiDrmMediaStream = it,
                             startOffsetMs = startOffset,
                             endOffsetMs = endOffset,
                             channel = channel,
                             program = program,
-                            hasEnded = !isProgramLive
+                            hasEndBoundary = !isProgramLive
                         )
                     )
                 } ?: DataResult.Failure(DataError.AppError(RepositoryResults.NoStream))
@@ -166,7 +166,7 @@ class StreamDataServiceImpl(
         discover: Discover
     ): DataResult<MediaStreamGroup, DataError<RepositoryResults>> {
         // Orientation decides the list: landscape uses streamList, otherwise portraitStreamList.
-        val drmStreams = if (context.isLandscape()) discover.streamList else discover.portraitStreamList
+        val drmStreams = if (UiUtils.isLandscape(context)) discover.streamList else discover.portraitStreamList
 
         return buildStreamModel(
             streamType = MediaStream.StreamType.REPLAY,
@@ -272,24 +272,24 @@ class StreamDataServiceImpl(
      * A missing start-over id, a failed request and a missing DASH and Widevine stream all return
      * null, so callers cannot tell them apart.
      */
-    override suspend fun getRestartChannelDashWidevineMediaStream(channel: Channel, program: Program): MediaStream? {
-        val channelId = channel.startOverIdValue ?: return null
+    override suspend fun getCurrentProgramState(channel: Channel, program: Program): MediaStream? {
+        val channelId = channel.startOverId ?: return null
 
         val dataStreams = liveChannelsDataService.restartStreams(
-            id = channelId,
-            startDateMs = program.startDateMsValue,
-            endDateMs = if (program.isLiveNow) null else program.endDateMsValue
+            channelId,
+            program.startDateMs,
+            if (program.isLiveNow) null else program.endDateMs
         )
 
         if (dataStreams is DataResult.Success) {
             val isProgramLive = program.isLiveNow
             val drmStreams = toDrmMediaStreams(
-                dataStreams.result.streamList,
+                dataStreams.result.streams,
                 isHdStreamForced.invoke()
             )
             return buildDashWidevineMedia(
                 streamType = MediaStream.StreamType.LIVE_RESTART,
-                config = channel.toChannelItem(restartable = true),
+                config = channel.toChannelItem(true),
                 entitlementId = if (isProgramLive) null else "VIRTUAL_ENTITLEMENT_RESTART_NOT_LIVE",
                 streams = drmStreams
             )
@@ -311,7 +311,7 @@ class StreamDataServiceImpl(
         // never picked here.
         val stream = streams.firstOrNull { it.protocolType == MediaStream.Protocol.DASH && it.protectionType == MediaStream.Protection.WIDEVINE }
         return if (stream != null) {
-            MediaStream.builder()
+            MediaStream.newBuilder()
                 .setStreamType(streamType)
                 .setProtocol(stream.protocolType)
                 .setProtection(stream.protectionType)

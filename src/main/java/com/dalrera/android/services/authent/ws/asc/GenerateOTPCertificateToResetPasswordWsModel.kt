@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Model certificate to use to send OTP (by notification)
  */
-internal data class GenerateOTPCertificateToResetPasswordWsModel(
+data class GenerateOTPCertificateToResetPasswordWsModel(
         @SerializedName("profilClient") val profilClient: String = "",
         @SerializedName("media") val media: String? = null
 )

@@ -6,7 +6,7 @@ import otp.response.OtpCertificate
 /**
  * The certificate is read from the key acte and is null when the response lacks it.
  */
-internal data class ValidateOTPToChangePasswordInternalResponseWsModel(
+data class ValidateOTPToChangePasswordInternalResponseWsModel(
     @SerializedName("acte")
     val certificate: OtpCertificate? = null
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Classe de web service représentant le média indiquant où est expédié le code
  */
 @Serializable
-internal data class OTPMediaWsModel(
+data class OTPMediaWsModel(
     @SerializedName("type")
     val type: String? = null,
     @SerializedName("notification")

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Classe de web service représentant la notifcation indiquant à l'utilisateur où se trouve son code
  */
 @Serializable
-internal data class OTPNotificationWsModel(
+data class OTPNotificationWsModel(
     @SerializedName("media")
     val media: String? = null,
     @SerializedName("notification")

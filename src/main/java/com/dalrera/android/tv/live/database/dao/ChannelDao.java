@@ -26,7 +26,6 @@ public interface ChannelDao extends EntityBaseDao<ChannelEntity> {
     Flow<List<ChannelEntity>> getAllChannelsFlow();
 
     @Query("SELECT * FROM channel ORDER BY number ASC")
-    @Nullable
     Object getAllChannels(@NotNull Continuation<? super List<ChannelEntity>> cont);
 
     @Query("SELECT * FROM channel ORDER BY number ASC")
@@ -41,11 +40,9 @@ public interface ChannelDao extends EntityBaseDao<ChannelEntity> {
     Object getChannelByServiceId(@NotNull String serviceId, @NotNull Continuation<? super ChannelEntity> cont);
 
     @Query("SELECT * FROM channel WHERE epg_id = :epgId")
-    @Nullable
     Object getChannelsByEpgId(@NotNull String epgId, @NotNull Continuation<? super List<ChannelEntity>> cont);    
 
     @Query("SELECT * FROM channel WHERE replay_catalog_id = :replayCatalogId")
-    @Nullable
     Object getChannelsByReplayCatalogId(@NotNull String replayCatalogId, @NotNull Continuation<? super List<ChannelEntity>> cont);
 
     /**
@@ -53,7 +50,6 @@ public interface ChannelDao extends EntityBaseDao<ChannelEntity> {
      * lists can exceed SQLite's variable limit.
      */
     @Query("SELECT * FROM channel WHERE service_id IN (:serviceIds) ORDER BY number ASC")
-    @Nullable
     Object getChannelsByServiceIds(@NotNull List<String> serviceIds, @NotNull Continuation<? super List<ChannelEntity>> cont);
 
     /**

@@ -39,14 +39,12 @@ public interface FavoriteChannelDao extends EntityBaseDao<FavoriteChannelEntity>
     Flow<List<String>> getFavoriteServiceIdsFlow();
 
     @Query("select channel_service_id from favorite_channel")
-    @Nullable
     Object getFavoriteServiceIds(@NotNull Continuation<? super List<String>> cont);
 
     /**
      * A count of 0 means the channel is not a favorite.
      */
     @Query("select count(*) from favorite_channel where channel_service_id= :serviceId")
-    @Nullable
     Object countFavoritesByServiceId(@NotNull String serviceId, @NotNull Continuation<? super Integer> cont);
 
     @Query("delete from favorite_channel")

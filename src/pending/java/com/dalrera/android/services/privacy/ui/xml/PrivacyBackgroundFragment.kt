@@ -53,7 +53,7 @@ class PrivacyBackgroundFragment : Fragment() {
     }
 
     private fun notifyResult(viewEvent: PrivacyXmlViewModel.PrivacyViewEvent.OnPrivacyResponseReceivedEvent) {
-        listener?.onDataLoaded(viewEvent.parcours, viewEvent.response)
+        listener?.onDataLoaded(viewEvent.privacyParcours, viewEvent.privacyDataResponse)
     }
 
     private fun openPrivacyFragment(dialogData: PrivacyInitialDialogData) {
@@ -63,11 +63,11 @@ class PrivacyBackgroundFragment : Fragment() {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // No dialog is shown when no app name was passed in the arguments.
                 appName?.also {
-                    PrivacyDialogFragment.newInstance(
+                    PrivacyDialogFragment.create(
                         dialogData.session,
                         null,
-                        dialogData.optOutResponse,
-                        dialogData.optInResponse,
+                        dialogData.privacyDataResponseOptOut,
+                        dialogData.privacyDataResponseOptIn,
                         it,
                         imageRes,
                         false
@@ -105,7 +105,7 @@ class PrivacyBackgroundFragment : Fragment() {
                 viewModel.events.collect {
                     when (it) {
                         is PrivacyXmlViewModel.PrivacyViewEvent.PrivacyCompletedEvent -> {
-                            notifyListener(it.isDisplayed)
+                            notifyListener(it.wasDisplayed)
                         }
                         is PrivacyXmlViewModel.PrivacyViewEvent.OnPrivacyResponseReceivedEvent -> {
                             notifyResult(it)

@@ -37,7 +37,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import livedata.postIfChanged
 import org.slf4j.LoggerFactory
-import resources.R as LiveR
+import resources.R
 import java.net.UnknownHostException
 import kotlin.random.Random
 
@@ -80,11 +80,11 @@ internal class LiveChannelsDataServiceImpl(
     // # ATTRIBUTES
     //##################################################################################################
 
-    private val allChannelsLabel = context.getString(LiveR.string.all_channels_thematic)
-    private val favoritesLabel = context.getString(LiveR.string.favorite_channels_thematic)
+    private val allChannelsLabel = context.getString(R.string.all_channels_thematic)
+    private val favoritesLabel = context.getString(R.string.favorite_channels_thematic)
     private var lastUpdateTime = -1L
     private var forceUpdate = false
-    private val database = LiveDatabase.getInstance(context)
+    private val database = LiveDatabase.get(context)
     private val wsChannelsService = LiveChannelsWsProvider(config, callback)
     private val updateMutex = Mutex()
     /**
@@ -98,10 +98,10 @@ internal class LiveChannelsDataServiceImpl(
     // # API PUBLIC FUNCTIONS
     //##################################################################################################
 
-    override fun getThematicsLiveData(): LiveData<List<ChannelThematic>> {
+    override fun getChannelThematicsLiveData(): LiveData<List<ChannelThematic>> {
         // The refresh runs in the background. The returned data reflects it through the DB
         // observation, not through this call.
-        CoroutineScope(Dispatchers.Default).launch { updateChannels() }
+        CoroutineScope(Dispatchers.Default).launch { updateChannels(false) }
         val result = MediatorLiveData<List<ChannelThematic>>()
         // The last known thematics are posted first, so observers get a value before the DB query.
         // A copy is posted so later cache changes do not alter it.
@@ -110,7 +110,7 @@ internal class LiveChannelsDataServiceImpl(
                 result.postValue(thematicsCache.toMutableList())
             }
         }
-        val source = getAllChannelsLiveData().map { channels ->
+        val source = getChannelsLiveData().map { channels ->
             buildThematics(channels)
         }.distinctUntilChanged()
         result.addSource(source) { thematics ->
@@ -119,8 +119,8 @@ internal class LiveChannelsDataServiceImpl(
         return result
     }
 
-    override fun getAllChannelsLiveData(): LiveData<List<Channel>> {
-        CoroutineScope(Dispatchers.Default).launch { updateChannels() }
+    override fun getChannelsLiveData(): LiveData<List<Channel>> {
+        CoroutineScope(Dispatchers.Default).launch { updateChannels(false) }
         val result = MediatorLiveData<List<Channel>>()
         if (allChannelsCache.isNotEmpty()) {
             result.postValue(allChannelsCache.toMutableList())
@@ -170,15 +170,15 @@ internal class LiveChannelsDataServiceImpl(
     override fun getChannelsByThematicLiveData(thematic: ChannelThematic?): LiveData<List<Channel>> {
         // Only the favorites label is matched here. Any other label, including null, is filtered
         // from all channels.
-        return if (thematic?.nameValue == favoritesLabel) {
-            getFavoriteChannelsLiveData()
+        return if (thematic?.name == favoritesLabel) {
+            getChannelsLiveDataFromDb()
         } else {
-            getAllChannelsLiveData().map { channels -> filterByThematic(thematic, channels) }
+            getChannelsLiveData().map { channels -> filterByThematic(thematic, channels) }
         }
     }
 
-    override fun getAllChannelsWithFavoriteStatusFlow(): Flow<List<Pair<Channel, Boolean>>> {
-        CoroutineScope(Dispatchers.Default).launch { updateChannels() }
+    override fun getChannelsWithFavoriteFlow(): Flow<List<Pair<Channel, Boolean>>> {
+        CoroutineScope(Dispatchers.Default).launch { updateChannels(false) }
         return database.channelDao().getAllChannelsFlow()
             .combine(database.favoriteChannelDao().getFavoriteServiceIdsFlow()) { entities, favoriteIds ->
                 entities.map { it.toChannel() to favoriteIds.contains(it.serviceIdValue) }
@@ -195,7 +195,7 @@ internal class LiveChannelsDataServiceImpl(
             is DataResult.Success -> {
                 val timeShiftStreams = result.result.toTimeShiftStreams()
                 // A successful response with no streams is reported as a failure.
-                if (timeShiftStreams.streamList.isNotEmpty()) DataResult.Success(timeShiftStreams) else DataResult.Failure(
+                if (timeShiftStreams.streams.isNotEmpty()) DataResult.Success(timeShiftStreams) else DataResult.Failure(
                     DataError.AppError(
                         LiveError.GenericError(
                             "No timeShift streams"
@@ -214,16 +214,16 @@ internal class LiveChannelsDataServiceImpl(
      * This may return null while the cache is still empty. The launched update fills it for later
      * calls.
      */
-    override fun resolveChannelByServiceIdFromCache(serviceId: String): Channel? {
-        CoroutineScope(Dispatchers.Default).launch { updateChannels() }
+    override fun getChannelByIdFromCache(serviceId: String): Channel? {
+        CoroutineScope(Dispatchers.Default).launch { updateChannels(false) }
         return synchronized(allChannelsCache) {
             allChannelsCache.firstOrNull { it.serviceIdValue == serviceId }
         }
     }
 
-    override suspend fun getFavoriteChannels(): List<Channel> {
-        updateChannels()
-        val favoriteIds = database.favoriteChannelDao().getAllFavorites()
+    override suspend fun getChannels(): List<Channel> {
+        updateChannels(false)
+        val favoriteIds = database.favoriteChannelDao().getFavoriteServiceIds()
         // Skips the query when there are no favorite ids.
         return if (favoriteIds.isEmpty()) {
             emptyList()
@@ -232,13 +232,13 @@ internal class LiveChannelsDataServiceImpl(
         }
     }
 
-    override suspend fun resolveChannelByServiceId(serviceId: String): Channel? {
-        updateChannels()
+    override suspend fun getChannelById(serviceId: String): Channel? {
+        updateChannels(false)
         return database.channelDao().getChannelByServiceId(serviceId)?.toChannel()
     }
 
-    override fun resolveChannelsByEpgIdFromCache(epgId: String): List<Channel> {
-        CoroutineScope(Dispatchers.Default).launch { updateChannels() }
+    override fun getChannelsFromCache(epgId: String): List<Channel> {
+        CoroutineScope(Dispatchers.Default).launch { updateChannels(false) }
         return synchronized(allChannelsCache) {
             allChannelsCache.filter { it.epgId == epgId }
         }
@@ -288,41 +288,41 @@ internal class LiveChannelsDataServiceImpl(
         }
     }
 
-    override suspend fun isFavorite(channel: Channel): Boolean {
-        return database.favoriteChannelDao().countFavoritesByServiceId(channel.channelId) > 0
+    override suspend fun isChannelFavorite(channel: Channel): Boolean {
+        return database.favoriteChannelDao().countFavoritesByServiceId(channel.serviceId) > 0
     }
 
     /**
      * The favorites are posted once, after the update finishes, and later favorite changes are not
-     * pushed. The update launched just above and the one inside getFavoriteChannels are serialised
+     * pushed. The update launched just above and the one inside getChannels are serialised
      * by updateMutex.
      */
-    override fun getFavoriteChannelsLiveData(): LiveData<List<Channel>> {
-        CoroutineScope(Dispatchers.Default).launch { updateChannels() }
+    override fun getChannelsLiveDataFromDb(): LiveData<List<Channel>> {
+        CoroutineScope(Dispatchers.Default).launch { updateChannels(false) }
         val result = MediatorLiveData<List<Channel>>()
         CoroutineScope(Dispatchers.IO).launch {
-            result.postValue(getFavoriteChannels())
+            result.postValue(getChannels())
         }
         return result
     }
 
-    override fun resolveChannelsByReplayCatalogIdFromCache(replayCatalogId: String): List<Channel> {
-        CoroutineScope(Dispatchers.Default).launch { updateChannels() }
+    override fun getChannelsFromCacheByThematic(replayCatalogId: String): List<Channel> {
+        CoroutineScope(Dispatchers.Default).launch { updateChannels(false) }
         return synchronized(allChannelsCache) {
-            allChannelsCache.filter { it.replayCatalogIdValue == replayCatalogId }
+            allChannelsCache.filter { it.replayCatalogId == replayCatalogId }
         }
     }
 
-    override suspend fun getDefaultTvConfigBySiebelId(siebelId: String): DataResult<TvConfig, DataError<LiveError>> {
+    override suspend fun getTvConfig(siebelId: String): DataResult<TvConfig, DataError<LiveError>> {
         return wsChannelsService.getDefaultTvConfigBySiebelId(siebelId).toTvConfigResult()
     }
 
-    override suspend fun getDefaultTvConfigByMsisdn(msisdn: String): DataResult<TvConfig, DataError<LiveError>> {
+    override suspend fun refreshTvConfig(msisdn: String): DataResult<TvConfig, DataError<LiveError>> {
         return wsChannelsService.getDefaultTvConfigByMsisdn(msisdn).toTvConfigResult()
     }
 
-    override suspend fun resolveChannelsByReplayCatalogId(replayCatalogId: String): List<Channel> {
-        updateChannels()
+    override suspend fun getChannelsByGroup(replayCatalogId: String): List<Channel> {
+        updateChannels(false)
         return database.channelDao().getChannelsByReplayCatalogId(replayCatalogId)
             .map { it.toChannel() }
     }
@@ -332,16 +332,16 @@ internal class LiveChannelsDataServiceImpl(
         isFavorite: Boolean
     ): DataResult<Unit, DataError<LiveError>> {
         if (isFavorite) {
-            database.favoriteChannelDao().insert(FavoriteChannelEntity(channel.serviceIdValue))
+            database.favoriteChannelDao().insert(arrayOf(FavoriteChannelEntity(channel.serviceIdValue)))
         } else {
-            database.favoriteChannelDao().delete(FavoriteChannelEntity(channel.serviceIdValue))
+            database.favoriteChannelDao().delete(arrayOf(FavoriteChannelEntity(channel.serviceIdValue)))
         }
 
         return DataResult.Success(Unit)
     }
 
     override suspend fun getAllChannels(filterWithAccess: Boolean): List<Channel> {
-        updateChannels()
+        updateChannels(false)
         val channels = database.channelDao().getAllChannels().map { it.toChannel() }
         // When filterWithAccess is set, a channel needs both access and an available stream.
         return if (filterWithAccess) channels.filter { it.isAccessEnabled && it.isStreamAvailable } else channels
@@ -385,7 +385,7 @@ internal class LiveChannelsDataServiceImpl(
         }
     }
 
-    override suspend fun getRestartStreams(
+    override suspend fun restartStreams(
         serviceId: String,
         startTs: Long,
         endTs: Long?
@@ -397,7 +397,7 @@ internal class LiveChannelsDataServiceImpl(
             when (val result = wsChannelsService.getRestartStreams(serviceId, startTs, endTs)) {
                 is DataResult.Success -> {
                     val restartStreams = result.result.toRestartStreams()
-                    if (restartStreams.streamList.isNotEmpty()) DataResult.Success(
+                    if (restartStreams.streams.isNotEmpty()) DataResult.Success(
                         restartStreams
                     ) else DataResult.Failure(
                         DataError.AppError(LiveError.GenericError("No restart streams"))
@@ -411,8 +411,8 @@ internal class LiveChannelsDataServiceImpl(
         }
     }
 
-    override suspend fun resolveChannelsByEpgId(epgId: String): List<Channel> {
-        updateChannels()
+    override suspend fun getChannelsByThematic(epgId: String): List<Channel> {
+        updateChannels(false)
         return database.channelDao().getChannelsByEpgId(epgId).map { it.toChannel() }
     }
 
@@ -435,10 +435,10 @@ internal class LiveChannelsDataServiceImpl(
         channels: List<Channel>
     ): List<Channel> {
         // A null thematic and the "all channels" label both return the list unchanged.
-        return if (thematic == null || thematic.nameValue == allChannelsLabel) {
+        return if (thematic == null || thematic.name == allChannelsLabel) {
             channels
         } else {
-            channels.filter { channel -> channel.categories.contains(thematic.nameValue) }
+            channels.filter { channel -> channel.categories.contains(thematic.name) }
         }
     }
 
@@ -541,8 +541,8 @@ internal class LiveChannelsDataServiceImpl(
                             // return inside this inline lambda exits fetchChannels itself, and the
                             // failure time makes the next check back off.
                             channelList.isEmpty() -> {
-                                EventLogger.logEvent(
-                                    callback.repository,
+                                EventLogger.sendEvent(
+                                    callback.getRepository(),
                                     "data_${wsChannelsService.serviceName}_service_list_v2",
                                     "no_channel"
                                 )
@@ -562,9 +562,9 @@ internal class LiveChannelsDataServiceImpl(
                             channelList.groupBy { it.serviceId }.size != channelList.size -> {
                                 channelList.groupBy { it.serviceId }.forEach { (key, value) ->
                                     if (value.size > 1) {
-                                        EventLogger.logIssue(
-                                            callback.repository,
-                                            context.getString(LiveR.string.duplicate_service_id_event),
+                                        EventLogger.sendError(
+                                            callback.getRepository(),
+                                            context.getString(R.string.duplicate_service_id_event),
                                             key.toString()
                                         )
                                     }
@@ -580,9 +580,9 @@ internal class LiveChannelsDataServiceImpl(
                             // Delete, insert and the timestamp are written in one transaction, so
                             // observers never see an empty or half-written table.
                             database.channelDao().deleteAll()
-                            database.channelDao().insert(channels)
+                            database.channelDao().insert(channels.toTypedArray())
                             database.lastUpdateDao().insert(
-                                LastUpdateEntity(CHANNELS_TABLE_KEY, System.currentTimeMillis())
+                                arrayOf(LastUpdateEntity(CHANNELS_TABLE_KEY, "", System.currentTimeMillis()))
                             )
                         }
 
@@ -596,11 +596,11 @@ internal class LiveChannelsDataServiceImpl(
                                 else -> ">0"
                             }
 
-                            EventLogger.logEvent(
-                                callback.repository,
+                            EventLogger.sendEvent(
+                                callback.getRepository(),
                                 "data_${wsChannelsService.serviceName}_service_list_v2",
                                 accessType,
-                                params = mapOf("access" to "$accessCount/${channels.size}")
+                                map = mapOf("access" to "$accessCount/${channels.size}")
                             )
                         }
                     }

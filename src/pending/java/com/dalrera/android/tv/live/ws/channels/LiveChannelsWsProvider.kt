@@ -35,7 +35,7 @@ internal class LiveChannelsWsProvider(private val config: LiveDataServiceConfig,
     val serviceName by serviceNameLazy
 
     private fun createServiceName(): String {
-        return LiveWsUtils.buildServiceName("sekai", config.setupDataServiceInstance.wsServer)
+        return LiveWsUtils.buildServiceName("sekai", config.setupDataServiceInstance.tviEndpoint)
     }
 
     private val httpClientLazy = lazy { createHttpClient() }
@@ -48,7 +48,7 @@ internal class LiveChannelsWsProvider(private val config: LiveDataServiceConfig,
     private fun createHttpClient(): OkHttpClient {
         return callback.getHttpClient(false)
             .newBuilder()
-            .c(UserAgentInterceptor(config.wsUserAgentValue))
+            .addInterceptor(UserAgentInterceptor(config.wsUserAgentValue))
             .build()
     }
 
@@ -56,7 +56,7 @@ internal class LiveChannelsWsProvider(private val config: LiveDataServiceConfig,
     private val retrofit: Retrofit by retrofitLazy
 
     private fun createRetrofit(): Retrofit = Retrofit.Builder()
-        .baseUrl(config.setupDataServiceInstance.wsServer.baseUrl)
+        .baseUrl(config.setupDataServiceInstance.tviEndpoint.endpoint)
         .client(httpClient)
         .addConverterFactory(JsonConfig.createConverterFactory())
         .build()
@@ -71,9 +71,9 @@ internal class LiveChannelsWsProvider(private val config: LiveDataServiceConfig,
         // The service list needs the serial number but not all stacks; restart and timeshift need
         // the opposite.
         val commonQueryParamsResult = LiveWsUtils.checkAndBuildCommonQueryParams(
-            needSerialNumber = true,
-            needProductValue = true,
-            needAllStacks = false,
+            allowToBeNotAuthenticated = true,
+            needToken = true,
+            needOperator = false,
             config = config,
             callback = callback,
             serviceName = serviceNameExt
@@ -91,7 +91,7 @@ internal class LiveChannelsWsProvider(private val config: LiveDataServiceConfig,
         val revisionId = config.setupDataServiceInstance.revisionId
         if (revisionId != null) {
             LiveWsUtils.liveWsSuspendCall(
-                AnalyticsReport(name = serviceNameExt).apply {
+                AnalyticsReport(serviceNameExt).apply {
                     // Only the revision-specific call reports the revisionId header.
                     setHeader("revisionId", revisionId)
                 },
@@ -117,7 +117,7 @@ internal class LiveChannelsWsProvider(private val config: LiveDataServiceConfig,
      */
     suspend fun getDefaultTvConfigByMsisdn(msisdn: String): DataResult<TvConfigWsModel, DataError<LiveError>> {
         return LiveWsUtils.liveWsSuspendCall(
-            AnalyticsReport(name = serviceName + "_default_tv_config_v1"),
+            AnalyticsReport(serviceName + "_default_tv_config_v1"),
             { api.getTvConfigByMsisdn(ChannelsConfigRequestByMsisdnWsModel(config.appName, config.deviceType, msisdn)) },
             config, callback
         )
@@ -125,7 +125,7 @@ internal class LiveChannelsWsProvider(private val config: LiveDataServiceConfig,
 
     suspend fun getDefaultTvConfigBySiebelId(siebelId: String): DataResult<TvConfigWsModel, DataError<LiveError>> {
         return LiveWsUtils.liveWsSuspendCall(
-            AnalyticsReport(name = serviceName + "_default_tv_config_v1"),
+            AnalyticsReport(serviceName + "_default_tv_config_v1"),
             { api.getTvConfigBySiebelId(ChannelsConfigRequestBySiebelIdWsModel(config.appName, config.deviceType, siebelId)) },
             config, callback
         )
@@ -137,9 +137,9 @@ internal class LiveChannelsWsProvider(private val config: LiveDataServiceConfig,
     suspend fun getRestartStreams(startOverId: String, startTimestamp: Long, endTimestamp: Long?): DataResult<RestartStreamsWsModel, DataError<LiveError>> {
         val serviceNameExt: String = serviceName + "_restart_v2"
         val commonQueryParamsResult = LiveWsUtils.checkAndBuildCommonQueryParams(
-            needSerialNumber = false,
-            needProductValue = true,
-            needAllStacks = true,
+            allowToBeNotAuthenticated = false,
+            needToken = true,
+            needOperator = true,
             config = config,
             callback = callback,
             serviceName = serviceNameExt
@@ -160,9 +160,9 @@ internal class LiveChannelsWsProvider(private val config: LiveDataServiceConfig,
     suspend fun getTimeShiftStreams(timeShiftId: String, pauseTs: Long): DataResult<TimeShiftStreamsWsModel, DataError<LiveError>> {
         val serviceNameExt: String = serviceName + "_timeshift_v2"
         val commonQueryParamsResult = LiveWsUtils.checkAndBuildCommonQueryParams(
-            needSerialNumber = false,
-            needProductValue = true,
-            needAllStacks = true,
+            allowToBeNotAuthenticated = false,
+            needToken = true,
+            needOperator = true,
             config = config,
             callback = callback,
             serviceName = serviceNameExt

@@ -5,8 +5,11 @@ import androidx.annotation.NonNull;
 import com.dalrera.android.services.platform.interfaces.XmsPushDataService;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
-import com.sdk.android.services.core.ServiceManager;
-import com.sdk.android.services.platform.push.PushProvider;
+import android.os.AsyncTask;
+
+import com.dalrera.android.services.alerting.DalreraAlerting;
+
+import push.PushTokenType;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -19,15 +22,15 @@ public class HmsPushListenerService extends HmsMessageService {
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         // Conversion and dispatch run on the background executor, not on the thread that delivered
         // the message.
-        ServiceManager.getInstance().getExecutors().background().execute(() -> {
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
             // Any exception from conversion or dispatch is swallowed, so one bad message cannot
             // break the worker.
             try {
 
-                XmsPushDataService.RemoteMessage dest = ServiceManager.getInstance().getPushManager().getMessageConverter().convert(remoteMessage);
+                XmsPushDataService.RemoteMessage dest = DalreraAlerting.getInstance().getRepository().getPushDataService().parse(remoteMessage);
                 // A null conversion result means the message is dropped without dispatch.
                 if (dest != null) {
-                    ServiceManager.getInstance().getPushManager().dispatchMessage(dest);
+                    DalreraAlerting.getInstance().getRepository().handlePushMessage(dest);
                 }
             } catch (Exception e) {
                 // ignore message processing error
@@ -39,7 +42,7 @@ public class HmsPushListenerService extends HmsMessageService {
     public void onNewToken(@NonNull String token) {
         // A failed token update is swallowed and not retried here.
         try {
-            ServiceManager.getInstance().getPushManager().updateToken(PushProvider.HMS, token);
+            DalreraAlerting.getInstance().getRepository().setToken(PushTokenType.HMS, token);
         } catch (Exception e) {
             // nothing we can do here
         }

@@ -142,13 +142,13 @@ internal fun ChannelEntity.toChannel(): Channel {
         categories = categories,
         images = images.map { item -> item.toLiveImage() },
         replayCatalogId = replayCatalogId,
-        streams = streams.map { item -> item.toLiveStream() },
+        liveStreams = streams.map { item -> item.toLiveStream() },
         isFast = isFast,
         regionCode = regionCode,
         thirdPartyApplicationId = thirdPartyApplicationId,
-        isAffOnNpvr = isAffOnNpvr,
-        isAffOnTimeShift = isAffOnTimeShift,
-        isAffOnStartOver = isAffOnStartOver,
+        hasAffOnNpvr = isAffOnNpvr,
+        hasAffOnTimeShift = isAffOnTimeShift,
+        hasAffOnStartOver = isAffOnStartOver,
     )
 }
 
@@ -178,17 +178,17 @@ internal fun ChannelStreamWsModel.toLiveStream(): LiveStream? {
  */
 internal fun RestartStreamsWsModel.toRestartStreams(): RestartStreams {
     return RestartStreams(
-        streams = streams.mapNotNull { it.toLiveStream() },
-        startTimestamp = startTimestamp,
-        endTimestamp = endTimestamp,
+        streams = streams.mapNotNull { it.toLiveStream() }.toMutableList(),
+        startTs = startTimestamp,
+        endTs = endTimestamp,
     )
 }
 
 internal fun TimeShiftStreamsWsModel.toTimeShiftStreams(): TimeShiftStreams {
     return TimeShiftStreams(
-        streams = streams.mapNotNull { it.toLiveStream() },
-        startTimestamp = startTimestamp,
-        endTimestamp = endTimestamp,
+        streams = streams.mapNotNull { it.toLiveStream() }.toMutableList(),
+        startTs = startTimestamp,
+        endTs = endTimestamp,
     )
 }
 

@@ -84,10 +84,12 @@ class LiveUpdateStatus(
     suspend fun recordUpdate() {
         state = UpdateState.IDLE
         lastUpdateDao.insert(
-            LastUpdateEntity(
-                featureName = featureName,
-                profile = "",
-                lastUpdateTime = System.currentTimeMillis()
+            arrayOf(
+                LastUpdateEntity(
+                    featureName = featureName,
+                    versionName = "",
+                    lastUpdateTime = System.currentTimeMillis()
+                )
             )
         )
     }

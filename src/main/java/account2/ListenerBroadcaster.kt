@@ -10,7 +10,7 @@ import org.slf4j.LoggerFactory
 import java.lang.ref.SoftReference
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-internal class ListenerBroadcaster : LoginCallback, AccountManagerSetOperations.AccountChangeListener {
+class ListenerBroadcaster : LoginCallback, AccountManagerSetOperations.AccountChangeListener {
 
     // --- ATTRIBUTES ---
 

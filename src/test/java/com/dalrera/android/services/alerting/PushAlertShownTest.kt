@@ -1,0 +1,73 @@
+package com.dalrera.android.services.alerting
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import app.common.AppSettings
+import com.dalrera.android.services.alerting.ip.FirebasePushListenerService
+import com.dalrera.android.services.alerting.ui.AlertHandlerUi
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import xms.platform.XmsInjectorConfig
+import xms.platform.XmsServices
+
+/** A Firebase push received by the alerting library's listener is shown as a system notification. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PushAlertShownTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    private fun push(vararg data: Pair<String, String>) = RemoteMessage(Bundle().apply {
+        putString("google.message_id", "m-1")
+        data.forEach { (key, value) -> putString(key, value) }
+    })
+
+    /** The app's platform services; their constructor is internal to the app's module. */
+    private fun xmsServices(): XmsServices =
+        XmsServices::class.java.getConstructor(Context::class.java, XmsInjectorConfig::class.java)
+            .newInstance(app, XmsInjectorConfig())
+
+    private fun startAlerting() {
+        DalreraAlerting.createBuilder()
+            .setApplicationSettings(AppSettings.Builder().setContext(app).setXmsInjector(xmsServices()).build())
+            .setAlertHandler(AlertHandlerUi(app))
+            .build()
+    }
+
+    private fun notifications(): List<Notification> =
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    @Test
+    fun systemPushShowsItsTitleAndText() {
+        startAlerting()
+
+        FirebasePushListenerService().onMessageReceived(
+            push("sun_push_version" to "1", "push_id" to "p-1", "title" to "Kick-off", "body_text" to "The match starts now")
+        )
+
+        val shown = notifications()
+        assertEquals(1, shown.size)
+        assertEquals("Kick-off", shown[0].extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("The match starts now", shown[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
+    fun pushOfAnUnknownVersionIsNotShown() {
+        startAlerting()
+
+        FirebasePushListenerService().onMessageReceived(
+            push("sun_push_version" to "99", "push_id" to "p-2", "title" to "Kick-off", "body_text" to "The match starts now")
+        )
+
+        assertEquals(0, notifications().size)
+    }
+}
