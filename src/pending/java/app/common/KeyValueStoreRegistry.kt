@@ -45,7 +45,7 @@ object KeyValueStoreRegistry {
                 return KeyValueStoreImpl(context);
             }
             ApiVersion.V4 -> {
-                return EncryptedKeyValueStore.get(context);
+                return EncryptedKeyValueStore.getValue(context);
             }
             else -> { null }
         }

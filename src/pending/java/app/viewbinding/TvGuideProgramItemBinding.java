@@ -34,7 +34,7 @@ public final class TvGuideProgramItemBinding implements ViewBinding {
   public final LinearLayout infoLayout;
 
   @NonNull
-  public final ConstraintLayout itemLayout;
+  public final ConstraintLayout tvGuideProgramItemLayout;
 
   @NonNull
   public final ImageView liveImage;
@@ -65,7 +65,7 @@ public final class TvGuideProgramItemBinding implements ViewBinding {
     this.imageMultiplex = tvGuideProgramImageMultiplex;
     this.imageRestart = tvGuideProgramImageRestart;
     this.infoLayout = tvGuideProgramInfoLayout;
-    this.itemLayout = tvGuideProgramItemLayout;
+    this.tvGuideProgramItemLayout = tvGuideProgramItemLayout;
     this.liveImage = tvGuideProgramLive;
     this.textLayout = tvGuideProgramTextLayout;
     this.textLayoutPattern = tvGuideProgramTextLayoutPattern;

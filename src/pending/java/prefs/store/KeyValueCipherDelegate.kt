@@ -11,7 +11,7 @@ import org.slf4j.LoggerFactory
  * @suppress
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-class KeyValueCipherDelegate @RestrictTo(RestrictTo.Scope.LIBRARY) constructor(
+internal class KeyValueCipherDelegate @RestrictTo(RestrictTo.Scope.LIBRARY) constructor(
     keyValueStoreReaderImpl: KeyValueStoreReaderImpl,
 ) : GenericKeyValueStoreWriterImpl(keyValueStoreReaderImpl),
     PreferenceWriter {

@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory
  * @suppress
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-open class KeyValueStoreReaderImpl @RestrictTo(RestrictTo.Scope.LIBRARY) constructor(context: Context) :
+internal open class KeyValueStoreReaderImpl @RestrictTo(RestrictTo.Scope.LIBRARY) constructor(context: Context) :
     GenericKeyValueStoreReaderImpl(context),
     PreferenceReader {
     /**

@@ -10,9 +10,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import android.app.Application
 
 /** The UPS message: the red-line one only when every line of the user is red. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class UpsMessageTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -14,7 +14,7 @@ import androidx.annotation.RestrictTo;
 import androidx.annotation.WorkerThread;
 
 import com.dalrera.android.services.common.api.repository.VersionedPreferences;
-import com.dalrera.android.services.common.security.Crypto;
+import com.dalrera.android.services.common.security.DalreraCrypto;
 import com.dalrera.android.services.common.security.Device2;
 import com.dalrera.android.services.common.security.v2.generator.CipherGenerator;
 import com.dalrera.android.services.common.security.v2.generator.RsaV18KeyStrategy;
@@ -197,7 +197,7 @@ public final class SecurePreferences implements VersionedPreferences
         // Uses the same supplier of usage-0 alias bytes as encryptKey. The two must stay in step,
         // or stored names no longer map back to plain names.
         try {
-            return Crypto.INSTANCE.decryptString(
+            return DalreraCrypto.INSTANCE.decryptString(
                     () -> cryptoGenerator.getAlias(0).getBytes(),
                     key
             );
@@ -361,7 +361,7 @@ public final class SecurePreferences implements VersionedPreferences
         }
 
         try {
-            return Crypto.INSTANCE.encryptString(
+            return DalreraCrypto.INSTANCE.encryptString(
                     () -> cryptoGenerator.getAlias(0).getBytes(),
                     key.getBytes()
             );
@@ -513,7 +513,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param deviceValues the keys paired with a device tag.
      */
     @Override
-    public void removeDeviceBound(@NonNull final String group, @NonNull final String... deviceValues) {
+    public void removeSet(@NonNull final String group, @NonNull final String... deviceValues) {
         // Each key is removed together with the "_dId" entry that putDeviceBoundString writes
         // beside it. Example: "token" removes "token" and "token_dId".
         for (final String deviceValue : deviceValues) {
@@ -521,7 +521,7 @@ public final class SecurePreferences implements VersionedPreferences
             final String[] peanutArray = new String[]{deviceValue, peanutValue};
 
             // Runs one apply per key, not one for the whole array.
-            removePersistent(group, peanutArray);
+            removeValues(group, peanutArray);
         }
     }
 
@@ -532,7 +532,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param keysToRemove the keys to remove.
      */
     @Override
-    public void removePersistent(@NonNull final String groupName, @NonNull final String... keysToRemove) {
+    public void removeValues(@NonNull final String groupName, @NonNull final String... keysToRemove) {
         final String prefsName = buildPrefsName(groupName, true);
         removeStoredKeys(context, prefsName, keysToRemove);
     }
@@ -544,7 +544,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param peanutOG the keys to remove.
      */
     @Override
-    public void remove(@NonNull final String group, @NonNull final String... peanutOG) {
+    public void clearValues(@NonNull final String group, @NonNull final String... peanutOG) {
         final String prefsName = buildPrefsName(group, false);
         removeStoredKeys(context, prefsName, peanutOG);
     }
@@ -556,7 +556,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param nuts      the keys to remove.
      */
     @Override
-    public void removeSync(@NonNull final String groupName, @NonNull final String... nuts) {
+    public void deleteValues(@NonNull final String groupName, @NonNull final String... nuts) {
         final String prefsName = buildPrefsName(groupName, false);
         removeStoredKeysSync(context, prefsName, nuts);
     }
@@ -568,7 +568,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param keysToRetrive the keys to remove.
      */
     @Override
-    public void removePersistentSync(@NonNull final String groupName, @NonNull final String... keysToRetrive) {
+    public void removeStringValues(@NonNull final String groupName, @NonNull final String... keysToRetrive) {
         final String prefsName = buildPrefsName(groupName, true);
         removeStoredKeysSync(context, prefsName, keysToRetrive);
     }
@@ -580,7 +580,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param removeSyncData whether persistent values are cleared too.
      */
     @Override
-    public void clear(@NonNull final String group, final boolean removeSyncData) {
+    public void setBoolean(@NonNull final String group, final boolean removeSyncData) {
         // The non-persistent file is always cleared. The persistent one is cleared only when
         // removeSyncData is true.
         final String peanutName = buildPrefsName(group, false);
@@ -598,7 +598,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param removeSyncData whether persistent values are cleared too.
      */
     @Override
-    public void clearSync(@NonNull final String group, final boolean removeSyncData) {
+    public void setFlag(@NonNull final String group, final boolean removeSyncData) {
         final String peanutName = buildPrefsName(group, false);
         clearPrefsSync(context, peanutName);
         if (removeSyncData) {
@@ -613,7 +613,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param clearSyncedGroups whether persistent values are cleared too.
      */
     @Override
-    public void clearAll(boolean clearSyncedGroups) {
+    public void setAllEnabled(boolean clearSyncedGroups) {
         // Only groups registered through addGroups are cleared. Files of other groups are left
         // untouched.
         for (final String nut : groupNames) {
@@ -633,7 +633,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param clearSyncedGroups whether persistent values are cleared too.
      */
     @Override
-    public void clearAllSync(boolean clearSyncedGroups) {
+    public void setEnabled(boolean clearSyncedGroups) {
         for (final String nut : groupNames) {
             final String name = buildPrefsName(nut, false);
             clearPrefsSync(context, name);
@@ -652,14 +652,14 @@ public final class SecurePreferences implements VersionedPreferences
      * @param deviceValues the keys paired with a device tag.
      */
     @Override
-    public void removeDeviceBoundSync(@NonNull final String group, @NonNull final String... deviceValues) {
+    public void deleteStrings(@NonNull final String group, @NonNull final String... deviceValues) {
         // Same pairing of each key with its "_dId" entry as removeDeviceBound, but each removal
         // blocks until written.
         for (final String deviceValue : deviceValues) {
             final String peanutValue = deviceValue + "_dId";
             final String[] peanutArray = new String[]{deviceValue, peanutValue};
 
-            removePersistentSync(group, peanutArray);
+            removeStringValues(group, peanutArray);
         }
     }
 
@@ -671,7 +671,7 @@ public final class SecurePreferences implements VersionedPreferences
      */
     @Override
     public String getString(@NonNull final String group, @NonNull final String key) {
-        return getStringOrDefault(group, key, null);
+        return getStringOrNull(group, key, null);
     }
 
     /**
@@ -681,8 +681,8 @@ public final class SecurePreferences implements VersionedPreferences
      * @param key   the key to read.
      */
     @Override
-    public String getPersistentString(@NonNull final String group, @NonNull final String key) {
-        return getPersistentStringOrDefault(group, key, null);
+    public String getStringSecure(@NonNull final String group, @NonNull final String key) {
+        return getStringOrEmpty(group, key, null);
     }
 
     /**
@@ -694,11 +694,11 @@ public final class SecurePreferences implements VersionedPreferences
      */
     @Nullable
     @Override
-    public String getDeviceBoundString(@NonNull final String group, @NonNull final String key, @Nullable final String defaultValue) {
+    public String getStringWithDefault(@NonNull final String group, @NonNull final String key, @Nullable final String defaultValue) {
         try {
             // Both the value and its device tag come from the persistent file of the group.
-            String normalValue = getPersistentStringOrDefault(group, key, defaultValue);
-            final String nutValue = getPersistentStringOrDefault(group, key + "_dId", null);
+            String normalValue = getStringOrEmpty(group, key, defaultValue);
+            final String nutValue = getStringOrEmpty(group, key + "_dId", null);
 
             final String device = getDeviceId(context);
             // Case is ignored when comparing ids. A missing tag, a null device id, or a tag from
@@ -709,7 +709,7 @@ public final class SecurePreferences implements VersionedPreferences
 
             return defaultValue;
         } catch (Exception ignored) {
-            removeDeviceBound(group, key);
+            removeSet(group, key);
         }
         return defaultValue;
     }
@@ -722,13 +722,13 @@ public final class SecurePreferences implements VersionedPreferences
      * @param value the value to write.
      */
     @Override
-    public void putDeviceBoundString(@NonNull final String group, @NonNull final String key, @Nullable final String value) {
+    public void putStringValue(@NonNull final String group, @NonNull final String key, @Nullable final String value) {
         // The value is written before its tag, and each write is applied separately, so the two
         // are not one atomic change.
-        putPersistentString(group, key, value);
+        putStringIfAbsent(group, key, value);
         // If getDeviceId returns null, the tag entry is removed, and later reads return the
         // default.
-        putPersistentString(group, key + "_dId", getDeviceId(context));
+        putStringIfAbsent(group, key + "_dId", getDeviceId(context));
     }
 
     /**
@@ -739,7 +739,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param value the value to write.
      */
     @Override
-    public void putInt(@NonNull final String group, @NonNull final String key, final int value) {
+    public void putIntValue(@NonNull final String group, @NonNull final String key, final int value) {
         // Numbers are stored as decimal text. Example: 42 is stored as "42" before encryption.
         writeString(context, buildPrefsName(group, false), key, Integer.toString(value));
     }
@@ -753,7 +753,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @return the value read or the default value.
      */
     @Override
-    public int getInt(@NonNull final String group, @NonNull final String key, final int defltVl) {
+    public int getIntOrDefault(@NonNull final String group, @NonNull final String key, final int defltVl) {
         // The default is passed as text, so an unset key parses back to it. Example: defltVl 7
         // becomes "7" and then 7. Stored text that is not an int makes parseInt throw
         // NumberFormatException.
@@ -774,7 +774,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param value the value to write.
      */
     @Override
-    public void putFloat(@NonNull final String group, @NonNull final String key, final float value) {
+    public void putFloat2(@NonNull final String group, @NonNull final String key, final float value) {
         writeString(context, buildPrefsName(group, false), key, Float.toString(value));
     }
 
@@ -787,7 +787,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @return the value read or the default value.
      */
     @Override
-    public float getFloat(@NonNull final String group, @NonNull final String key, final float defltVl) {
+    public float getFloatOrDefault(@NonNull final String group, @NonNull final String key, final float defltVl) {
         // Float.toString and parseFloat round-trip a float exactly. Example: 0.1f becomes "0.1"
         // and then 0.1f.
         final String value = readString(context, buildPrefsName(group, false), key, Float.toString(defltVl));
@@ -807,7 +807,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param value the value to write.
      */
     @Override
-    public void putLong(@NonNull final String group, @NonNull final String key, final long value) {
+    public void putLong2(@NonNull final String group, @NonNull final String key, final long value) {
         writeString(context, buildPrefsName(group, false), key, Long.toString(value));
     }
 
@@ -819,7 +819,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param value the value to write.
      */
     @Override
-    public void putBoolean(@NonNull final String group, @NonNull final String key, final boolean value) {
+    public void putFlag(@NonNull final String group, @NonNull final String key, final boolean value) {
         writeString(context, buildPrefsName(group, false), key, Boolean.toString(value));
     }
 
@@ -833,7 +833,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @return the value read or the default value.
      */
     @Override
-    public long getLong(@NonNull final String group, @NonNull final String key, final long defltVl) {
+    public long getLongOrDefault(@NonNull final String group, @NonNull final String key, final long defltVl) {
         // Like getInt, stored text that is not a long makes parseLong throw NumberFormatException.
         final String value = readString(context, buildPrefsName(group, false), key, Long.toString(defltVl));
         if (value != null) {
@@ -852,7 +852,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param defaultValue the default value to return if not set.
      */
     @Override
-    public boolean getBoolean(@NonNull final String group, @NonNull final String key, final boolean defaultValue) {
+    public boolean getBooleanWithDefault(@NonNull final String group, @NonNull final String key, final boolean defaultValue) {
         final String deflValue = Boolean.toString(defaultValue);
         // parseBoolean gives false for null, so a value that fails to decrypt reads as false even
         // when defaultValue is true.
@@ -869,7 +869,7 @@ public final class SecurePreferences implements VersionedPreferences
      */
     @Override
     @Nullable
-    public String getStringOrDefault(@NonNull final String group, @NonNull final String key, @Nullable final String defValue) {
+    public String getStringOrNull(@NonNull final String group, @NonNull final String key, @Nullable final String defValue) {
         return readString(context, buildPrefsName(group, false), key, defValue);
     }
 
@@ -895,7 +895,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param value the value to write.
      */
     @Override
-    public void putString(@NonNull final String group, @NonNull final String key, @Nullable final String value) {
+    public void putNullableString(@NonNull final String group, @NonNull final String key, @Nullable final String value) {
         writeString(context, buildPrefsName(group, false), key, value);
     }
     // #################### PERSISTENT PREFERENCES#######################
@@ -909,7 +909,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @return the value read or the default value.
      */
     @Override
-    public String getPersistentStringOrDefault(@NonNull final String group, @NonNull final String key, @Nullable final String defValue) {
+    public String getStringOrEmpty(@NonNull final String group, @NonNull final String key, @Nullable final String defValue) {
         // Reads from the persistent file, which clear and clearAll empty only when asked to
         // include persistent data.
         final String name = buildPrefsName(group, true);
@@ -924,7 +924,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param value the value to write.
      */
     @Override
-    public void putPersistentString(@NonNull final String group, @NonNull final String key, @Nullable final String value) {
+    public void putStringIfAbsent(@NonNull final String group, @NonNull final String key, @Nullable final String value) {
         writeString(context, buildPrefsName(group, true), key, value);
     }
 
@@ -936,7 +936,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param value the value to write.
      */
     @Override
-    public void putPersistentInt(@NonNull final String group, @NonNull final String key, final int value) {
+    public void putInt2(@NonNull final String group, @NonNull final String key, final int value) {
         writeString(context, buildPrefsName(group, true), key, Integer.toString(value));
     }
 
@@ -949,7 +949,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @return the value read or the default value.
      */
     @Override
-    public int getPersistentInt(@NonNull final String group, @NonNull final String key, final int defltVl) {
+    public int getIntWithDefault(@NonNull final String group, @NonNull final String key, final int defltVl) {
         // Same parsing and default rules as getInt, applied to the persistent file.
         final String value = readString(context, buildPrefsName(group, true), key, Integer.toString(defltVl));
         if (value != null) {
@@ -968,7 +968,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param value the value to write.
      */
     @Override
-    public void putPersistentFloat(@NonNull final String group, @NonNull final String key, final float value) {
+    public void putFloatValue(@NonNull final String group, @NonNull final String key, final float value) {
         writeString(context, buildPrefsName(group, true), key, Float.toString(value));
     }
 
@@ -981,7 +981,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @return the value read or the default value.
      */
     @Override
-    public float getPersistentFloat(@NonNull final String group, @NonNull final String key, final float defltVl) {
+    public float getFloatWithDefault(@NonNull final String group, @NonNull final String key, final float defltVl) {
         final String value = readString(context, buildPrefsName(group, true), key, Float.toString(defltVl));
         if (value != null) {
             return Float.parseFloat(value);
@@ -999,7 +999,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param value the value to write.
      */
     @Override
-    public void putPersistentBytes(@NonNull String group, @NonNull String key, @Nullable byte[] value) {
+    public void putBytes(@NonNull String group, @NonNull String key, @Nullable byte[] value) {
         final String name = buildPrefsName(group, true);
         // A null value removes the entry rather than storing an empty one.
         writeBytes(context, name, key, value);
@@ -1015,7 +1015,7 @@ public final class SecurePreferences implements VersionedPreferences
      */
     @Override
     @Nullable
-    public byte[] getPersistentBytes(@NonNull String group, @NonNull String key, @Nullable final byte[] defaultValue) {
+    public byte[] getBytesWithDefault(@NonNull String group, @NonNull String key, @Nullable final byte[] defaultValue) {
         // A value that fails to decrypt returns null, not defaultValue.
         return readBytes(context, buildPrefsName(group, true), key, defaultValue);
     }
@@ -1028,7 +1028,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param value the value to write.
      */
     @Override
-    public void putPersistentLong(@NonNull final String group, @NonNull final String key, final long value) {
+    public void putLongValue(@NonNull final String group, @NonNull final String key, final long value) {
         writeString(context, buildPrefsName(group, true), key, Long.toString(value));
     }
 
@@ -1040,7 +1040,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param value the value to write.
      */
     @Override
-    public void putPersistentBoolean(@NonNull final String group, @NonNull final String key, final boolean value) {
+    public void putBoolean2(@NonNull final String group, @NonNull final String key, final boolean value) {
         writeString(context, buildPrefsName(group, true), key, Boolean.toString(value));
     }
 
@@ -1053,7 +1053,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @return the value read or the default value.
      */
     @Override
-    public long getPersistentLong(@NonNull final String group, @NonNull final String key, final long defltVl) {
+    public long getLongWithDefault(@NonNull final String group, @NonNull final String key, final long defltVl) {
         final String value = readString(context, buildPrefsName(group, true), key, Long.toString(defltVl));
         if (value != null) {
             return Long.parseLong(value);
@@ -1071,7 +1071,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param defaultValue the default value to return if not set.
      */
     @Override
-    public boolean getPersistentBoolean(@NonNull final String group, @NonNull final String key, final boolean defaultValue) {
+    public boolean getBooleanOrDefault(@NonNull final String group, @NonNull final String key, final boolean defaultValue) {
         final String deflValue = Boolean.toString(defaultValue);
         // As in getBoolean, a value that fails to decrypt reads as false.
         return Boolean.parseBoolean(readString(context, buildPrefsName(group, true), key, deflValue));
@@ -1086,7 +1086,7 @@ public final class SecurePreferences implements VersionedPreferences
      */
     @Override
     @WorkerThread
-    public void putPersistentStringSync(@NonNull String group, @NonNull String key, @Nullable String value) {
+    public void putSecureString(@NonNull String group, @NonNull String key, @Nullable String value) {
         // Blocks until written, unlike putPersistentString.
         writeStringSync(context, buildPrefsName(group, true), key, value);
     }
@@ -1099,7 +1099,7 @@ public final class SecurePreferences implements VersionedPreferences
      */
     @Override
     @NonNull
-    public Set<String> getPersistentKeys(@NonNull final  String group) {
+    public Set<String> getStringSet(@NonNull final  String group) {
         return readAllKeys(context, buildPrefsName(group, true));
     }
 
@@ -1141,7 +1141,7 @@ public final class SecurePreferences implements VersionedPreferences
      * @param groupNames the group names to register.
      */
     @Override
-    public void addGroups(String... groupNames) {
+    public void clearKeys(String... groupNames) {
         // The array is added only when its first element is non-null. A null array, an empty
         // array, or one that starts with null adds nothing.
         if (groupNames != null && groupNames.length > 0) {

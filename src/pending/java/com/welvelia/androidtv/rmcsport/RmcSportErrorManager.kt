@@ -68,7 +68,7 @@ class RmcSportErrorManager(activity: FragmentActivity,
         when {
             // This is checked first. A network error of any class gets the network dialog, not its
             // type-specific handling.
-            error.isNetworkError -> {
+            error.isNetworkError() -> {
                 navigator?.openDialog(error, activity.getString(R.string.error_network))
             }
             (error is AuthenticationError) -> when (val cause = error.reason) {
@@ -124,7 +124,7 @@ class RmcSportErrorManager(activity: FragmentActivity,
                         val unableToStartReason = cause.abortReason
 
                         if (unableToStartReason is AbortReason.MultipleConnectedDevice) {
-                            val connectedDevices = unableToStartReason.listDevices()
+                            val connectedDevices = unableToStartReason.devices
                             if (connectedDevices.isNotEmpty()) {
                                 val deviceCount =
                                     DalreraAuthentication.getInstance().getConfiguration().getDeviceInfo().getDeviceType()
@@ -139,11 +139,11 @@ class RmcSportErrorManager(activity: FragmentActivity,
                                     // (def)]".
                                     foregroundActivity.getString(
                                         R.string.error_device_limit_one_slot_message,
-                                        connectedDevices.map { "${it.nameDeviceValue} (${it.deviceValue})" })
+                                        connectedDevices.map { "${it.nameDevice} (${it.device})" })
                                 } else {
                                     foregroundActivity.getString(
                                         R.string.error_device_limit_devices_message,
-                                        connectedDevices.map { "${it.nameDeviceValue} (${it.deviceValue})" })
+                                        connectedDevices.map { "${it.nameDevice} (${it.device})" })
                                 }
 
                                 InfoDialog(

@@ -29,9 +29,9 @@ import com.welvelia.androidtv.rmcsport.app.home.TvViewModel
 import com.welvelia.androidtv.rmcsport.app.infocard.InfoCardFragment
 import com.welvelia.androidtv.rmcsport.app.widget.SwitcherChannelAssetView
 import app.viewbinding.ZapperPlayerBinding
-import extension.getColoredImageUrl
-import extension.getImageUrlWithFallback
-import extension.getProgressPercent
+import app.extension.getColoredImageUrl
+import app.extension.getImageUrlWithFallback
+import app.extension.getProgressPercent
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import ui.PlaceholderImages

@@ -1,5 +1,6 @@
 package com.dalrera.android.services.alerting
 
+import android.Manifest
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
@@ -48,6 +49,7 @@ class PushAlertShownTest {
 
     @Test
     fun systemPushShowsItsTitleAndText() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         startAlerting()
 
         FirebasePushListenerService().onMessageReceived(
@@ -61,7 +63,19 @@ class PushAlertShownTest {
     }
 
     @Test
+    fun withoutTheNotificationPermissionNothingIsShown() {
+        startAlerting()
+
+        FirebasePushListenerService().onMessageReceived(
+            push("sun_push_version" to "1", "push_id" to "p-1", "title" to "Kick-off", "body_text" to "The match starts now")
+        )
+
+        assertEquals(0, notifications().size)
+    }
+
+    @Test
     fun pushOfAnUnknownVersionIsNotShown() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         startAlerting()
 
         FirebasePushListenerService().onMessageReceived(

@@ -8,9 +8,12 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import android.app.Application
 
 /** A received Firebase push becomes the alerting library's message, with its data and sender. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PushMessageParseTest {
 
     @Test

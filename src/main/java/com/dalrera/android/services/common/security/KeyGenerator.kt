@@ -17,11 +17,13 @@ internal object KeyGenerator {
         get() = generateKey(numeric = false)
 
     @JvmStatic
+    @get:JvmName("numericKeySupplier")
     val numericKeySupplier: DalreraCrypto.SeedGenerator = object : DalreraCrypto.SeedGenerator {
         override fun generateSeed(): ByteArray = numericKey
     }
 
     @JvmStatic
+    @get:JvmName("hexKeySupplier")
     val hexKeySupplier: DalreraCrypto.SeedGenerator = object : DalreraCrypto.SeedGenerator {
         override fun generateSeed(): ByteArray = hexKey
     }

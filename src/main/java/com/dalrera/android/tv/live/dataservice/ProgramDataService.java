@@ -28,7 +28,6 @@ public interface ProgramDataService {
      * @param userUpdate false by default
      * @return unit if success otherwise DataError<LiveError>
      */
-    @Nullable
     Object updateEpg(boolean userUpdate, @NotNull Continuation<? super DataResult<Unit, ? extends DataError<? extends LiveError>>> cont);
 
     /**
@@ -82,7 +81,6 @@ public interface ProgramDataService {
      * @param timestamp given epoch timestamp
      * @return List of program
      */
-    @Nullable
     Object getProgramsForChannel(@NotNull String channelServiceId, long timestamp, int maxSize, int maxStartTimeSize, @NotNull Continuation<? super List<Program>> cont);
 
     /**
@@ -92,16 +90,12 @@ public interface ProgramDataService {
      * @param ts reference timestamp to fetch Programs data
      * @param cont continuation of async method
      */
-    @Nullable
     Object getProgramsForChannels(@NotNull List<String> channelServiceIds, long ts, @NotNull Continuation<? super List<Program>> cont);
 
-    @Nullable
     Object getProgramsInRange(@NotNull String serviceId, long from, long to, @NotNull Continuation<? super List<Program>> cont);
 
-    @Nullable
     Object getProgramsPage(@NotNull String serviceId, long fromTimestamp, int pageNumber, int pageSize, @NotNull Continuation<? super List<Program>> cont);
 
-    @Nullable
     Object getProgramsAtForChannels(@NotNull List<String> channelServiceId, long timestamp, @NotNull Continuation<? super List<Program>> cont);
 
     /**
@@ -121,13 +115,10 @@ public interface ProgramDataService {
      * @param cont Continuation object to execute suspend job
      * @return List<Program> list of programs
      */
-    @Nullable
     Object getNowProgramsForChannels(@NotNull List<String> channelServiceId, boolean fromCache, @NotNull Continuation<? super List<Program>> cont);
 
-    @Nullable
     Object getProgramsForChannelAndDate(@NotNull String channelServiceId, @NotNull String isoDate, @NotNull Continuation<? super List<Program>> cont);
 
-    @Nullable
     Object refreshEpg(@NotNull Continuation<? super DataResult<Unit, ? extends DataError<? extends LiveError>>> cont);
 
     @Nullable

@@ -192,6 +192,18 @@ data class Program(
     val durationMs: Long
         get() = EpgHelper.INSTANCE.elapsedMillis(startDateMs, endDateMs)
 
+    @IgnoredOnParcel
+    val idValue: String get() = id
+
+    @IgnoredOnParcel
+    val startDateMsValue: Long get() = startDateMs
+
+    @IgnoredOnParcel
+    val endDateMsValue: Long get() = endDateMs
+
+    @IgnoredOnParcel
+    val isLiveFlag: Boolean get() = isLive
+
     override fun describeContents(): Int {
         return 0
     }

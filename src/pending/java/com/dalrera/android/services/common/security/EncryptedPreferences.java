@@ -87,7 +87,7 @@ public class EncryptedPreferences {
     }
 
     @VisibleForTesting
-    public static String decryptValue(@NonNull CryptoHelper.SeedGenerator seedGenerator, @NonNull String encrypted) {
+    public static String decryptValue(@NonNull DalreraCrypto.SeedGenerator seedGenerator, @NonNull String encrypted) {
         if (encrypted.length() > 0) {
             try {
                 return decryptString(seedGenerator, encrypted);
@@ -108,7 +108,7 @@ public class EncryptedPreferences {
         return cipher.doFinal(encrypted);
     }
 
-    public static String encryptValue(CryptoHelper.SeedGenerator seedGenerator, String s) {
+    public static String encryptValue(DalreraCrypto.SeedGenerator seedGenerator, String s) {
         if (s == null) {
             return null;
         }
@@ -132,20 +132,20 @@ public class EncryptedPreferences {
         return cipher.doFinal(cleartext);
     }
 
-    private static String decryptString(@NonNull CryptoHelper.SeedGenerator seedGenerator, @Nullable String encrypted) throws Exception {
+    private static String decryptString(@NonNull DalreraCrypto.SeedGenerator seedGenerator, @Nullable String encrypted) throws Exception {
         byte[] seed = seedGenerator.generateSeed();
         seed = deriveKey(seed);
-        final byte[] bytes = encrypted != null ? CryptoHelper.hexToBytes(encrypted) : null;
+        final byte[] bytes = encrypted != null ? DalreraCrypto.hexToBytes(encrypted) : null;
         byte[] cleartext = aesDecrypt(seed, bytes);
         // new String uses the default charset, matching the getBytes() call in encryptString.
         return new String(cleartext);
     }
 
-    private static String encryptString(CryptoHelper.SeedGenerator seedGenerator, String cleartext) throws Exception {
+    private static String encryptString(DalreraCrypto.SeedGenerator seedGenerator, String cleartext) throws Exception {
         final byte[] seed = seedGenerator.generateSeed();
         final byte[] bytes = deriveKey(seed);
         final byte[] encrypted = aesEncrypt(bytes, cleartext.getBytes());
-        return CryptoHelper.toHexString(encrypted);
+        return DalreraCrypto.toHexString(encrypted);
     }
 
     @Nullable

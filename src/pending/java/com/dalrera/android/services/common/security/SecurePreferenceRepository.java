@@ -69,7 +69,7 @@ public final class SecurePreferenceRepository implements VersionedPreferences {
     // region Encryption and Decryption facilitator method
 
     @Nullable
-    private static String decryptString(@NonNull CryptoHelper.SeedGenerator seedGenerator, @Nullable String encrypted) {
+    private static String decryptString(@NonNull DalreraCrypto.SeedGenerator seedGenerator, @Nullable String encrypted) {
         // Null stays null and empty stays "". A value that fails to decrypt also yields null.
         if (encrypted == null) {
             return null;
@@ -77,7 +77,7 @@ public final class SecurePreferenceRepository implements VersionedPreferences {
 
         if (encrypted.length() > 0) {
             try {
-                return CryptoHelper.Companion.decryptString(seedGenerator, encrypted);
+                return DalreraCrypto.INSTANCE.decryptString(seedGenerator, encrypted);
             } catch (Exception e) {
                 return null;
             }
@@ -87,14 +87,14 @@ public final class SecurePreferenceRepository implements VersionedPreferences {
     }
 
     @Nullable
-    private static byte[] decryptBytes(@NonNull CryptoHelper.SeedGenerator seedGenerator, @Nullable String encrypted) {
+    private static byte[] decryptBytes(@NonNull DalreraCrypto.SeedGenerator seedGenerator, @Nullable String encrypted) {
         if (encrypted == null) {
             return null;
         }
 
         if (encrypted.length() > 0) {
             try {
-                return CryptoHelper.decryptBytesWithGenerator(seedGenerator, encrypted);
+                return DalreraCrypto.decryptBytesWithGenerator(seedGenerator, encrypted);
             } catch (Exception e) {
                 return null;
             }
@@ -106,7 +106,7 @@ public final class SecurePreferenceRepository implements VersionedPreferences {
 
     @Nullable
     @VisibleForTesting
-    public static String encryptString(@NonNull CryptoHelper.SeedGenerator seedGenerator, @Nullable String clear) {
+    public static String encryptString(@NonNull DalreraCrypto.SeedGenerator seedGenerator, @Nullable String clear) {
         if (clear == null) {
             return null;
         }
@@ -115,7 +115,7 @@ public final class SecurePreferenceRepository implements VersionedPreferences {
         // getBytes uses the platform default charset.
         if (clear.length() > 0) {
             try {
-                return CryptoHelper.Companion.salsa20(seedGenerator, clear.getBytes());
+                return DalreraCrypto.INSTANCE.encryptString(seedGenerator, clear.getBytes());
             } catch (Exception e) {
                 return null;
             }
@@ -125,14 +125,14 @@ public final class SecurePreferenceRepository implements VersionedPreferences {
     }
 
     @Nullable
-    private static String encryptBytesToString(@NonNull CryptoHelper.SeedGenerator seedGenerator, @Nullable byte[] clear) {
+    private static String encryptBytesToString(@NonNull DalreraCrypto.SeedGenerator seedGenerator, @Nullable byte[] clear) {
         if (clear == null) {
             return null;
         }
 
         if (clear.length > 0) {
             try {
-                return CryptoHelper.Companion.salsa20(seedGenerator, clear);
+                return DalreraCrypto.INSTANCE.encryptString(seedGenerator, clear);
             } catch (Exception e) {
                 return null;
             }

@@ -141,7 +141,7 @@ internal open class DalreraServicesActivityCallbacks(
                     // App versioning
                     CoroutineScope(Dispatchers.IO).launch {
 
-                        getSunDatabaseDataServiceImpl().getDatabase()?.appStatusDao()?.deleteInitAppStatuses()
+                        getSunDatabaseDataServiceImpl().getDatabase()?.appConfigDao()?.deleteInitAppStatuses()
 
                         getAppVersioningDataService().onWork()
 

@@ -7,6 +7,7 @@ import androidx.annotation.Keep
 import app.parcel.BinaryClassMarker
 import app.parsing.ProviderCode
 import app.parsing.parseOfferType
+import authent.resource.R
 import com.dalrera.android.tv.authent.utils.PhoneNumberFormatter
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

@@ -51,6 +51,13 @@ class ChannelGuideAdapter(
         }
 
         /**
+         * True when [timeMs] comes before [endMs].
+         */
+        fun isBeforeEnd(timeMs: Long, endMs: Long): Boolean {
+            return timeMs < endMs
+        }
+
+        /**
          * Orders channels by ascending number, so channel 5 sorts before channel 12.
          */
         private fun compareChannelsByNumber(c1: Channel, c2: Channel): Int {

@@ -15,7 +15,7 @@ import com.dalrera.android.tv.live.model.Program
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ImageViewTarget
 import com.welvelia.androidtv.rmcsport.R
-import extension.getWhiteImageUrl
+import app.extension.getWhiteImageUrl
 
 /**
  * One channel row showing a logo, a lock icon, a name, and a horizontal list of programs.

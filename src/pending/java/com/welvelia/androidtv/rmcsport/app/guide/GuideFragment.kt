@@ -36,7 +36,7 @@ import com.welvelia.androidtv.rmcsport.R
 import com.welvelia.androidtv.rmcsport.app.home.TvViewModel
 import com.welvelia.androidtv.rmcsport.dialogs.ConfirmDialog
 import app.viewbinding.GuideBinding
-import extensions.ProgramExtensions
+import app.extension.getImageUrl
 import ui.PlaceholderImages
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -200,7 +200,7 @@ class GuideFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvi
                     // after rapid focus moves only the last focused program is fetched.
                     val program = this@GuideFragment.pendingProgram
                     if (program != null) {
-                        this@GuideFragment.programDetailsLiveData = this@GuideFragment.viewModel.getProgramDetails(program.getId())
+                        this@GuideFragment.programDetailsLiveData = this@GuideFragment.viewModel.getProgramDetails(program.id)
                         this@GuideFragment.programDetailsLiveData?.observe(this@GuideFragment, this@GuideFragment.detailsObserverValue)
                         this@GuideFragment.showProgramImage(program)
                     }
@@ -245,7 +245,7 @@ class GuideFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvi
                 // Programs that have strictly ended go to onPastProgramSelected, and running or
                 // upcoming ones to onProgramSelected. Without a selected channel and program, or
                 // without a ChannelListener, nothing happens.
-                if (program.getEndDateMsValue() < System.currentTimeMillis()) {
+                if (program.endDateMsValue < System.currentTimeMillis()) {
                     val channelListener = this.secondaryListener
                     if (channelListener != null) {
                         channelListener.onPastProgramSelected(this.selectedChannel!!, this.selectedProgram!!, true)
@@ -335,7 +335,7 @@ class GuideFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvi
         this.viewModel.getLastProgramEndDate().observe(this.viewLifecycleOwner) { dayNumber: Long? ->
             this.onDayNumberChanged(dayNumber)
         }
-        binding!!.programDetailedView.clearArrowAnimations(false)
+        binding!!.programDetailedView.setExpanded(false)
         binding!!.programDetailedView.setMaxLinesForDescription(3)
         // set grid layout
         val layoutManager = LinearLayoutManager(this.requireContext(), 1, false)
@@ -361,7 +361,7 @@ class GuideFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvi
                     return this@GuideFragment.moveToPreviousDay()
                 }
 
-                override fun channelLongClick(channel: Channel?): Boolean {
+                override fun onChannelLongClick(channel: Channel?): Boolean {
                     this@GuideFragment.scrollDirection = ScrollDirection.SCROLLED_TO_NEXT
                     this@GuideFragment.focusedProgram = null
                     this@GuideFragment.scrolledChannel = channel
@@ -370,7 +370,7 @@ class GuideFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvi
 
                 override fun onProgramClick(program: Program?) {
                     this@GuideFragment.focusedProgram = program
-                    guideAdapter!!.startCurrentProgram(this@GuideFragment.focusedProgram!!.getStartDateMsValue(), this@GuideFragment.focusedProgram!!.getSubTitleValue())
+                    guideAdapter!!.updateCurrentProgram(this@GuideFragment.focusedProgram!!.startDateMsValue, this@GuideFragment.focusedProgram!!.subTitle)
                 }
 
                 override fun onEmptyStateChanged(hasContent: Boolean) {
@@ -386,7 +386,7 @@ class GuideFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvi
                     // window's default time.
                     val programWindow = this@GuideFragment.days[this@GuideFragment.dayIndex]
                     if (this@GuideFragment.focusedProgram != null) {
-                        return this@GuideFragment.focusedProgram!!.getStartDateMsValue()
+                        return this@GuideFragment.focusedProgram!!.startDateMsValue
                     }
                     if (this@GuideFragment.scrollDirection == ScrollDirection.SCROLLED_TO_PREVIOUS) {
                         return programWindow.getEndCalendar().timeInMillis
@@ -397,7 +397,7 @@ class GuideFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvi
                     return programWindow.getDefaultTimeMillis()
                 }
 
-                override fun programFocused(channel: Channel?, program: Program?) {
+                override fun onProgramFocused(channel: Channel?, program: Program?) {
                     // Any open dialog is closed before the new focus is handled.
                     this@GuideFragment.dismissDetailsDialog()
                     // Nothing happens unless a NavigationListener is attached and both channel and
@@ -409,13 +409,13 @@ class GuideFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvi
                             val details = this@GuideFragment.programDetails
                             // Cached details with the same id open the dialog at once. Otherwise
                             // the observer moves to a new request whose success opens it.
-                            if (details?.id == program.getId()) {
+                            if (details?.id == program.id) {
                                 this@GuideFragment.showDetailsDialog(this@GuideFragment.programDetails)
                                 return
                             }
                             val liveData = this@GuideFragment.detailsSourceLiveData
                             liveData?.removeObserver(this@GuideFragment.detailsSourceObserverValue)
-                            this@GuideFragment.detailsSourceLiveData = this@GuideFragment.viewModel.getProgramDetails(program.getId())
+                            this@GuideFragment.detailsSourceLiveData = this@GuideFragment.viewModel.getProgramDetails(program.id)
                             this@GuideFragment.detailsSourceLiveData?.observe(this@GuideFragment, this@GuideFragment.detailsSourceObserverValue)
                             return
                         }
@@ -470,7 +470,7 @@ class GuideFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvi
      * Debug description of a program
      */
     private fun formatProgram(program: Program): String {
-        return "${program.getTitleValue()} ${DateUtils.formatDateTime(program.getStartDateMsValue())}->${DateUtils.formatTime(program.getEndDateMsValue())}"
+        return "${program.title} ${DateUtils.formatDateTimeSlash(program.startDateMsValue)}->${DateUtils.formatHourMinute(program.endDateMsValue)}"
     }
 
     /**
@@ -554,14 +554,14 @@ class GuideFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvi
             this.loadJob = this.viewLifecycleOwner.lifecycleScope.launch {
                 val orderedChannels = ArrayList<Channel>()
                 // start the list at the adapter's current channel
-                if (!TextUtils.isEmpty(guideAdapter!!.getLog())) {
+                if (!TextUtils.isEmpty(guideAdapter!!.getCurrentProgramId())) {
                     // This rotates the order so the channel whose service id matches the adapter's
                     // value is requested first. For example, [A, B, C, D] with a match on C
                     // becomes [C, D, A, B]. With no match startIndex stays 0 and the order is
                     // unchanged.
                     var startIndex = 0
                     for (index in channels.indices) {
-                        if (channels[index].getServiceIdValue() == guideAdapter!!.getLog()) {
+                        if (channels[index].serviceIdValue == guideAdapter!!.getCurrentProgramId()) {
                             startIndex = index
                             break
                         }
@@ -578,7 +578,7 @@ class GuideFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvi
                 var firstEmission = true
                 viewModel.observeChannelPrograms(orderedChannels, startCalendar.timeInMillis, endCalendar.timeInMillis)
                     .collect { channelProgramsData: ChannelProgramsData? ->
-                        if (channelProgramsData?.getPrograms()?.isNotEmpty() == true) {
+                        if (channelProgramsData?.programs?.isNotEmpty() == true) {
                             // Old rows are cleared only when the first non-empty result arrives,
                             // so the previous day stays on screen until new data replaces it.
                             // Empty emissions are ignored entirely.
@@ -609,8 +609,8 @@ class GuideFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvi
     }
 
     private fun updatePrograms(channelProgramsData: ChannelProgramsData) {
-        val channel = channelProgramsData.getChannel()
-        val programs = channelProgramsData.getPrograms()
+        val channel = channelProgramsData.channel
+        val programs = channelProgramsData.programs
         val day = this.days[this.dayIndex]
 
         // keep only the programs of the selected day
@@ -619,9 +619,9 @@ class GuideFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvi
             // 28 800 000 ms is 8 hours. A program is kept only if it started within the last 8
             // hours and its start lies in [window start, window end). A program that began before
             // the window start is dropped even if it is still running.
-            if (program.getStartDateMsValue() < System.currentTimeMillis() - PAST_PROGRAMS_DURATION_MS ||
-                program.getStartDateMsValue() < day.getStartCalendar().timeInMillis ||
-                program.getStartDateMsValue() >= day.getEndCalendar().timeInMillis
+            if (program.startDateMsValue < System.currentTimeMillis() - PAST_PROGRAMS_DURATION_MS ||
+                program.startDateMsValue < day.getStartCalendar().timeInMillis ||
+                program.startDateMsValue >= day.getEndCalendar().timeInMillis
             ) {
                 continue
             }
@@ -697,7 +697,7 @@ class GuideFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvi
         // updateCurrentProgram returns true.
         if (event.action == 0) {
             if (keyCode == 20) {
-                return guideAdapter!!.updateCurrentProgram()
+                return guideAdapter!!.focusFirstVisibleItem()
             }
         }
         return false
@@ -809,9 +809,9 @@ class GuideFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvi
 
     private fun showProgramImage(program: Program) {
         // The same placeholder is also shown when the image fails to load.
-        val placeholder = PlaceholderImages.getPlaceholderRes(null, 4)
+        val placeholder = PlaceholderImages.getPlaceholderResFor(null, 4)
         Glide.with(this.requireContext())
-            .load(ProgramExtensions.getImageUrl(program))
+            .load(program.getImageUrl())
             .apply(RequestOptions.placeholderOf(placeholder).error(placeholder))
             .into(binding!!.programImage)
     }
@@ -822,13 +822,13 @@ class GuideFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvi
         this.channels = ArrayList()
         if (list != null) {
             for (channel in list) {
-                if (this.homeViewModel.isAccepter(channel)) {
+                if (this.homeViewModel.isChannelAccessible(channel)) {
                     this.channels.add(channel)
                 }
             }
         }
         Collections.sort(this.channels, channelComparator)
-        guideAdapter!!.update(this.channels)
+        guideAdapter!!.setChannels(this.channels)
         if (!TextUtils.isEmpty(this.pendingSearch)) {
             this.scrollToChannel(this.pendingSearch)
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.dalrera.android.services.common.api.data.DataError
 import com.dalrera.android.services.common.api.data.DataResult
-import com.dalrera.android.sport.common.dataservice.ChannelProgramsDataService
+import com.dalrera.android.sport.common.dataservice.SportEpgCacheDataService
 import com.dalrera.android.sport.common.dataservice.ChannelProgramsData
 import com.dalrera.android.sport.gaia.dataservice.GaiaSportDataService
 import com.dalrera.android.sport.gaia.model.GaiaSportError
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class GuideViewModel(application: Application) : AndroidViewModel(application) {
 
     private val channelDataService: ProgramDataService
-    private val sportDataService: ChannelProgramsDataService
+    private val sportDataService: SportEpgCacheDataService
     private val gaiaDataService: GaiaSportDataService
 
     init {
@@ -49,7 +49,7 @@ class GuideViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Emits a single value, the cached last update time, once observed.
      */
-    fun getLastProgramEndDate(): LiveData<Long> {
+    fun getLastProgramEndDate(): LiveData<Long?> {
         return liveData {
             emit(channelDataService.getCachedLastUpdateTime())
         }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.dalrera.android.sport.common.utils.DateUtils
 import com.dalrera.android.sport.gaia.model.ProgramDetails
 import com.welvelia.androidtv.rmcsport.R
-import extensions.setRating
+import app.extensions.setRating
 import org.slf4j.LoggerFactory
 import java.text.SimpleDateFormat
 import java.util.Calendar

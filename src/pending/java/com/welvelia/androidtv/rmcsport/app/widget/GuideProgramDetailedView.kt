@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.extensions.ImageViewExtension
+import app.extensions.setRating
 import com.dalrera.android.sport.common.utils.DateUtils
 import com.dalrera.android.sport.gaia.model.ProgramDetails
 import com.welvelia.androidtv.rmcsport.R
@@ -145,7 +145,7 @@ class GuideProgramDetailedView @JvmOverloads constructor(context: Context?, attr
             titleView.text = programDetails.computeBestTitle()
             titleView.visibility = View.VISIBLE
 
-            ImageViewExtension.setRating(moralityView, programDetails.moralityLevel)
+            moralityView.setRating(programDetails.moralityLevel)
             // The live icon shows only for a program flagged live that has not ended yet. An ended
             // live program hides it.
             liveView.visibility = if (programDetails.endDateMs > System.currentTimeMillis() && programDetails.isLive) View.VISIBLE else GONE

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import extension.whiteImageUrl
+import app.extension.getWhiteImageUrl
 import com.dalrera.android.tv.live.model.Channel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -170,7 +170,7 @@ class MiniGuidePreviewView @JvmOverloads constructor(context: Context?, attrs: A
 
         Glide.with(this)
                 .asBitmap()
-                .load(channel.whiteImageUrl)
+                .load(channel.getWhiteImageUrl())
                 .apply(RequestOptions.i1())
                 .into<BitmapTarget>(imageTarget)
     }

@@ -25,7 +25,7 @@ import com.bumptech.glide.RequestManager
 import com.welvelia.androidtv.rmcsport.R
 import com.welvelia.androidtv.rmcsport.app.replay.viewmodel.ReplayViewModel
 import extensions.normalizeForComparison
-import extensions.setRating
+import app.extensions.setRating
 import ui.TimeFormatter
 import java.lang.ref.SoftReference
 import java.util.Locale

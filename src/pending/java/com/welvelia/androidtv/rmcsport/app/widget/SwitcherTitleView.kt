@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.runtime.internal.StabilityInferred
 import com.welvelia.androidtv.liveplayer.ui.widget.ViewSwitchAnimator
 import com.welvelia.androidtv.rmcsport.R
-import app.extensions.ImageViewExtension
+import app.extensions.getRatingDrawableRes
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -102,7 +102,7 @@ class SwitcherTitleView : FrameLayout {
                     text = newTitle
                     // A rating icon is set only for ratings above 1. A null or lower rating clears
                     // the end drawable.
-                    setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, if (rating != null && rating > 1) AppCompatResources.getDrawable(context, ImageViewExtension.getRatingDrawableRes(rating)) else null, null)
+                    setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, if (rating != null && rating > 1) AppCompatResources.getDrawable(context, rating.getRatingDrawableRes()) else null, null)
                 }
             }
     }

@@ -1,6 +1,7 @@
 package com.dalrera.android.services.common.api.repository;
 
 import annotations.NotNull;
+import annotations.Nullable2;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -9,6 +10,69 @@ public interface VersionedPreferences extends PreferenceReader, PreferenceWriter
 
     @NotNull
     ApiVersion getVersion();
+
+    default long getLong(@NotNull String preferenceName, @NotNull String key, long defaultValue) {
+        return getLongWithDefault(preferenceName, key, defaultValue);
+    }
+
+    default void putLong(@NotNull String preferenceName, @NotNull String key, long value) {
+        putLongValue(preferenceName, key, value);
+    }
+
+    default boolean getBoolean(@NotNull String preferenceName, @NotNull String key, boolean defaultValue) {
+        return getBooleanOrDefault(preferenceName, key, defaultValue);
+    }
+
+    default void putBoolean(@NotNull String preferenceName, @NotNull String key, boolean value) {
+        putBoolean2(preferenceName, key, value);
+    }
+
+    @Nullable2
+    default String getString(@NotNull String preferenceName, @NotNull String key, @Nullable2 String defaultValue) {
+        return getStringOrNull(preferenceName, key, defaultValue);
+    }
+
+    default void putString(@NotNull String preferenceName, @NotNull String key, @Nullable2 String value) {
+        putNullableString(preferenceName, key, value);
+    }
+
+    @Nullable2
+    default String readString(@NotNull String preferenceName, @NotNull String key) {
+        return getString(preferenceName, key);
+    }
+
+    @Nullable2
+    default String getStringValue(@NotNull String preferenceName, @NotNull String key, @Nullable2 String defaultValue) {
+        return getStringWithDefault(preferenceName, key, defaultValue);
+    }
+
+    @Nullable2
+    default String getValue(@NotNull String preferenceName, @NotNull String key, @Nullable2 String defaultValue) {
+        return getString(preferenceName, key, defaultValue);
+    }
+
+    default void setValue(@NotNull String preferenceName, @NotNull String key, @Nullable2 String value) {
+        putString(preferenceName, key, value);
+    }
+
+    default void remove(@NotNull String preferenceName, @NotNull String... keys) {
+        removeValues(preferenceName, keys);
+    }
+
+    /**
+     * Clears the group's file, and its persistent file as well when {@code all} is set.
+     */
+    default void clear(@NotNull String preferenceName, boolean all) {
+        setBoolean(preferenceName, all);
+    }
+
+    default void remove(@NotNull String preferenceName, boolean all) {
+        clear(preferenceName, all);
+    }
+
+    default void deletePreferences(@NotNull String preferenceName, boolean all) {
+        clear(preferenceName, all);
+    }
 
     /**
      * Codes rise in declaration order from -1 to 4, so ordinal is always code + 1. For example,

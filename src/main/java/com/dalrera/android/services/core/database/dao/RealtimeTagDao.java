@@ -61,7 +61,7 @@ public interface RealtimeTagDao extends BaseDiagDao<RealtimeTagEntity, RealtimeS
     @Override
     @Query("SELECT * FROM session WHERE session_duration IS NULL ORDER BY session_id DESC LIMIT 1")
     @bb.m
-    Object getLastOpenSession(@l Continuation continuation);
+    Object getLastOpenSession(@l Continuation<? super RealtimeSession> continuation);
 
     /**
      * Uses the same dbId ascending order and limit as the over-limit queries, so getTags(n)

@@ -6,10 +6,10 @@ import com.dalrera.android.services.common.api.repository.PreferenceWriter
 import com.dalrera.android.services.common.api.repository.VersionedPreferences
 import com.dalrera.android.services.common.security.v3.delegate.GenericKeyValueStoreReaderImpl
 import com.dalrera.android.services.common.security.v3.delegate.GenericKeyValueStoreWriterImpl
-import keyvaluestore.SecureDelegate
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import prefs.KeyValueStoreReaderImpl
+import prefs.store.KeyValueCipherDelegate
+import prefs.store.KeyValueStoreReaderImpl
 
 /**
  * Serves V3 preferences by combining several stores. Reads go to the newest store that holds the
@@ -40,9 +40,9 @@ class KeyValueStoreImpl @RestrictTo(RestrictTo.Scope.LIBRARY) constructor(contex
      */
     init {
         delegates.add(KeyValueStoreReaderImpl(context))
-        keyvaluestore.KeyValueStoreReaderImpl(context).also {
+        KeyValueStoreReaderImpl(context).also {
             delegates.add(it)
-            migrations.add(SecureDelegate(it))
+            migrations.add(KeyValueCipherDelegate(it))
         }
 
         // Sorting is skipped for a single element, which is already in order.
@@ -64,9 +64,9 @@ class KeyValueStoreImpl @RestrictTo(RestrictTo.Scope.LIBRARY) constructor(contex
      */
     private fun resolveAction(group: String, checkFlag: Boolean, key: String): Action {
         delegates.forEach { delegate ->
-            if (delegate.getGroupValues(group, checkFlag)[key] != null) {
+            if (delegate.getKeyMap(group, checkFlag)[key] != null) {
                 // first writer whose store version is newer than the delegate holding the value
-                val targetVersion = migrations.firstOrNull { it.storeVersion.code > delegate.storeVersion.code }
+                val targetVersion = migrations.firstOrNull { it.getStoreVersion().code > delegate.getStoreVersion().code }
                 // Because the writers are sorted highest first, the target is the newest writer
                 // newer than the source, not the nearest newer one.
                 return if (targetVersion != null) {
@@ -551,8 +551,7 @@ class KeyValueStoreImpl @RestrictTo(RestrictTo.Scope.LIBRARY) constructor(contex
         }
     }
 
-    override val version: VersionedPreferences.ApiVersion
-        get() = VersionedPreferences.ApiVersion.V3
+    override fun getVersion(): VersionedPreferences.ApiVersion = VersionedPreferences.ApiVersion.V3
 
     /**
      * Each reader's string set is merged into one set, with duplicates collapsed.
@@ -578,7 +577,7 @@ class KeyValueStoreImpl @RestrictTo(RestrictTo.Scope.LIBRARY) constructor(contex
      */
     private class DelegatePriorityComparator : Comparator<GenericKeyValueStoreReaderImpl> {
         override fun compare(o1: GenericKeyValueStoreReaderImpl, o2: GenericKeyValueStoreReaderImpl): Int {
-            return o2.storeVersion.code.compareTo(o1.storeVersion.code)
+            return o2.getStoreVersion().code.compareTo(o1.getStoreVersion().code)
         }
     }
 
@@ -588,7 +587,7 @@ class KeyValueStoreImpl @RestrictTo(RestrictTo.Scope.LIBRARY) constructor(contex
      */
     private class MigrationPriorityComparator : Comparator<GenericKeyValueStoreWriterImpl> {
         override fun compare(o1: GenericKeyValueStoreWriterImpl, o2: GenericKeyValueStoreWriterImpl): Int {
-            return o2.storeVersion.code.compareTo(o1.storeVersion.code)
+            return o2.getStoreVersion().code.compareTo(o1.getStoreVersion().code)
         }
     }
 

@@ -44,8 +44,7 @@ class EncryptedKeyValueStore private constructor(val context: Context) :
      * The version name is part of every file name, so changing it points the repository at
      * different preference files.
      */
-    override val version: VersionedPreferences.ApiVersion
-        get() = VersionedPreferences.ApiVersion.V3
+    override fun getVersion(): VersionedPreferences.ApiVersion = VersionedPreferences.ApiVersion.V3
 
     override fun retrieveSharedPreferences(
         group: String,

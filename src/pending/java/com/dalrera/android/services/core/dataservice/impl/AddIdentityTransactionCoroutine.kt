@@ -31,5 +31,5 @@ internal suspend fun IdentityDataServiceImpl.addIdentityTransactionCoroutine(
     // Returns null when there is no observer or nothing changed; otherwise the listener is started
     // here and then returned.
     return observer?.takeIf { !identitiesListUnchanged }
-        ?.also { it.start() }
+        ?.also { it.publishIdentities() }
 }

@@ -94,7 +94,7 @@ class ConfigurationDataServiceImpl(
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     private suspend fun incrementStatusCount() {
-        val status = getSunDatabaseDataServiceImpl().getDatabase()?.statusDao()?.getStatus()
+        val status = getSunDatabaseDataServiceImpl().getDatabase()?.appConfigDao()?.getStatus()
         // Only these three actions count as a displayed status. No status or any other action
         // leaves the counter unchanged.
         if (status != null && (status.action == StatusAction.ACTION_UPGRADE_MODE_RECOMMENDED || status.action == StatusAction.ACTION_NOT_COMPATIBLE || status.action == StatusAction.ACTION_SHOULD_WORK)) {
@@ -377,7 +377,7 @@ class ConfigurationDataServiceImpl(
     }
 
     override suspend fun loadStatusSync(): Status? {
-        getSunDatabaseDataServiceImpl().getDatabase()?.statusDao()?.getStatus()?.let {
+        getSunDatabaseDataServiceImpl().getDatabase()?.appConfigDao()?.getStatus()?.let {
             // The count is 0 when no display has been counted yet.
             val statusDisplayCount = KeyValueStore.getInstance(dalreraApplicationSettings.context).getInt("services.core", KEY_STATUS_DISPLAY_COUNT, 0)
             return Status(it.action, it.end, it.url, it.update, statusDisplayCount)

@@ -22,8 +22,8 @@ internal suspend fun IdentityDataServiceImpl.deleteAllIdentitiesCoroutine(identi
     return observer?.takeIf { !identitiesListWasEmpty }?.also {
         // Send synchronization listener in a scope on the service dispatcher
         CoroutineScope(dispatcher).launch {
-            // This is launched without being awaited, so the function returns before start() runs.
-            it.start()
+            // This is launched without being awaited, so the function returns before publishIdentities() runs.
+            it.publishIdentities()
         }
     }
 }

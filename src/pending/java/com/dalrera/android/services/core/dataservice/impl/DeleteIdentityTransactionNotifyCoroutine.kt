@@ -6,6 +6,6 @@ import app.service.ServiceListener
  *  deleteIdentityTransactionNotifyCoroutine suspend function to dispatch synchronization listener
  */
 internal suspend fun deleteIdentityTransactionNotifyCoroutine(syncListener: ServiceListener) {
-    // start() runs in the calling coroutine and is not moved to another dispatcher.
-    syncListener.start()
+    // publishIdentities() runs in the calling coroutine and is not moved to another dispatcher.
+    syncListener.publishIdentities()
 }

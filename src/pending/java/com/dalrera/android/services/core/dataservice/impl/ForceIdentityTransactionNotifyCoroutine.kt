@@ -6,6 +6,6 @@ import app.service.ServiceListener
  *  forceIdentityTransactionNotifyCoroutine suspend function to dispatch synchronization listener
  */
 internal suspend fun forceIdentityTransactionNotifyCoroutine(syncListener: ServiceListener) {
-    // start() runs in the calling coroutine, not in a newly launched scope.
-    syncListener.start()
+    // publishIdentities() runs in the calling coroutine, not in a newly launched scope.
+    syncListener.publishIdentities()
 }

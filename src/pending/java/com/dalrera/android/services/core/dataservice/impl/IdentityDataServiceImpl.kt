@@ -153,7 +153,7 @@ class IdentityDataServiceImpl(
                 // The listener runs in its own coroutine, so a slow or throwing listener cannot
                 // hold up or roll back this transaction. It is only notified when the primary list
                 // actually differs.
-                CoroutineScope(dispatcherIO).launch { listener.onIdentitiesChanged() }
+                CoroutineScope(dispatcherIO).launch { listener.publishIdentities() }
             }
         }
     }
@@ -206,7 +206,7 @@ class IdentityDataServiceImpl(
                         // The listener is notified on every call, even when the table was already
                         // empty.
                         observer?.let { listener ->
-                            CoroutineScope(dispatcherIO).launch { listener.onIdentitiesChanged() }
+                            CoroutineScope(dispatcherIO).launch { listener.publishIdentities() }
                         }
                     }
                 } catch (e: Exception) {
@@ -303,7 +303,7 @@ class IdentityDataServiceImpl(
             )
         observer?.also { listener ->
             if (!isSame) {
-                CoroutineScope(dispatcherIO).launch { listener.onIdentitiesChanged() }
+                CoroutineScope(dispatcherIO).launch { listener.publishIdentities() }
             }
         }
     }
@@ -365,7 +365,7 @@ class IdentityDataServiceImpl(
             )
         observer?.let { listener ->
             if (!isSame) {
-                CoroutineScope(dispatcherIO).launch { listener.onIdentitiesChanged() }
+                CoroutineScope(dispatcherIO).launch { listener.publishIdentities() }
             }
         }
     }
@@ -412,7 +412,7 @@ class IdentityDataServiceImpl(
 
         // Observer >> UI
         observer?.let { listener ->
-            CoroutineScope(dispatcherIO).launch { listener.onIdentitiesChanged() }
+            CoroutineScope(dispatcherIO).launch { listener.publishIdentities() }
         }
     }
 }

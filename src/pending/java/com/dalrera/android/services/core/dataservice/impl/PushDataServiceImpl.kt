@@ -68,7 +68,7 @@ internal open class PushDataServiceImpl(
         }
 
         dao.updateUploadTimestamp(connectorName, System.currentTimeMillis())
-        listener?.stop()
+        listener?.publishPush()
     }
 
     private suspend fun registerPushIdTransaction(dao: IdentityDao, pushId: String?) {
@@ -127,7 +127,7 @@ internal open class PushDataServiceImpl(
         dbPushConfiguration.token = token
         dbPushConfiguration.uploadTimestamp = System.currentTimeMillis()
         dao.insertPushConfiguration(dbPushConfiguration)
-        listener?.stop()
+        listener?.publishPush()
     }
 
     private suspend fun deletePushIdTransaction(dao: IdentityDao, pushId: String) {

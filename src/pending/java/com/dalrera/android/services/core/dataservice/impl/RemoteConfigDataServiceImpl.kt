@@ -63,7 +63,7 @@ class RemoteConfigDataServiceImpl(
      * A null database gives an empty list.
      */
     override suspend fun loadConfigurationList(): List<Configuration> {
-        return getSunDatabaseDataServiceImpl().getDatabase()?.configurationDao()?.getAllConfigurations()?.map { it.toConfiguration() } ?: emptyList()
+        return getSunDatabaseDataServiceImpl().getDatabase()?.appConfigDao()?.getAllConfigurations()?.map { it.toConfiguration() } ?: emptyList()
     }
 
     override suspend fun loadConfigurationValue(
@@ -73,7 +73,7 @@ class RemoteConfigDataServiceImpl(
         // Lookup order is the stored value, then defaultValues, then defaultValue. A null database
         // goes straight to the defaults.
         val db = getSunDatabaseDataServiceImpl().getDatabase()
-        return db?.configurationDao()?.getConfigurationValueByKey(key) ?: defaultValues?.get(key) ?: defaultValue
+        return db?.appConfigDao()?.getConfigurationValueByKey(key) ?: defaultValues?.get(key) ?: defaultValue
     }
 
 
@@ -92,21 +92,21 @@ class RemoteConfigDataServiceImpl(
      */
     @UiThread
     override fun observeConfigurationValue(configurationName: String, key: String, defaultValue: String?): Flow<String?> = getSunDatabaseDataServiceImpl().observeDatabase().flatMapLatest { database ->
-        database?.configurationDao()?.observeConfigurationValue(configurationName, key)
+        database?.appConfigDao()?.observeConfigurationValue(configurationName, key)
             ?.map { it ?: defaultValues?.get(key) ?: defaultValue }
             ?: flowOf(defaultValues?.get(key) ?: defaultValue)
     }
 
     @UiThread
     override fun observeConfigurationList(): Flow<List<Configuration>> = getSunDatabaseDataServiceImpl().observeDatabase().flatMapLatest { database ->
-        database?.configurationDao()?.observeAllConfigurations()
+        database?.appConfigDao()?.observeAllConfigurations()
             ?.map { list -> list.map { it.toConfiguration() } }
             ?: flowOf(emptyList())
     }
 
     @UiThread
     override fun observeConfigurationValueForKey(key: String, defaultValue: String?): Flow<String?> = getSunDatabaseDataServiceImpl().observeDatabase().flatMapLatest { database ->
-        database?.configurationDao()?.observeConfigurationValueByKey(key)
+        database?.appConfigDao()?.observeConfigurationValueByKey(key)
             ?.map { it ?: defaultValues?.get(key) ?: defaultValue }
             ?: flowOf(defaultValues?.get(key) ?: defaultValue)
     }

@@ -729,7 +729,7 @@ internal class SunDataServiceImpl(
                         requestConfiguration.setCustomerInfoTimestamp(requestTimestamp)
 
                         // Update the request configuration
-                        database.requestConfigurationDao().update(requestConfiguration)
+                        database.wsDao().update(requestConfiguration)
                     }
                 }
             } else {
@@ -953,9 +953,9 @@ internal class SunDataServiceImpl(
                         // error leaves none of this response stored.
                         database.withTransaction {
 
-                            val configurationDao = database.configurationDao()
+                            val configurationDao = database.appConfigDao()
 
-                            val wsResultDao = database.wsResultDao()
+                            val wsResultDao = database.wsDao()
 
                             val appsApplications = InitAppMapper.toPolls(
                                 dataResult.result.polls,
@@ -990,7 +990,7 @@ internal class SunDataServiceImpl(
                         val configRepository = configRepositoryProvider()
                         // Configurations are re-read after the transaction commits, so listeners
                         // get what was stored, not the raw response entries.
-                        val storedConfigurations = database.configurationDao().getAll()
+                        val storedConfigurations = database.appConfigDao().getAll()
                         configRepository.updateConfigurations(storedConfigurations.map { it.toConfiguration() })
                     }
 
@@ -1014,7 +1014,7 @@ internal class SunDataServiceImpl(
 
             else -> {
                 // Store a failed init app result
-                databaseProvider().getDatabase()?.wsResultDao()
+                databaseProvider().getDatabase()?.wsDao()
                     ?.insert(WsResultEntity.Builder(WsType.INIT_APP, false).build())
             }
         }
@@ -1023,7 +1023,7 @@ internal class SunDataServiceImpl(
         onInitAppFinished()
 
         val database = databaseProvider().getDatabase()
-        wsResult = database?.wsResultDao()?.findByType(WsType.INIT_APP)
+        wsResult = database?.wsDao()?.findByType(WsType.INIT_APP)
 
         // The result is read back from the stored INIT_APP row rather than taken from the web
         // call. A successful call still yields Failure when no database is available.
@@ -1132,7 +1132,7 @@ internal class SunDataServiceImpl(
     @WorkerThread
     internal suspend fun fetchRealtimeReportUsage(): DataResult<Boolean, DataError<SdkError>> {
         // The database can be unavailable, so the trimming below is skipped when it is null.
-        val reportUsageDao = databaseProvider.invoke().getDatabase()?.reportUsageDao()
+        val reportUsageDao = databaseProvider.invoke().getDatabase()?.realtimeTagDao()
 
         // Remove the RT tags over the limit (2000) and report how many were dropped
         reportUsageDao?.apply {
@@ -1211,7 +1211,7 @@ internal class SunDataServiceImpl(
         )
 
         // Save WS result
-        databaseProvider.invoke().getDatabase()?.wsResultDao()?.insertWsResult(
+        databaseProvider.invoke().getDatabase()?.wsDao()?.insertWsResult(
             WsResultEntity.Builder(
                 type = requestType, success = when (result) {
                     is DataResult.Success -> true
@@ -1321,7 +1321,7 @@ internal class SunDataServiceImpl(
             } else {
                 // A failed call is saved as an unsuccessful UPDATE_APP result when a database is
                 // available.
-                databaseProvider().getDatabase()?.wsResultDao()?.insertWsResult(
+                databaseProvider().getDatabase()?.wsDao()?.insertWsResult(
                     WsResultEntity.Builder(RequestType.UPDATE_APP, false).build()
                 )
             }
@@ -1346,7 +1346,7 @@ internal class SunDataServiceImpl(
 
     override suspend fun getTrustedTime(trustedTimeIgnoredDiff: Long): Long {
         // With no database or no stored init times, the device clock is returned as is.
-        return databaseProvider().getDatabase()?.initAppResponseDao()?.getInitAppResponseTimes()?.let {
+        return databaseProvider().getDatabase()?.appConfigDao()?.getInitAppResponseTimes()?.let {
             // Both the device time and the server time are known: their difference is the
             // offset between the device clock and the server clock
             val dif = it.deviceTime - it.serverTime
@@ -1371,7 +1371,7 @@ internal class SunDataServiceImpl(
             val theRequestConfiguration = getRequestConfigurationEntity()
             theRequestConfiguration.identitiesChangedTimestamp = System.currentTimeMillis()
             // With no database, the timestamp is lost but the report decision below still runs.
-            databaseProvider().getDatabase()?.dao()?.insertRequestConfiguration(theRequestConfiguration)
+            databaseProvider().getDatabase()?.wsDao()?.insertRequestConfiguration(theRequestConfiguration)
 
             val theNeedRealtimeReport = getUpdateAppStatus()
             if (theNeedRealtimeReport) {
@@ -1438,7 +1438,7 @@ internal class SunDataServiceImpl(
         CoroutineScope(coroutineContext + c3_2.a).launch {
             val theRequestConfiguration = getRequestConfigurationEntity()
             theRequestConfiguration.pushConfigurationChangedTimestamp = System.currentTimeMillis()
-            databaseProvider().getDatabase()?.dao()?.insertRequestConfiguration(theRequestConfiguration)
+            databaseProvider().getDatabase()?.wsDao()?.insertRequestConfiguration(theRequestConfiguration)
 
             val theNeedRealtimeReport = getUpdateAppStatus()
             if (theNeedRealtimeReport) {
@@ -1454,7 +1454,7 @@ internal class SunDataServiceImpl(
         if (preferences.isDebugMode() && !useSunV2()) return
 
         // The timestamp is saved even without V2; only the server refresh below needs V2.
-        databaseProvider().getDatabase()?.dao()?.apply {
+        databaseProvider().getDatabase()?.wsDao()?.apply {
             val requestConfiguration = loadRequestConfiguration()
             requestConfiguration.consentsChangedTimestamp = System.currentTimeMillis()
 
@@ -1513,7 +1513,7 @@ internal class SunDataServiceImpl(
                 }
                 else -> {
 
-                    databaseProvider.invoke().getDatabase()?.wsResultDao()
+                    databaseProvider.invoke().getDatabase()?.wsDao()
                         ?.insertWsResult(
                             entity = WsResultEntity.Builder(
                                 type = RequestType.PUSH_INFO,
@@ -1536,7 +1536,7 @@ internal class SunDataServiceImpl(
         val checkTimeRange = configProvider2.invoke().getStringValue(CHECK_TIME_RANGE_TAG, "1800")
         databaseProvider
             .invoke()
-            .getDatabase()?.responseTimesDao()
+            .getDatabase()?.appConfigDao()
             ?.getInitAppResponseTimes()
             ?.let {
                 try {

@@ -89,7 +89,7 @@ internal class LiveEpgDataServiceImpl(
      */
     private var lastUpdateMs: Long = 0
 
-    private val database = LiveDatabase.getInstance(context)
+    private val database = LiveDatabase.get(context)
 
 
     private val epgWsService = LiveEpgWsProvider(config, callback)
@@ -101,7 +101,7 @@ internal class LiveEpgDataServiceImpl(
     }
 
     private fun createProgramDao(): EpgSQLiteDatabaseProvider {
-        return EpgSQLiteDatabaseProvider(context, callback, epgWsService.getCdnName())
+        return EpgSQLiteDatabaseProvider(context, callback, epgWsService.cdnName)
     }
 
     private val epgVersionCache =
@@ -131,7 +131,7 @@ internal class LiveEpgDataServiceImpl(
         if (withInitialUpdate) {
             // update EPG version and check filesEpg db files
             CoroutineScope(dispatcherIO).launch {
-                updateEpg()
+                updateEpg(false)
             }
         }
     }
@@ -178,21 +178,21 @@ internal class LiveEpgDataServiceImpl(
     override suspend fun getProgramsAtForChannels(channelIds: List<String>, dateMs: Long): List<Program> {
         // The update result is ignored. The query reads the local database even when the update
         // failed.
-        updateEpg()
+        updateEpg(false)
         val epgVersion = getCurrentEpgVersion()
         return programDao.getProgramsForChannelsByDate(channelIds, dateMs)
             .toPrograms(epgVersion)
     }
 
     override suspend fun getProgramAt(channelId: String, dateMs: Long): Program? = withContext(dispatcherIO) {
-        updateEpg()
+        updateEpg(false)
         val epgVersion = getCurrentEpgVersion()
         return@withContext programDao.getProgramAtDate(channelId, dateMs)?.toProgram(epgVersion?.urlImage)
     }
 
     override suspend fun getNowProgramsForChannels(channelIds: List<String>, updateFirst: Boolean): List<Program> {
         if (updateFirst) {
-            updateEpg()
+            updateEpg(false)
         }
         val epgVersion = getCurrentEpgVersion()
         return programDao.getProgramsForChannelsByDate(channelIds, System.currentTimeMillis())
@@ -206,7 +206,7 @@ internal class LiveEpgDataServiceImpl(
     override suspend fun getNowProgram(channelId: String, updateFirst: Boolean): Program? =
         withContext(dispatcherIO) {
             if (updateFirst) {
-                updateEpg()
+                updateEpg(false)
             }
             return@withContext programDao.getProgramAtDate(channelId, System.currentTimeMillis())?.toProgram(
                 getCurrentEpgVersion()?.urlImage
@@ -218,21 +218,21 @@ internal class LiveEpgDataServiceImpl(
     }
 
     override suspend fun getProgramsForChannel(channelId: String, fromDateMs: Long, limit: Int, offset: Int): List<Program> = withContext(dispatcherIO) {
-        updateEpg()
+        updateEpg(false)
         val epgVersion = getCurrentEpgVersion()
         return@withContext programDao.getProgramsWithPreviousAndNext(channelId, fromDateMs, limit, offset)
             .toPrograms(epgVersion)
     }
 
-    override suspend fun getProgramsForChannelBetweenDates(channelId: String, firstDateMs: Long, lastDateMs: Long): List<Program> = withContext(dispatcherIO) {
-        updateEpg()
+    override suspend fun getProgramsInRange(channelId: String, firstDateMs: Long, lastDateMs: Long): List<Program> = withContext(dispatcherIO) {
+        updateEpg(false)
         val epgVersion = getCurrentEpgVersion()
         return@withContext programDao.getProgramsBetweenDates(channelId, firstDateMs, lastDateMs)
             .toPrograms(epgVersion)
     }
 
-    override suspend fun getPrimeTimeInfo(channelId: String, fromDateMs: Long, limit: Int, offset: Int): List<Program> = withContext(dispatcherIO) {
-        updateEpg()
+    override suspend fun getProgramsPage(channelId: String, fromDateMs: Long, limit: Int, offset: Int): List<Program> = withContext(dispatcherIO) {
+        updateEpg(false)
         val epgVersion = getCurrentEpgVersion()
         return@withContext programDao.getPrimeTime1ProgramsWithPreviousAndNext(channelId, fromDateMs, limit, offset)
             .toPrograms(epgVersion)
@@ -244,7 +244,7 @@ internal class LiveEpgDataServiceImpl(
      */
     override fun getChannelIdsLiveData(): LiveData<List<String>> {
         CoroutineScope(dispatcherIO).launch {
-            updateEpg()
+            updateEpg(false)
             // An empty category list falls back to the default filter names from resources.
             val categories = programDao.getAllCategories().let {
                 if (it.isEmpty()) {
@@ -260,7 +260,7 @@ internal class LiveEpgDataServiceImpl(
 
 
     override suspend fun getProgramsForChannelAndDate(channelId: String, channelName: String): List<Program> = withContext(dispatcherIO) {
-        updateEpg()
+        updateEpg(false)
         val epgVersion = getCurrentEpgVersion()
         return@withContext programDao.getProgramsByPlurimediaIdAndChannelEpgId(channelId, channelName)
             .toPrograms(epgVersion)
@@ -275,7 +275,7 @@ internal class LiveEpgDataServiceImpl(
     }
 
     override suspend fun getProgramsForChannels(channelIds: List<String>, dateMs: Long): List<Program> {
-        updateEpg()
+        updateEpg(false)
         val epgVersion = getCurrentEpgVersion()
         return programDao.getPrimeTime1ProgramsForChannels(channelIds, dateMs)
             .toPrograms(epgVersion)
@@ -337,7 +337,7 @@ internal class LiveEpgDataServiceImpl(
      * The update occurs after EPG version update.
      */
     private suspend fun updateProgramsWithOptaId(programWithOptaId: Boolean) {
-        updateEpg()
+        updateEpg(false)
 
         val requireUpdateValue = getTodayFiveAmMillis()
 
@@ -398,10 +398,10 @@ internal class LiveEpgDataServiceImpl(
                         }
                     } catch (ex: Exception) {
                         if (ex !is CancellationException) {
-                            EventLogger.sendError(callback.getRepository(), context.getString(ResourceIds.Plurals.epgUpdateError), eventName = "shouldUpdateDatabase", ex = ex)
+                            EventLogger.sendError(callback.getRepository(), context.getString(ResourceIds.Plurals.epgUpdateError), "shouldUpdateDatabase", ex)
                         }
-                        epgVersionCache.markUpdateFinished(isTimeout = ex is InterruptedIOException)
-                        epgDatabaseCache.markUpdateFinished(isTimeout = ex is InterruptedIOException)
+                        epgVersionCache.markUpdateFinished(ex is InterruptedIOException)
+                        epgDatabaseCache.markUpdateFinished(ex is InterruptedIOException)
                         DataResult.Failure(DataError.WsError(LiveError.GenericError("shouldUpdateDatabase Exception")))
                     }
                 }
@@ -410,10 +410,10 @@ internal class LiveEpgDataServiceImpl(
                         LOG.error("updateEpgDatabaseWhenVersionChanged - probably no internet connection available. $epgVersionResult")
                     } else {
                         LOG.error("updateEpgDatabaseWhenVersionChanged - failure - $epgVersionResult")
-                        EventLogger.sendError(callback.getRepository(), context.getString(ResourceIds.Plurals.epgUpdateError), eventName = "getEpgVersion", ex = epgVersionResult.error.exception)
+                        EventLogger.sendError(callback.getRepository(), context.getString(ResourceIds.Plurals.epgUpdateError), "getEpgVersion", epgVersionResult.error.exception)
                     }
-                    epgVersionCache.markUpdateFinished(isTimeout = epgVersionResult.error.exception is InterruptedIOException)
-                    epgDatabaseCache.markUpdateFinished(isTimeout = epgVersionResult.error.exception is InterruptedIOException)
+                    epgVersionCache.markUpdateFinished(epgVersionResult.error.exception is InterruptedIOException)
+                    epgDatabaseCache.markUpdateFinished(epgVersionResult.error.exception is InterruptedIOException)
                     epgVersionResult
                 }
             }
@@ -486,8 +486,8 @@ internal class LiveEpgDataServiceImpl(
         var databaseCreated = false
         // A null result from writing or unzipping leaves databaseCreated false, and this returns a
         // Failure.
-        EpgFileTools.writeBodyToDiskAndUnzip(context, body, callback.getRepository())?.let {
-            EventLogger.reportEvent(callback.getRepository(), "data_${epgWsService.getCdnName()}_epg_version_v1", "file", properties = mapOf("url" to epgVersion.url))
+        EpgFileTools.writeResponseBodyToDiskAndUnzip(context, body, callback.getRepository())?.let {
+            EventLogger.sendEvent(callback.getRepository(), "data_${epgWsService.cdnName}_epg_version_v1", "file", map = mapOf("url" to epgVersion.url))
             databaseCreated = programDao.createFromFile(it)
             // get the categories
             getChannelIdsLiveData()
@@ -521,7 +521,7 @@ internal class LiveEpgDataServiceImpl(
         return when (val epgVersionDataResult = epgWsService.getEpgVersion()) {
             is DataResult.Failure -> {
                 // Here only UnknownHostException is flagged as a timeout.
-                epgVersionCache.markUpdateFinished(isTimeout = epgVersionDataResult.error.exception is UnknownHostException)
+                epgVersionCache.markUpdateFinished(epgVersionDataResult.error.exception is UnknownHostException)
                 epgVersionDataResult
             }
             is DataResult.Success -> {

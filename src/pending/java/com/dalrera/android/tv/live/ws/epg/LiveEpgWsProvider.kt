@@ -1,7 +1,7 @@
 package com.dalrera.android.tv.live.ws.epg
 
 import app.connection.LiveError
-import json.createConverterFactory
+import app.network.json.createConverterFactory
 import com.dalrera.android.services.common.api.data.DataError
 import com.dalrera.android.services.common.api.data.DataResult
 import com.dalrera.android.services.common.helper.AnalyticsReport
@@ -19,7 +19,7 @@ import retrofit2.Retrofit
 /**
  * Class dedicated to use WS methods to retrieve EPG data
  */
-class LiveEpgWsProvider(private val config: LiveDataServiceConfig, private val callback: LiveDataService) {
+internal class LiveEpgWsProvider(private val config: LiveDataServiceConfig, private val callback: LiveDataService) {
 
     companion object {
         private val logger: Logger = LoggerFactory.getLogger(LiveEpgWsProvider::class.java)
@@ -32,13 +32,13 @@ class LiveEpgWsProvider(private val config: LiveDataServiceConfig, private val c
     private val okHttpClient by lazy {
         callback.getHttpClient(false)
                 .newBuilder()
-                .c(UserAgentInterceptor(userAgent = config.wsUserAgentValue))
+                .addInterceptor(UserAgentInterceptor(config.wsUserAgentValue))
                 .build()
     }
 
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
-                .baseUrl(config.setupDataServiceInstance.serverConfig.baseUrl)
+                .baseUrl(config.setupDataServiceInstance.gaiaCdnEndpoint.endpoint)
                 .client(okHttpClient)
                 .addConverterFactory(createConverterFactory())
                 .build()
@@ -48,7 +48,7 @@ class LiveEpgWsProvider(private val config: LiveDataServiceConfig, private val c
      * Prefix for the analytics report names of both calls below.
      */
     val cdnName by lazy {
-        LiveWsUtils.buildServiceName("cdn", config.setupDataServiceInstance.serverConfig)
+        LiveWsUtils.buildServiceName("cdn", config.setupDataServiceInstance.gaiaCdnEndpoint)
     }
 
     private val epgService: EpgApi by lazy {
@@ -60,8 +60,8 @@ class LiveEpgWsProvider(private val config: LiveDataServiceConfig, private val c
      */
     suspend fun downloadDb(url: String): DataResult<ResponseBody, DataError<LiveError>> =
         LiveWsUtils.liveWsSuspendCall(
-            analyticsReport = AnalyticsReport("${cdnName}_epg_zip"),
-            operation = { epgService.fetchEpgFromUrl(url) },
+            AnalyticsReport("${cdnName}_epg_zip"),
+            { epgService.fetchEpgFromUrl(url) },
             config = config,
             callback = callback
         )
@@ -72,18 +72,18 @@ class LiveEpgWsProvider(private val config: LiveDataServiceConfig, private val c
         val reportTag = "${cdnName}_epg_version_v1"
         // If the common params can't be built, no request is sent and that error is returned.
         return when (val commonParams = LiveWsUtils.checkAndBuildCommonQueryParams(
-            acceptActionId = true,
-            acceptEntityId = false,
-            acceptClaims = true,
+            allowToBeNotAuthenticated = true,
+            needToken = false,
+            needOperator = true,
             config = config,
             callback = callback,
-            reportTag = reportTag
+            serviceName = reportTag
         )) {
             is DataResult.Success -> {
 
                 LiveWsUtils.liveWsSuspendCall(
                     AnalyticsReport(reportTag),
-                    operation = {
+                    {
                         epgService.getEpgVersion(
                             commonParams.result
                         )

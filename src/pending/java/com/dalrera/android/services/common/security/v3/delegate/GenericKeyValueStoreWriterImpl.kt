@@ -68,7 +68,7 @@ internal abstract class GenericKeyValueStoreWriterImpl(private val genericKeyVal
         putSecretData(group, true, false, key, value.toString())
     }
 
-    override fun putPlainFloat(group: String, key: String, value: Float) {
+    override fun putFloat2(group: String, key: String, value: Float) {
         putSecretData(group, false, false, key, value.toString())
     }
 

@@ -29,7 +29,7 @@ internal fun EpgVersionWsModel.toEpgVersion(): EpgVersion? {
  * when present, so "base/" + "p.jpg" gives "base/p.jpg".
  */
 internal fun ProgramEntity.toProgram(urlImage: String?): Program {
-    return Program(broadcastIdValue,
+    return Program(broadcastId,
             channelId,
             startDate,
             endDate,

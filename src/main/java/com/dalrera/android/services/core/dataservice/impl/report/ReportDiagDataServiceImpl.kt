@@ -19,29 +19,29 @@ class ReportDiagDataServiceImpl : ReportDataSource {
 
     override suspend fun prepareReport(database: SunDatabase) {
         // Deletes every diag session before a report starts.
-        database.reportDiagDao().deleteAllSessions()
+        database.realtimeDiagDao().deleteAllSessions()
     }
 
     @WorkerThread
-    override suspend fun insertEventTransaction(database: SunDatabase, info: RealtimeTagSchema, syncState: SyncStateStore) {
-        val sessionDao = database.reportDiagDao()
-        sessionDao.insertDiagTag(RealtimeDiagTag(0, info))
+    override suspend fun saveReport(database: SunDatabase, info: RealtimeTagSchema, syncState: SyncStateStore) {
+        val sessionDao = database.realtimeDiagDao()
+        sessionDao.insertTag(RealtimeDiagTag(0, info))
         // Writes the stored count plus one; syncState is not updated here, so reusing it writes
         // the same count again.
-        sessionDao.updateSessionTagCount(syncState.lastSyncTime, syncState.state.rtTagsValue + 1)
+        sessionDao.updateSessionTagCount(syncState.lastSyncTime, syncState.state.rtTagsCount + 1)
     }
 
     @WorkerThread
-    override suspend fun createNewSession(database: SunDatabase, sessionEntity: SessionEntity): SyncStateStore {
+    override suspend fun loadReport(database: SunDatabase, sessionEntity: SessionEntity): SyncStateStore {
         val rtSession = RealtimeDiagSession(0, sessionEntity)
         // The insert's return value becomes lastSyncTime, the key later passed to
         // updateSessionTagCount.
-        rtSession.lastSyncTime = database.reportDiagDao().insertDiagSession(rtSession)
+        rtSession.lastSyncTime = database.realtimeDiagDao().insertSession(rtSession)
         return rtSession
     }
 
     override suspend fun getReport(database: SunDatabase): SyncStateStore? {
         // Null when the DAO finds none.
-        return database.reportDiagDao().getLastOpenSession()
+        return database.realtimeDiagDao().getLastOpenSession()
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import com.dalrera.android.tv.live.model.Program
 import com.welvelia.androidtv.rmcsport.R
 import org.slf4j.LoggerFactory
-import program.isEnded
-import program.isUpcoming
+import app.extensions.isEnded
+import app.extensions.isUpcoming
 import ui.TimeFormatter
 
 private val logger = LoggerFactory.getLogger("ProgramExtension")
@@ -15,8 +15,8 @@ private const val IMAGE_SIZE_SUFFIX = "?h=360&w=640"
 
 /**
  * Gets the subtitle of the program
- *  - For sports events: returns subGenreValue
- *  - For other programs: returns genreValue
+ *  - For sports events: returns subGenre
+ *  - For other programs: returns genre
  */
 fun Program.getSubtitle(): String {
     val parts = StringBuilder()
@@ -25,14 +25,14 @@ fun Program.getSubtitle(): String {
     // empty string when the chosen field is null or empty.
     if (isSportEvent) {
         // For sports: add subGenre only
-        if (!subGenreValue.isNullOrEmpty()) {
-            parts.append(subGenreValue)
+        if (!subGenre.isNullOrEmpty()) {
+            parts.append(subGenre)
         }
     } else {
         // For others: add genre only
-        if (!genreValue.isNullOrEmpty()) {
+        if (!genre.isNullOrEmpty()) {
             if (parts.isNotEmpty()) parts.append(" - ")
-            parts.append(genreValue)
+            parts.append(genre)
         }
     }
 
@@ -47,8 +47,8 @@ fun Program.getFullTitle(): String {
 
     if (isSportEvent) {
         // For sports: add championshipRound and eventPlace only
-        if (!championshipRoundValue.isNullOrEmpty()) {
-            parts.add(championshipRoundValue)
+        if (!championshipRound.isNullOrEmpty()) {
+            parts.add(championshipRound)
         }
         if (!eventPlace.isNullOrEmpty()) {
             parts.add(eventPlace)
@@ -69,7 +69,7 @@ fun Program.getFullTitle(): String {
 fun Program.getStatusText(context: Context): String? {
     // The first matching check wins, so live is tested before ended and upcoming.
     return when {
-        isLiveNow() -> context.getString(R.string.program_status_in_progress)
+        isLiveNow -> context.getString(R.string.program_status_in_progress)
         isEnded() -> context.getString(R.string.program_status_passed)
         isUpcoming() -> {
             // program doesn't start yet
@@ -96,15 +96,15 @@ fun Program.getDurationMinutes(): Int {
  */
 fun Program.getImageUrl(): String? {
     // The suffix begins with "?", so it is added as the URL's query string.
-    return imageValue?.let { "$it$IMAGE_SIZE_SUFFIX" }
+    return image?.let { "$it$IMAGE_SIZE_SUFFIX" }
 }
 
 /**
  * Gets the image with title URL with size parameter, falling back to [getImageUrl].
  */
 fun Program.getImageUrlWithFallback(): String? {
-    // Returns null only when both imageWithTitleValue and imageValue are null.
-    return imageWithTitleValue?.let { "$it$IMAGE_SIZE_SUFFIX" } ?: getImageUrl()
+    // Returns null only when both imageWithTitle and image are null.
+    return imageWithTitle?.let { "$it$IMAGE_SIZE_SUFFIX" } ?: getImageUrl()
 }
 
 /**

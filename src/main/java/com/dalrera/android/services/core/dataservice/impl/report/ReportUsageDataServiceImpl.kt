@@ -18,29 +18,29 @@ internal class ReportUsageDataServiceImpl : ReportDataSource {
 
     override suspend fun prepareReport(database: SunDatabase) {
         // Deletes every usage session before a report starts.
-        database.reportUsageDao().deleteAllSessions()
+        database.realtimeTagDao().deleteAllSessions()
     }
 
     @WorkerThread
-    override suspend fun insertEventTransaction(database: SunDatabase, info: RealtimeTagSchema, syncState: SyncStateStore) {
-        val sessionDao = database.reportUsageDao()
-        sessionDao.insertUsageTag(RealtimeTagEntity(0, info))
+    override suspend fun saveReport(database: SunDatabase, info: RealtimeTagSchema, syncState: SyncStateStore) {
+        val sessionDao = database.realtimeTagDao()
+        sessionDao.insertRealtimeTag(RealtimeTagEntity(0, info))
         // Count is the cached rtTagsValue plus one; syncState stays unchanged, so a second call
         // with it repeats the same value.
-        sessionDao.updateSessionTagCount(syncState.lastSyncTime, syncState.state.rtTagsValue + 1)
+        sessionDao.updateSessionTagCount(syncState.lastSyncTime, syncState.state.rtTagsCount + 1)
     }
 
     @WorkerThread
-    override suspend fun createNewSession(database: SunDatabase, sessionEntity: SessionEntity): SyncStateStore {
+    override suspend fun loadReport(database: SunDatabase, sessionEntity: SessionEntity): SyncStateStore {
         val rtSession = RealtimeSession(0, sessionEntity)
         // lastSyncTime holds the insert's return value, used as the session key in
         // updateSessionTagCount.
-        rtSession.lastSyncTime = database.reportUsageDao().insertUsageSession(rtSession)
+        rtSession.lastSyncTime = database.realtimeTagDao().insertSessionEntity(rtSession)
         return rtSession
     }
 
     override suspend fun getReport(database: SunDatabase): SyncStateStore? {
         // Null when the DAO finds none.
-        return database.reportUsageDao().getLastOpenSession()
+        return database.realtimeTagDao().getLastOpenSession()
     }
 }

@@ -11,10 +11,10 @@ private val logger = LoggerFactory.getLogger("ChannelExtension")
 fun Channel.getColoredImageUrl(): String? {
     // Type matching ignores case. An "alt-square-colored" image wins over "color" wherever each
     // sits in the list. Null is returned when neither exists or imageList is empty.
-    val colorImage = imageList.firstOrNull { image -> image.getTypeValue().equals("alt-square-colored", true) }
-        ?: /* If none is found use "color" type*/ imageList.firstOrNull { image -> image.getTypeValue().equals("color", true) }
+    val colorImage = images.firstOrNull { image -> image.type.equals("alt-square-colored", true) }
+        ?: /* If none is found use "color" type*/ images.firstOrNull { image -> image.type.equals("color", true) }
 
-    return colorImage?.getUrlValue()
+    return colorImage?.url
 }
 
 /**
@@ -23,8 +23,8 @@ fun Channel.getColoredImageUrl(): String? {
 fun Channel.getWhiteImageUrl(): String? {
     // Uses the same precedence as getColoredImageUrl: "alt-square-white" first, then "grayscale",
     // otherwise null.
-    val grayscaleImage = imageList.firstOrNull { image -> image.getTypeValue().equals("alt-square-white", true) }
-        ?: /* If none is found use "grayscale" type*/ imageList.firstOrNull { image -> image.getTypeValue().equals("grayscale", true) }
+    val grayscaleImage = images.firstOrNull { image -> image.type.equals("alt-square-white", true) }
+        ?: /* If none is found use "grayscale" type*/ images.firstOrNull { image -> image.type.equals("grayscale", true) }
 
-    return grayscaleImage?.getUrlValue()
+    return grayscaleImage?.url
 }

@@ -111,7 +111,7 @@ internal class EpgSQLiteDatabaseProvider(
                     // until createFromFile runs again.
                     closeAndDeleteDatabase()
                     EventLogger.sendError(
-                        callback.repository,
+                        callback.getRepository(),
                         context.getString(R.string.epg_database_read_error),
                         null,
                         e
@@ -214,7 +214,7 @@ internal class EpgSQLiteDatabaseProvider(
                     // whatever was collected before the failure.
                     closeAndDeleteDatabase()
                     EventLogger.sendError(
-                        callback.repository,
+                        callback.getRepository(),
                         context.getString(R.string.epg_database_read_error),
                         null,
                         e
@@ -589,7 +589,7 @@ internal class EpgSQLiteDatabaseProvider(
                         // creation fail.
                         if (rowsCount == null || rowsCount <= 0) {
                             EventLogger.sendTypedEvent(
-                                callback.repository,
+                                callback.getRepository(),
                                 "data_${serviceNamePrefix}_epg_version_v1",
                                 "no_program"
                             )
@@ -604,7 +604,7 @@ internal class EpgSQLiteDatabaseProvider(
                         true
                     } catch (e: Exception) {
                         EventLogger.sendError(
-                            callback.repository,
+                            callback.getRepository(),
                             context.getString(R.string.epg_database_create_error),
                             null,
                             e
@@ -663,7 +663,7 @@ internal class EpgSQLiteDatabaseProvider(
                         // still returned.
                         closeAndDeleteDatabase()
                         EventLogger.sendError(
-                            callback.repository,
+                            callback.getRepository(),
                             context.getString(R.string.epg_database_read_error),
                             null,
                             e
@@ -700,7 +700,7 @@ internal class EpgSQLiteDatabaseProvider(
                     } catch (e: Exception) {
                         closeAndDeleteDatabase()
                         EventLogger.sendError(
-                            callback.repository,
+                            callback.getRepository(),
                             context.getString(R.string.epg_database_read_error),
                             null,
                             e
@@ -803,7 +803,7 @@ internal class EpgSQLiteDatabaseProvider(
                 // Open failures are reported only while the file is still present.
                 if (hasDatabaseFile()) {
                     EventLogger.sendError(
-                        callback.repository,
+                        callback.getRepository(),
                         context.getString(R.string.epg_database_open_error),
                         null,
                         e

@@ -133,7 +133,7 @@ object EpgFileTools {
                     EventLogger.sendError(
                         reportSink,
                         context.getString(R.string.log_error_on_unzip_epg),
-                        throwable = throwable
+                        e = throwable
                     )
                 }
 
@@ -156,7 +156,7 @@ object EpgFileTools {
             EventLogger.sendError(
                 reportSink,
                 context.getString(R.string.log_error_on_unzip_epg),
-                throwable = result.exceptionOrNull()
+                e = result.exceptionOrNull()
             )
         }
 

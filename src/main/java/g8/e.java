@@ -1,0 +1,12 @@
+package g8;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Marks an annotation type with the retention kind it is meant for.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface e {
+    a_2 value();
+}
