@@ -6,7 +6,7 @@ import androidx.annotation.RestrictTo
 import app.attest.AttestDataService
 import app.attest.AttestHttpConfig
 import app.common.AppSettings
-import app.compat.getBasePackageName
+import app.compat.basePackageName
 import app.lock.LockCallback
 import app.lock.LockService
 import app.resources6.DalreraServicesCoreCallback
@@ -22,7 +22,6 @@ import com.dalrera.android.services.common.api.repository.IdentityRepository
 import com.dalrera.android.services.common.api.repository.ReportSink
 import com.dalrera.android.services.core.dataservice.impl.AppVersioningDataServiceImpl
 import com.dalrera.android.services.core.dataservice.impl.ApplicationDataServiceImpl
-import com.dalrera.android.services.core.dataservice.impl.ConfigCacheDataServiceImpl
 import com.dalrera.android.services.core.dataservice.impl.ConfigurationDataServiceImpl
 import com.dalrera.android.services.core.dataservice.impl.DeviceDataServiceImpl
 import com.dalrera.android.services.core.dataservice.impl.EventUploadService
@@ -31,10 +30,11 @@ import com.dalrera.android.services.core.dataservice.impl.IdentityDataServiceImp
 import com.dalrera.android.services.core.dataservice.impl.NetworkDataServiceImpl
 import com.dalrera.android.services.core.dataservice.impl.PlatformInfoProvider
 import com.dalrera.android.services.core.dataservice.impl.PushDataServiceImpl
+import com.dalrera.android.services.core.dataservice.impl.RemoteConfigDataServiceImpl
 import com.dalrera.android.services.core.dataservice.impl.SessionSettingsHolder
+import com.dalrera.android.services.core.dataservice.impl.SunDataServiceImpl
 import com.dalrera.android.services.core.dataservice.impl.SunDatabaseProvider
 import com.dalrera.android.services.core.dataservice.impl.SunUseAppDataServiceImpl
-import com.dalrera.android.services.core.dataservice.impl.SyncDataServiceImpl
 import com.dalrera.android.services.core.dataservice.impl.report.ReportDiagDataServiceImpl
 import com.dalrera.android.services.core.dataservice.impl.report.ReportUsageDataServiceImpl
 import com.dalrera.android.services.core.lifecycle.DalreraServicesActivityCallbacks
@@ -149,8 +149,8 @@ open class CoreDataServiceInjector(
     //
     // ----------------------------------------------------------------------
 
-    private val configCacheDataService: ConfigCacheDataServiceImpl =
-        ConfigCacheDataServiceImpl(config.remoteConfigDefaults, this::dataService)
+    private val configCacheDataService: RemoteConfigDataServiceImpl =
+        RemoteConfigDataServiceImpl(config.remoteConfigDefaultsMap, this::dataService)
 
     /**
      * This is the same object as dataProvider. Overriding only one of the two properties makes
@@ -168,11 +168,11 @@ open class CoreDataServiceInjector(
      */
     open val dataProvider: ConfigurationDataServiceImpl by lazy {
         ConfigurationDataServiceImpl(
-            applicationSettings = applicationSettings,
-            sunDatabaseProvider = this::dataService,
-            syncDataServiceProvider = this::syncService,
-            serviceProvider = this::remoteRepository,
-            cacheDataServiceProvider = this::configCacheDataService
+            dalreraApplicationSettings = applicationSettings,
+            getSunDatabaseDataServiceImpl = this::dataService,
+            getSunDataServiceImpl = this::syncService,
+            getEventDataService = this::remoteRepository,
+            getRemoteConfigDataServiceImpl = this::configCacheDataService
         )
     }
 
@@ -247,11 +247,11 @@ open class CoreDataServiceInjector(
     // ----------------------------------------------------------------------
 
     @get:AnyThread
-    open val queueManager: PushDataServiceImpl by lazy {
+    internal open val queueManager: PushDataServiceImpl by lazy {
         PushDataServiceImpl(
-            applicationSettings = applicationSettings,
-            sunDatabaseProvider = this::dataService,
-            serviceProvider = this::remoteRepository
+            dalreraApplicationSettings = applicationSettings,
+            getSunDatabaseDataServiceImpl = this::dataService,
+            getEventDataService = this::remoteRepository
         )
     }
 
@@ -262,21 +262,21 @@ open class CoreDataServiceInjector(
     // ----------------------------------------------------------------------
 
     @get:AnyThread
-    open val syncService: SyncDataServiceImpl by lazy {
-        val syncService = SyncDataServiceImpl(
-            applicationSettings = applicationSettings,
-            callback = callback,
-            securityTokenProvider = securityToken,
-            platformInfoProvider = this::sessionProvider,
-            deviceDataServiceProvider = this::eventListener,
-            applicationDataServiceProvider = this::networkService,
-            networkDataServiceProvider = this::networkStatus,
-            serviceRepositoryProvider = this::remoteRepository,
-            pushDataServiceProvider = this::queueManager,
-            sunDatabaseProvider = this::dataService,
-            identityDataServiceProvider = this::offlineRepository,
-            configDataServiceProvider = this::localRepository,
-            configCacheDataServiceProvider = this::configCacheDataService
+    internal open val syncService: SunDataServiceImpl by lazy {
+        val syncService = SunDataServiceImpl(
+            dalreraApplicationSettings = applicationSettings,
+            dalreraServicesCoreCallback = callback,
+            securityToken = securityToken,
+            getOsDataService = this::sessionProvider,
+            getDeviceDataService = this::eventListener,
+            getApplicationDataService = this::networkService,
+            getNetworkDataService = this::networkStatus,
+            getEventDataService = this::remoteRepository,
+            getPushDataService = this::queueManager,
+            getSunDatabaseDataServiceImpl = this::dataService,
+            getIdentityDataService = this::offlineRepository,
+            getConfigurationDataService = this::localRepository,
+            getRemoteConfigDataServiceImpl = this::configCacheDataService
         )
         // The observer and listener are attached only when syncService is first read. Until then,
         // identity and queue changes reach no sync service.
@@ -293,14 +293,14 @@ open class CoreDataServiceInjector(
     // ----------------------------------------------------------------------
 
     @get:AnyThread
-    open val loginService: SunUseAppDataServiceImpl by lazy {
+    internal open val loginService: SunUseAppDataServiceImpl by lazy {
         SunUseAppDataServiceImpl(
             applicationSettings = applicationSettings,
             callback = callback,
-            securityTokenProvider = securityToken,
-            deviceProvider = this::eventListener,
-            applicationProvider = this::networkService,
-            repositoryProvider = this::remoteRepository
+            securityToken = securityToken,
+            deviceDataService = this::eventListener,
+            applicationDataService = this::networkService,
+            eventRepository = this::remoteRepository
         )
     }
 
@@ -372,18 +372,18 @@ open class CoreDataServiceInjector(
     open val logStore: AttestDataService by lazy {
         // The OS name and project number are captured once, when logStore is first read.
         SFRAttestDataServiceImpl(
-            applicationSettings = applicationSettings,
-            securityTokenProvider = securityToken,
+            settings = applicationSettings,
+            securityToken = securityToken,
             config = SFRAttestDataServiceConfig(
-                packageName = applicationSettings.context.getBasePackageName(),
-                platform = sessionProvider.os.name,
-                projectNumber = config.cloudProjectNumberValue
+                appId = applicationSettings.context.basePackageName,
+                osName = sessionProvider.getOs().name,
+                cloudProjectNumber = config.cloudProjectNumber
             ),
             httpConfig = object : AttestHttpConfig {
                 // The qualified this reads the injector's property, not this function. The sink
                 // and client are looked up on every call, not stored.
                 override fun remoteRepository(): ReportSink = this@CoreDataServiceInjector.remoteRepository
-                override fun httpClient(): OkHttpClient = callback.httpClient
+                override fun httpClient(): OkHttpClient? = callback.httpClient
             }
         )
     }

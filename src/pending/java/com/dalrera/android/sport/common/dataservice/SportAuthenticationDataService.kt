@@ -1,7 +1,7 @@
 package com.dalrera.android.sport.common.dataservice
 
 import account.api.AccountFailure
-import account.AccountRepository
+import account.api.AccountRepository
 import account.api.AuthError
 import android.content.Context
 import androidx.lifecycle.LiveData
@@ -20,7 +20,7 @@ import authent.account.ActiveAccount
 import com.dalrera.android.services.common.api.data.DataResult
 import com.dalrera.android.services.common.api.data.KvData
 import com.dalrera.android.services.privacy.model.PrivacySession
-import com.dalrera.android.sport.common.utils.PhoneNumberFormatter
+import com.dalrera.android.tv.authent.utils.PhoneNumberFormatter
 import com.dalrera.android.tv.authent.model.VinciLine
 import com.dalrera.android.tv.authent.model.VinciUserRights
 import errors.SportError
@@ -91,8 +91,8 @@ class SportAuthenticationDataService(
     }
 
     suspend fun syncAccountState(
-        includeUserData: Boolean,
-        includeRightsData: Boolean,
+        includeUserData: Boolean = true,
+        includeRightsData: Boolean = true,
     ) {
         // Cached values are dropped before syncing, so the next getter fetches them again from the
         // synced account.
@@ -325,6 +325,32 @@ class SportAuthenticationDataService(
 
     suspend fun getUserRights(): VinciUserRights? {
         return getAuthenticationDataService().getUserRights()
+    }
+
+    /** Loads the active account's selected line and key-value data, so the getters below answer from the start. */
+    suspend fun initialize() = refreshActiveAccountSelectedLine()
+
+    suspend fun getLogin(): String? = getActiveAccount()?.login
+
+    suspend fun getAccountType(): String? = getActiveAccount()?.accountType
+
+    suspend fun getAccountId(): String? = getAuthenticationDataService().getAccountId()
+
+    suspend fun getSubscriberId(): String? = getActiveAccountAscId()
+
+    suspend fun getToken(): String? = getActiveAccountToken()
+
+    suspend fun refreshToken() = refreshTokens()
+
+    suspend fun getPrivacySession(): PrivacySession? = getActiveAccountSelectedLinePrivacySession()
+
+    /** Drops the cached line and ASC id and the account session; both flags are accepted as the callers pass them. */
+    suspend fun clearSession(resetAll: Boolean, keepLogin: Boolean) = clearActiveAccount()
+
+    /** Signs the active account out, then clears the session as [clearSession] does. */
+    suspend fun logout(resetAll: Boolean, keepLogin: Boolean) {
+        getAuthenticationDataService().signOut()
+        clearSession(resetAll, keepLogin)
     }
 
     init {

@@ -12,19 +12,19 @@ public interface VersionedPreferences extends PreferenceReader, PreferenceWriter
     ApiVersion getVersion();
 
     default long getLong(@NotNull String preferenceName, @NotNull String key, long defaultValue) {
-        return getLongWithDefault(preferenceName, key, defaultValue);
+        return getLongOrDefault(preferenceName, key, defaultValue);
     }
 
     default void putLong(@NotNull String preferenceName, @NotNull String key, long value) {
-        putLongValue(preferenceName, key, value);
+        putLong2(preferenceName, key, value);
     }
 
     default boolean getBoolean(@NotNull String preferenceName, @NotNull String key, boolean defaultValue) {
-        return getBooleanOrDefault(preferenceName, key, defaultValue);
+        return getBooleanWithDefault(preferenceName, key, defaultValue);
     }
 
     default void putBoolean(@NotNull String preferenceName, @NotNull String key, boolean value) {
-        putBoolean2(preferenceName, key, value);
+        putFlag(preferenceName, key, value);
     }
 
     @Nullable2
@@ -56,7 +56,7 @@ public interface VersionedPreferences extends PreferenceReader, PreferenceWriter
     }
 
     default void remove(@NotNull String preferenceName, @NotNull String... keys) {
-        removeValues(preferenceName, keys);
+        clearValues(preferenceName, keys);
     }
 
     /**

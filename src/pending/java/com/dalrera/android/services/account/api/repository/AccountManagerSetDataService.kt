@@ -3,7 +3,7 @@ package com.dalrera.android.services.account.api.repository
 import androidx.annotation.WorkerThread
 import com.dalrera.android.services.account.api.data.AccountDependencies
 import com.dalrera.android.services.account.api.data.BaseAccount
-import com.dalrera.android.services.account.AccountException
+import com.dalrera.android.services.account.DalreraAccount.AccountException
 
 /**
  * Service which offers operations on a set of accounts.

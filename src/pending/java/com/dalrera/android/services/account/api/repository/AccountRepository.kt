@@ -8,8 +8,8 @@ import com.dalrera.android.services.authent.model.ResetMedia
 import com.dalrera.android.services.authent.model.TokenResult
 import com.dalrera.android.services.common.api.data.DataError
 import com.dalrera.android.services.common.api.data.DataResult
-import error.AccountCreateTokenError
-import error.AccountError
+import app.account.errors.AccountCreateTokenError
+import account.api.AccountError
 
 /**
  * Older calls report failure through nullable result objects carrying a CODE_ value. Newer calls

@@ -79,7 +79,7 @@ class IdentityDataServiceImpl(
         // database yields a single empty list instead of ending the flow.
         return getSunDatabaseDataServiceImpl().observeDatabase().flatMapLatest {
             flow {
-                emitAll(it?.identityDao()?.observeApplicationIdentities() ?: flowOf(listOf()))
+                emitAll(it?.identityDao()?.observePrimaryIdentities() ?: flowOf(listOf()))
             }
         }
     }
@@ -170,19 +170,19 @@ class IdentityDataServiceImpl(
     /**
      * When no database is available, this returns an empty list instead of null.
      */
-    override suspend fun loadApplicationIdentityList(): List<Identity> = withContext(dispatcherIO) {
-        getSunDatabaseDataServiceImpl().getDatabase()?.identityDao()?.getApplicationIdentities() ?: listOf()
+    override suspend fun loadIdentities(): List<Identity> = withContext(dispatcherIO) {
+        getSunDatabaseDataServiceImpl().getDatabase()?.identityDao()?.getPrimaryIdentities() ?: listOf()
     }
 
     /**
      * Secondary identities are read here, and an empty list is returned when there is no database.
      */
-    override suspend fun loadNetworkIdentityList(): List<Identity> = withContext(dispatcherIO) {
+    override suspend fun loadStoredIdentities(): List<Identity> = withContext(dispatcherIO) {
         getSunDatabaseDataServiceImpl().getDatabase()?.identityDao()?.getSecondaryIdentities() ?: listOf()
     }
 
     @AnyThread
-    override fun deleteIdentity(vararg identity: Identity) {
+    override fun removeIdentities(vararg identity: Identity) {
         // This is fire-and-forget. The caller returns before the delete runs, and errors never
         // reach the caller.
         CoroutineScope(dispatcherIO).launch {
@@ -194,7 +194,7 @@ class IdentityDataServiceImpl(
     override fun getIdentitiesLiveData(): LiveData<List<Identity>> =
         observeApplicationIdentities().asLiveData()
 
-    override fun deleteAllIdentities() {
+    override fun clearIdentities() {
         // The scope is not tied to any lifecycle, and NonCancellable keeps the delete running to
         // completion once started.
         CoroutineScope(dispatcherIO + NonCancellable).launch {
@@ -217,7 +217,7 @@ class IdentityDataServiceImpl(
     }
 
     @AnyThread
-    override fun setIdentity(vararg identity: Identity) {
+    override fun updateIdentities(vararg identity: Identity) {
         CoroutineScope(dispatcherIO).launch {
             setIdentities(*identity)
         }
@@ -228,7 +228,7 @@ class IdentityDataServiceImpl(
         observeIdentities().map { toJson(it) }.flowOn(Dispatchers.IO).asLiveData()
 
     @AnyThread
-    override fun forceIdentity(vararg identity: Identity) {
+    override fun replaceIdentities(vararg identity: Identity) {
         CoroutineScope(dispatcherIO).launch {
             forceIdentities(*identity)
         }
@@ -239,7 +239,7 @@ class IdentityDataServiceImpl(
         observeIdentities().asLiveData()
 
     @AnyThread
-    override fun addIdentity(vararg identity: Identity) {
+    override fun insertIdentities(vararg identity: Identity) {
         /**
          * Defer the DB update on background thread
          */

@@ -328,7 +328,7 @@ internal class SunDataServiceImpl(
         val device = deviceProvider().loadDevice(hasConsentToSendFullData)
         val application = applicationProvider().application
         val wsProvider = getWsClient()
-        val os = osProvider().os
+        val os = osProvider().getOs()
         val network = networkProvider().loadNetwork(hasConsentToSendFullData)
         val wsResult = wsProvider.fetchConfV2(
             device,
@@ -1280,7 +1280,7 @@ internal class SunDataServiceImpl(
             val requestTimestamp = System.currentTimeMillis()
             val dataResult = getWsClient().updateApp(
                 device,
-                osProvider().os,
+                osProvider().getOs(),
                 applicationProvider().refreshApplication(hasConsentToUpdateApp, hasTargetedPush),
                 networkProvider().loadNetwork(hasConsentToUpdateApp),
                 ArrayList<Identity>().also {

@@ -7,7 +7,7 @@ import app.api.model.SunErrorResponse
 import app.common.AppSettings
 import app.resources6.SecurityTokenCallback
 import authent.attest.SFRAttestError
-import callback.SFRAttestCallback
+import app.attest.AttestHttpConfig
 import com.dalrera.android.services.common.api.data.DataError
 import com.dalrera.android.services.common.api.data.DataResult
 import com.dalrera.android.services.common.api.data.WsResult
@@ -29,7 +29,7 @@ internal class SFRAttestWsProvider(
     private val dalreraApplicationSettings: AppSettings,
     private val securityToken: SecurityTokenCallback,
     private val config: SFRAttestDataServiceConfig,
-    private val callback: SFRAttestCallback,
+    private val callback: AttestHttpConfig,
     private val dispatcherIO: CoroutineContext = Dispatchers.IO,
 ) {
 
@@ -111,7 +111,7 @@ internal class SFRAttestWsProvider(
                 }
             }.apply {
                 // Every branch, failures included, is reported together with its final result.
-                callback.reporter.report(report, this)
+                callback.remoteRepository().reportResult(report, this)
             }
         }
     }
@@ -127,7 +127,7 @@ internal class SFRAttestWsProvider(
 
         // Starting from the callback's client keeps its settings; otherwise a default client is
         // used.
-        val okHttpBuilder = callback.client?.newBuilder() ?: OkHttpClient.Builder()
+        val okHttpBuilder = callback.httpClient()?.newBuilder() ?: OkHttpClient.Builder()
 
         // create retrofit object
         val retrofit = builder.client(okHttpBuilder.build()).build()

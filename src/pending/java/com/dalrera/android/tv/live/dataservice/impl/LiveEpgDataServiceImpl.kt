@@ -323,7 +323,7 @@ internal class LiveEpgDataServiceImpl(
             // Cancellation is not reported as an error, but it still yields the same generic
             // Failure.
             if (ex !is CancellationException) {
-                EventLogger.sendError(callback.getRepository(), context.getString(ResourceIds.Plurals.epgUpdateError), ex = ex)
+                EventLogger.sendError(callback.getRepository(), context.getString(ResourceIds.Plurals.epgUpdateError), e = ex)
             }
             DataResult.Failure(DataError.AppError(LiveError.GenericError("exception")))
         }

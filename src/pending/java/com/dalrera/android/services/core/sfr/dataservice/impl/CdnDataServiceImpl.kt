@@ -3,7 +3,7 @@ package com.dalrera.android.services.core.sfr.dataservice.impl
 import androidx.annotation.AnyThread
 import androidx.room.withTransaction
 import app.common.AppSettings
-import compat.getBasePackageName
+import app.compat.basePackageName
 import app.cdn2.LoadStatus
 import app.security.cdn.CdnConfig
 import app.security.cdn.CdnConfig.UrlKey
@@ -139,7 +139,7 @@ internal class CdnDataServiceImpl(
      * This package name identifies the application in every web service call and in the more-info
      * URL.
      */
-    fun basePackageName(): String = dalreraApplicationSettings.context.getBasePackageName()
+    fun basePackageName(): String = dalreraApplicationSettings.context.basePackageName
 
     /**
      * Fetch application data

@@ -4,8 +4,8 @@ import android.util.Base64
 import androidx.annotation.RestrictTo
 import authent.attest.SFRAttest
 import authent.attest.SFRAttestError
-import attestservice.SFRAttestCallback
-import attestservice.SFRAttestDataService
+import app.attest.AttestHttpConfig
+import app.attest.AttestDataService
 import com.dalrera.android.services.common.api.data.DataError
 import com.dalrera.android.services.common.api.data.DataResult
 import com.dalrera.android.services.common.api.data.Event
@@ -45,22 +45,22 @@ import org.slf4j.LoggerFactory
  *
  * This class handles the creation, caching, and retrieval of SFR Attest JWT tokens.
  * Integrity token generation is delegated to [PlayIntegrityHelper].
- * Metrics are reported through the report sink returned by [SFRAttestCallback.getReportSink].
+ * Metrics are reported through the report sink returned by [AttestHttpConfig.remoteRepository].
  */
 internal class SFRAttestDataServiceImpl(
     private val settings: AppSettings,
     private val securityToken: SecurityTokenCallback,
     private val config: SFRAttestDataServiceConfig,
-    private val callback: SFRAttestCallback,
+    private val httpConfig: AttestHttpConfig,
     private val coroutineDispatcher: CoroutineContext = l1_2.a(),
     private val keyValueStore: VersionedPreferences = KeyValueStoreRegistry.getInstance(context = settings.context)
-    ) : SFRAttestDataService {
+    ) : AttestDataService {
 
     /**
      * Built on first use, so constructing the service never creates the web-service provider.
      */
     private val wsService by lazy {
-        SFRAttestWsProvider(settings, securityToken, config, callback)
+        SFRAttestWsProvider(settings, securityToken, config, httpConfig)
     }
 
     /**
@@ -141,7 +141,7 @@ internal class SFRAttestDataServiceImpl(
         if (timeSinceLastAttempt <= RETRY_BASE_DELAY_MS) {
             // The cooldown is measured from the end of the previous attempt. With lastCreationTime
             // at 0, the first attempt always passes.
-            callback.getReportSink().addEvent(
+            httpConfig.remoteRepository().addEvent(
                 Event.Companion.newBuilder()
                     .typeWs("play_integrity_api_provider")
                     .keyWs(1)
@@ -154,7 +154,7 @@ internal class SFRAttestDataServiceImpl(
         val dataResult = PlayIntegrityHelper.getIntegrityTokenProvider(
             context = settings.context,
             cloudProjectNumber = cloudProjectNumber,
-            reportSinkProvider = { callback.getReportSink() }
+            reportSinkProvider = { httpConfig.remoteRepository() }
         )
         // Stamped after the call returns, so a slow failure still starts a full 5-second cooldown.
         lastCreationTime = System.currentTimeMillis()
@@ -250,7 +250,7 @@ internal class SFRAttestDataServiceImpl(
         // Délègue l'appel Google à PlayIntegrityHelper → renvoie une String (jeton)
         val dataResult = PlayIntegrityHelper.requestIntegrityToken(
             tokenProvider = token,
-            reportSinkProvider = { callback.getReportSink() }
+            reportSinkProvider = { httpConfig.remoteRepository() }
         )
 
         // Cleared before the result is checked, so a success erases the previous failure.
@@ -448,7 +448,7 @@ internal class SFRAttestDataServiceImpl(
                     "$STATUS_ERROR : ${e.javaClass.simpleName}"
                 }
             }
-            callback.getReportSink().addEvent(
+            httpConfig.remoteRepository().addEvent(
                 Event.Companion.newBuilder()
                     .type("sfr_attest")
                     .key(GET_SFR_ATTEST_EVENT)

@@ -15,30 +15,24 @@ data class VinciTransformationContactMediaOtpParameter(val login: String, var ne
     private var otpNotification: GenerateOTPResult.OTPNotification? = null
     private val enabled: Boolean = true
 
-    override fun setMedia(media: OTPMedia?) {
-        this.otpMedia = media
-    }
+    override var media: OTPMedia?
+        get() = otpMedia
+        set(media) {
+            this.otpMedia = media
+        }
 
     /**
      * Always true, because enabled is fixed at construction.
      */
-    override fun isSent(): Boolean {
-        return enabled
-    }
+    override val isSent: Boolean
+        get() = enabled
 
-    override fun getMedia(): OTPMedia? {
-        return otpMedia
-    }
+    override val isVerified: Boolean
+        get() = requested
 
-    override fun isVerified(): Boolean {
-        return requested
-    }
-
-    override fun setNotification(notification: GenerateOTPResult.OTPNotification?) {
-        this.otpNotification = notification
-    }
-
-    override fun getNotification(): GenerateOTPResult.OTPNotification? {
-        return otpNotification
-    }
+    override var notification: GenerateOTPResult.OTPNotification?
+        get() = otpNotification
+        set(notification) {
+            this.otpNotification = notification
+        }
 }
