@@ -39,7 +39,9 @@ class TvAppStart {
     class TvRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         override fun run(notifier: RunNotifier) {
             val loader = javaClass.classLoader
-            if (listOf(APPLICATION, LAUNCHER).any { loader?.getResource(it.replace('.', '/') + ".class") == null }) {
+            val missing = listOf(APPLICATION, LAUNCHER).filter { loader?.getResource(it.replace('.', '/') + ".class") == null }
+            if (missing.isNotEmpty()) {
+                println("not in the build yet (src/pending/java): $missing")
                 notifier.fireTestIgnored(description)
                 return
             }

@@ -18,7 +18,7 @@ fun PackageManager.getApplicationInfo(packageName: String, flags: Int = 0): Appl
         getApplicationInfo(packageName, flags)
 
 @Suppress("DEPRECATION")
-fun PackageManager.getInstallerPackageName(packageName: String): String? =
+fun PackageManager.getInstallerPackageNameCompat(packageName: String): String? =
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
         getInstallSourceInfo(packageName).installingPackageName
     else
@@ -32,7 +32,7 @@ fun PackageManager.getPackageArchiveInfo(packageName: String, flags: Int = 0): P
 
 @JvmName("getPackageInfoCompat")
 @Throws(PackageManager.NameNotFoundException::class)
-fun PackageManager.getPackageInfo(packageName: String, flags: Int = 0): PackageInfo =
+fun PackageManager.getPackageInfoCompat(packageName: String, flags: Int = 0): PackageInfo =
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(flags.toLong()))
     else

@@ -1074,6 +1074,10 @@ public final class AppResourceIds {
         private StringIds () {
         } // Do not instantiate
 
+        public static int CREATE_TOKEN_SERVICE_NAME = resources.R.string.create_token_service_name;
+        public static int GENERATE_OTP_SERVICE_NAME = resources.R.string.generate_otp_service_name;
+        public static int VALIDATE_OTP_SERVICE_NAME = resources.R.string.validate_otp_service_name;
+        public static int USER_PROFILE_SERVICE_NAME = resources.R.string.user_profile_service_name;
         public static int a = 0x7f130001;
         public static int b = 0x7f130002;
         public static int c = 0x7f130003;

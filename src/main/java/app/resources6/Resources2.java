@@ -16,6 +16,11 @@ public final class Resources2 {
     private Resources2() {
     }
 
+    /** String ids of the group configuration events, as given in res/values/public.xml. */
+    public static int statType = 0x7f14063c;
+    public static int enableKey = 0x7f140635;
+    public static int errorKey = 0x7f140636;
+
     /**
      * In attrIds the values rise with the letter from a to y, but not always by one. The step from
      * l 2130771979 to m 2130771982 skips two values, and the step from x 2130771993 to y

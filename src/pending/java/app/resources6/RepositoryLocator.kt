@@ -11,4 +11,7 @@ object RepositoryLocator {
 
     @JvmStatic
     fun getReportSink(): ReportSink = get()
+
+    @JvmStatic
+    fun getEventRepository(): ReportSink = get()
 }

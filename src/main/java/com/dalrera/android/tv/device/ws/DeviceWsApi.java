@@ -1,7 +1,7 @@
 package com.dalrera.android.tv.device.ws;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
+import annotations.NotNull;
+import annotations.Nullable;
 
 import com.dalrera.android.tv.device.ws.model.AsgardDeleteDeviceRequestWsModel;
 import com.dalrera.android.tv.device.ws.model.AsgardDeleteDeviceResponseWsModel;

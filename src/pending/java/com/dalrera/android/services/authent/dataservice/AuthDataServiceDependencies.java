@@ -32,10 +32,8 @@ public interface AuthDataServiceDependencies {
      * continuation.
      */
     @WorkerThread
-    @Nullable
     Object fetchSessionToken(@NotNull String key, @NotNull Continuation<? super String> continuation);
 
-    @Nullable
     Object refreshToken(@NotNull Continuation<? super String> continuation);
 
     @Nullable

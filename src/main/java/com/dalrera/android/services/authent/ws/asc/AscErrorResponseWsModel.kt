@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName
 internal data class AscErrorResponseWsModel(
     @SerializedName("erreur")
     @Expose
-    var ascErrorWsModel: AscErrorWsModel? = null
+    val ascErrorWsModel: AscErrorWsModel? = null
 )

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * "adresse".
  */
 @Serializable
-internal data class CreateTokenV4OTPNotificationWsModel(
+data class CreateTokenV4OTPNotificationWsModel(
     @SerializedName("media")
     val media: String? = null,
     @SerializedName("notification")

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * JSON key "envoi" fills notification; absent medias decode as an empty list, never null.
  */
 @Serializable
-internal data class CreateTokenV4OtpDataWsModel(
+data class CreateTokenV4OtpDataWsModel(
     @SerialName("envoi")
     val notification: CreateTokenV4OTPNotificationWsModel? = null,
     val medias: List<OTPMediaWsModel> = emptyList(),

@@ -236,16 +236,16 @@ internal class CasWsProvider(
 
         // futurProvider is sent only for mode 2; null for other modes. The duration expression is
         // 24 * 60 * 60L = 86400 seconds.
-        val result = wsSuspendCall(execute = {
+        val result = wsSuspendCall<_, CasError>({
             casWebService.createToken(
-                authorization = createCasBasicAuth(login, password, casVersion),
-                applicationSecret = createSecret(login, password, casVersion),
-                fingerprint = fingerprint,
-                futurProvider = if (casMode == 2) true else null,
-                wsVersion = createWsVersion(casVersion),
-                requestedTokenDurationInSeconds = 24 * 60 * 60.toLong()
+                createCasBasicAuth(login, password, casVersion),
+                createSecret(login, password, casVersion),
+                fingerprint,
+                if (casMode == 2) true else null,
+                createWsVersion(casVersion),
+                24 * 60 * 60.toLong()
             )
-        }, analyticsReport = analyticsReport)
+        }, analyticsReport)
 
         val output = when (result) {
             is WsResult.Success -> {
@@ -261,7 +261,7 @@ internal class CasWsProvider(
                         DataResult.Success(
                             TokenResult.Token(
                                 token = payloadToken,
-                                tokenExpirationDate = System.currentTimeMillis() + 24 * 60 * 60000
+                                expirationTimestamp = System.currentTimeMillis() + 24 * 60 * 60000
                             )
                         )
                     }
@@ -285,7 +285,7 @@ internal class CasWsProvider(
                                 val createToken = JsonConfig.json.decodeFromString(CreateTokenResponse.serializer(), errorBody.string())
                                 createToken.createToken?.let { errorPayload ->
                                     errorPayload.code?.let { errorCode ->
-                                        DataResult.Failure(DataError.WsError(CasError.factory.create(errorCode, errorPayload.message)))
+                                        DataResult.Failure(DataError.WsError(CasError.fromError(errorCode, errorPayload.message)))
                                     }
                                 }
                             } ?: DataResult.Failure(result.error)
@@ -338,17 +338,17 @@ internal class CasWsProvider(
         var events = emptyList<Event>()
         // With autoGenerateOTP the server is asked to send the OTP itself ("auto"); otherwise
         // "manual" is sent.
-        val result = wsSuspendCall(execute = {
+        val result = wsSuspendCall<_, CasError>({
             casWebService.createTokenV4(
-                authorization = createCasBasicAuth(login, password, casVersion),
-                applicationSecret = createSecret(login, password, casVersion),
-                fingerprint = fingerprint,
-                wsVersion = createWsVersion(casVersion),
-                requestedTokenDurationInSeconds = 24 * 60 * 60.toLong(),
-                subClientId = authenticationConfig.clientProfile.id,
-                otpMode = if (autoGenerateOTP) CREATE_TOKEN_MODE_AUTO_OTP else CREATE_TOKEN_MODE_BACKGROUND
+                createCasBasicAuth(login, password, casVersion),
+                createSecret(login, password, casVersion),
+                fingerprint,
+                createWsVersion(casVersion),
+                24 * 60 * 60.toLong(),
+                authenticationConfig.clientProfile.wsValue,
+                if (autoGenerateOTP) CREATE_TOKEN_MODE_AUTO_OTP else CREATE_TOKEN_MODE_BACKGROUND
             )
-        }, analyticsReport = report)
+        }, report)
         output = when (result) {
             is WsResult.Success -> {
                 result.result.body()?.let { body ->
@@ -390,7 +390,7 @@ internal class CasWsProvider(
                                     errorPayload.code?.let { errorCode ->
                                         DataResult.Failure(
                                             DataError.WsError(
-                                                CasError.factory.create(
+                                                CasError.fromError(
                                                     errorCode,
                                                     payload.casErrorWsModel?.message
                                                 )
@@ -425,7 +425,7 @@ internal class CasWsProvider(
         authenticationCallback.repository.reportResult(report, output)
         // Events are reported only after the result, and only when a NeedOTP response produced
         // them.
-        events.forEach { event -> authenticationCallback.repository.reportEvent(event) }
+        events.forEach { event -> authenticationCallback.repository.addEvent(event) }
 
         return@withContext output
     }
@@ -442,9 +442,9 @@ internal class CasWsProvider(
             serviceName = authenticationConfig.context.getString(AppResourceIds.StringIds.USER_PROFILE_SERVICE_NAME)
         )
 
-        val result = wsSuspendCall(execute = {
+        val result = wsSuspendCall<_, CasError>({
             retrofit.create(CasWebService::class.java).fetchUserProfile(token)
-        }, analyticsReport = report)
+        }, report)
 
         val output = when (result) {
             is WsResult.Success -> {
@@ -490,21 +490,21 @@ internal class CasWsProvider(
         var eventReports = emptyList<Event>()
         // Only the application credentials are sent; the user is identified by the challenge. A
         // null media sends a null media name.
-        val result = wsSuspendCall(execute = {
+        val result = wsSuspendCall<_, OTPError>({
             casWebService.generateOtpToLogin(
-                authorization = createCasApplicationValue(),
-                fingerprint = fingerprint,
-                wsVersion = createWsVersion(casVersion),
-                body = GenerateOtpToLoginRequestWsModel(
+                createCasApplicationValue(),
+                fingerprint,
+                createWsVersion(casVersion),
+                GenerateOtpToLoginRequestWsModel(
                     challenge = challenge,
-                    security = GenerateOtpToLoginSecurityWsModel(
-                        otp = GenerateOtpToLoginMediaNameWsModel(
-                            name = media?.media
+                    certificate = GenerateOtpToLoginSecurityWsModel(
+                        send = GenerateOtpToLoginMediaNameWsModel(
+                            media = media?.media
                         )
                     )
                 )
             )
-        }, analyticsReport = analyticsReport)
+        }, analyticsReport)
 
         output = when (result) {
             is WsResult.Success -> {
@@ -521,15 +521,15 @@ internal class CasWsProvider(
                         DataResult.Failure(DataError.AppError(OTPError.OTPNotificationMissing))
                     }
                 } else {
-                    DataResult.Failure(DataError.AppError(OTPError.DefaultError(errorCode = "empty_body", null)))
+                    DataResult.Failure(DataError.AppError(OTPError.DefaultError(code = "empty_body", null)))
                 }
             }
             is WsResult.FailureWithResult -> {
                 // The unknown-or-expired-challenge code is the only entry in the list given to the
                 // mapper.
                 AscConverters.mapUnrecoverableFailure(
-                    result = result,
-                    errorsWithDefaultToken = listOf(ERROR_VAS_UNKNOWN_OR_EXPIRED_CHALLENGE)
+                    wsResult = result,
+                    unrecoverableErrorCodes = listOf(ERROR_VAS_UNKNOWN_OR_EXPIRED_CHALLENGE)
                 )
             }
             is WsResult.Failure -> {
@@ -542,7 +542,7 @@ internal class CasWsProvider(
             output
         )
         eventReports.forEach { eventReport ->
-            authenticationCallback.repository.reportEvent(eventReport)
+            authenticationCallback.repository.addEvent(eventReport)
         }
 
         return@withContext output
@@ -562,21 +562,21 @@ internal class CasWsProvider(
         analyticsReport.setHeader(KV_CAS_LOGIN, login)
 
         // As with OTP generation, only the application credentials are sent.
-        val result = wsSuspendCall(execute = {
+        val result = wsSuspendCall<_, OTPError>({
             casWebService.validateOtpToLogin(
-                authorization = createCasApplicationValue(),
-                fingerprint = fingerprint,
-                wsVersion = createWsVersion(casVersion),
-                body = ValidateOtpToLoginRequestWsModel(
+                createCasApplicationValue(),
+                fingerprint,
+                createWsVersion(casVersion),
+                ValidateOtpToLoginRequestWsModel(
                     challenge = challenge,
-                    data = ValidateOtpToLoginOtpDataWsModel(
-                        security = ValidateOtpToLoginValidationWsModel(
-                            validation = otpCode
+                    certificate = ValidateOtpToLoginOtpDataWsModel(
+                        validation = ValidateOtpToLoginValidationWsModel(
+                            code = otpCode
                         )
                     )
                 )
             )
-        }, analyticsReport = analyticsReport)
+        }, analyticsReport)
 
         val output = when (result) {
             is WsResult.Success -> {
@@ -590,7 +590,7 @@ internal class CasWsProvider(
                         DataResult.Failure(
                             DataError.AppError(
                                 OTPError.DefaultError(
-                                    errorCode = "wrong_json",
+                                    code = "wrong_json",
                                     null
                                 )
                             )
@@ -599,13 +599,13 @@ internal class CasWsProvider(
                         DataResult.Success(authentData.toTokenResult(token))
                     }
                 } else {
-                    DataResult.Failure(DataError.AppError(OTPError.DefaultError(errorCode = "empty_body", null)))
+                    DataResult.Failure(DataError.AppError(OTPError.DefaultError(code = "empty_body", null)))
                 }
             }
             is WsResult.FailureWithResult -> {
                 AscConverters.mapUnrecoverableFailure(
-                    result = result,
-                    errorsWithDefaultToken = listOf(ERROR_VAS_UNKNOWN_OR_EXPIRED_CHALLENGE)
+                    wsResult = result,
+                    unrecoverableErrorCodes = listOf(ERROR_VAS_UNKNOWN_OR_EXPIRED_CHALLENGE)
                 )
             }
             is WsResult.Failure -> {

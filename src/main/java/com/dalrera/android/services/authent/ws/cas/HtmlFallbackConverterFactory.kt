@@ -1,7 +1,7 @@
 package com.dalrera.android.services.authent.ws.cas
 
 import androidx.annotation.RestrictTo
-import jsonconfig.JsonProvider
+import app.network.json.JsonConfig
 import java.lang.reflect.Type
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -18,7 +18,7 @@ internal class HtmlFallbackConverterFactory(private val converterFactory: Conver
      * have picked.
      */
     override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *> {
-       return HtmlFallbackResponseBodyConverter<Any>(JsonProvider.provideJson(), type)
+       return HtmlFallbackResponseBodyConverter<Any>(JsonConfig.json, type)
     }
 
     /**

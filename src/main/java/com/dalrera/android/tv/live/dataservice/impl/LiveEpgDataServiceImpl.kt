@@ -433,7 +433,7 @@ internal class LiveEpgDataServiceImpl(
             LOG.debug("shouldUpdateDatabase(dbFileUrl=$epgVersionResult) - Last update: ${lastUpdate.lastUpdateTime}")
             // Only a strictly newer remote lastUpdateTime triggers a download. An equal or older
             // one does not, unless forced.
-            if (force || epgVersionResult.result.filesEpg.lastUpdateTime > lastUpdate.lastUpdateTime) {
+            if (force || epgVersionResult.result.dbVersion > (getCurrentEpgVersion()?.dbVersion ?: "")) {
                 //lastUpdateTime > dao.lastUpdateTime or force -> update DB
                 if (force) {
                     LOG.debug("shouldUpdateDatabase(dbFileUrl=$epgVersionResult) - Last update ${lastUpdate.lastUpdateTime}, local version not up-to-date, forcing update...")

@@ -33,7 +33,7 @@ internal class AsgardDeviceWsProvider constructor(
      * With a tagSuffix of "_b", reports are named like "asgard_b_device_list_v2".
      */
     private val tag by lazy {
-        "asgard${config.tvSetupDataService.endpoint.tagSuffix}"
+        "asgard${config.tvSetupDataService.sessionEndpoint.serverConfigSuffix}"
     }
 
     private val okHttpClient by lazy {
@@ -47,7 +47,7 @@ internal class AsgardDeviceWsProvider constructor(
 
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl(config.tvSetupDataService.endpoint.baseUrl)
+            .baseUrl(config.tvSetupDataService.sessionEndpoint.endpoint)
             .client(okHttpClient)
             .addConverterFactory(JsonConfig.createConverterFactory())
             .build()
@@ -72,7 +72,7 @@ internal class AsgardDeviceWsProvider constructor(
             // event above records the call.
             return DataResult.Failure(DataError.AppError(DeviceError.Custom(abortKey)))
         } else {
-            wsSuspendCall(
+            wsSuspendCall<T, DeviceError>(
                 call = {
                     call()
                 }, report
@@ -129,7 +129,7 @@ internal class AsgardDeviceWsProvider constructor(
                 }
             }
         }
-        callback.getReporter().report(report, result)
+        callback.getReporter().reportResult(report, result)
         return result
     }
 

@@ -101,8 +101,8 @@ internal class AsgardLiveSessionWsProvider(
                 LiveSessionRequestWsModel(
                     channelId,
                     config.deviceIdentifier,
-                    customerToken,
                     customerId,
+                    customerToken,
                     deviceName,
                     config.appName,
                     config.deviceType

@@ -49,7 +49,6 @@ public interface CasWebService {
      * @param version retrofit path param => casVersion
      * @param duration duration for which the token must be valid
      */
-    @Nullable
     @GET("cas/services/rest/{casVersion}/createToken.json")
     @Headers(
             {
@@ -79,7 +78,6 @@ public interface CasWebService {
      * @param marque brand query param
      * @param version mode query param
      */
-    @Nullable
     @GET("cas/services/rest/{casVersion}/createToken.json")
     @Headers({
             // Same endpoint and fixed headers as createToken, but brand and mode are sent as the
@@ -102,7 +100,6 @@ public interface CasWebService {
      * Get user profile data according CAS token
      * @param casAuthToken short time token
      */
-    @Nullable
     @Headers({
             // The CAS token from createToken is sent in the "casauthenticationtoken" header, not
             // in Authorization. The profile path is fixed and has no version parameter.
@@ -118,7 +115,6 @@ public interface CasWebService {
      * Asks for an OTP without basic-auth credentials: only secret, fingerprint and the JSON body
      * are sent. A null secret or fingerprint drops that header.
      */
-    @Nullable
     @Headers({
                 HEADER_CONTENT_TYPE,
                 HEADER_ACCEPT,
@@ -136,7 +132,6 @@ public interface CasWebService {
      * Second step of the OTP login, posted to the same versioned base as generateOtpToLogin with
      * the same headers. The body carries what the user entered.
      */
-    @Nullable
     @Headers({
             HEADER_CONTENT_TYPE,
             HEADER_ACCEPT,

@@ -12,7 +12,7 @@ public interface LockCallback {
     @WorkerThread
     void onWork();
 
-    void onUnlocked(@NotNull LockState previousStatus);
+    void onUnlocked(@NotNull VersionChangeListener listener);
 
-    void onLocked(@NotNull LockState currentStatus);
+    void onLocked(@NotNull VersionChangeListener listener);
 }

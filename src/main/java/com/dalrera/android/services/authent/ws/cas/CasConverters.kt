@@ -28,16 +28,16 @@ fun CreateTokenV4ReponseWsModel.toTokenResult(): TokenResult? {
 
             return TokenResult.NeedOTP(
                 challenge = challenge,
-                medias = otpData?.medias?.map {
+                otpAvailableMedia = otpData?.medias?.map {
                     // Missing OTP data or medias yields an empty list, never null.
-                    OTPMedia(libelle = it.libelle, media = it.media, type = it.type, address = it.adresse, notification = it.notification)
+                    OTPMedia(libelle = it.libelle, media = it.media, type = it.type, adresse = it.adresse, notification = it.notification)
                 } ?: emptyList(),
-                notification = otpData?.notification?.let {
+                generatedOtpMedia = otpData?.notification?.let {
                     GenerateOTPResult.OTPNotification(
                         media = it.media,
                         notification = it.notification,
                         address = it.address,
-                        dateExpiration = it.dateExpiration
+                        expirationTimestamp = it.dateExpiration
                     )
                 }
             )
@@ -51,7 +51,7 @@ fun CreateTokenV4ReponseWsModel.toTokenResult(): TokenResult? {
  */
 internal fun CreateTokenV4AuthenticationWsModel.toTokenResult(token: String) = TokenResult.Token(
     token = token,
-    expiracyDateTimestamp = this.dateExpiration ?: with(System.currentTimeMillis()) { this + 24 * 60 * 60 * 1000 }
+    expirationTimestamp = this.dateExpiration ?: with(System.currentTimeMillis()) { this + 24 * 60 * 60 * 1000 }
 )
 
 
@@ -64,6 +64,6 @@ internal fun GenerateOtpToLoginWsModel.toOTPNotification() =
             media = it.media,
             notification = it.notification,
             address = it.address,
-            dateExpiration = it.dateExpiration
+            expirationTimestamp = it.dateExpiration
         )
     }

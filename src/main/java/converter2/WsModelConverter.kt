@@ -40,7 +40,7 @@ object WsModelConverter {
     private val LOGGER = LoggerFactory.getLogger(WsModelConverter::class.java)
 
     @JvmStatic
-    fun convertIdentities(identityList: Array<Identity>): Array<IdentityEntity> {
+    fun convertIdentities(identityList: Array<out Identity>): Array<IdentityEntity> {
         // Identities with an empty userId are dropped, so the result may be shorter than the
         // input.
         return identityList.mapNotNull { i ->
@@ -233,50 +233,50 @@ object WsModelConverter {
     }
 
     @JvmStatic
-    fun createPollStart(poll: PollsWsModel?, startTimestamp: String?): InitAppResponse {
+    fun getInitTimestampPolls(poll: PollsWsModel?, startTimestamp: String?): InitAppResponse {
         return InitAppResponse(
-            timestamp = TimestampEntity.fromServerTimestamp(startTimestamp),
-            poll = poll?.let { PollEntity(it.nps, it.redirectToStore) }
+            appConfig = TimestampEntity.fromServerTimestamp(startTimestamp),
+            featureFlags = poll?.let { PollEntity(it.nps, it.redirectToStore) }
         )
     }
 
     @JvmStatic
     fun createPollEnd(poll: PollsWsModel?, endTimestamp: String?): InitAppResponse {
         return InitAppResponse(
-            timestamp = TimestampEntity.fromDeviceTimestamp(endTimestamp),
-            poll = poll?.let { PollEntity(it.nps, it.redirectToStore) }
+            appConfig = TimestampEntity.fromDeviceTimestamp(endTimestamp),
+            featureFlags = poll?.let { PollEntity(it.nps, it.redirectToStore) }
         )
     }
 
-    internal fun toAppStatus(actionWsModel: ActionWsModel?): InitAppStatusEntity? {
+    internal fun getComStatus(actionWsModel: ActionWsModel?): InitAppStatusEntity? {
         // A null action gives null. An unrecognised action string maps to ACTION_OK.
         return actionWsModel?.let {
             InitAppStatusEntity(
                 0,
-                serverCompatibility = when(it.action) {
+                action = when(it.action) {
                     ACTION_SHOULD_WORK -> StatusAction.ACTION_SHOULD_WORK
                     ACTION_SHOULD_UPGRADE -> StatusAction.ACTION_UPGRADE_MODE_RECOMMENDED
                     ACTION_MUST_UPGRADE -> StatusAction.ACTION_UPGRADE_MODE_MANDATORY
                     ACTION_NOT_COMPATIBLE -> StatusAction.ACTION_NOT_COMPATIBLE
                     else -> StatusAction.ACTION_OK
                 },
-                serverMessage = it.message,
-                serverUrl = it.downloadUrl,
-                daysInShouldDowngrade = it.count
+                message = it.message,
+                url = it.downloadUrl,
+                count = it.count
             )
         }
     }
 
-    fun FetchConfV2WsModel.toFetchConfRequest() = WsResultEntity.Builder(RequestType.FETCH_CONF, true)
-        .withServerTimestamp(this.timestamp)
+    internal fun toFetchConfRequest(model: FetchConfV2WsModel) = WsResultEntity.Builder(RequestType.FETCH_CONF, true)
+        .withServerTimestamp(model.timestamp)
         .build()
 
-    fun InitAppWsModel.toInitAppRequest() = WsResultEntity.Builder(RequestType.INIT_APP, true)
-        .withServerTimestamp(this.ts)
+    internal fun toInitAppRequest(model: InitAppWsModel) = WsResultEntity.Builder(RequestType.INIT_APP, true)
+        .withServerTimestamp(model.ts)
         .build()
 
-    fun UpdateAppWsModel.toUpdateAppRequest() = WsResultEntity.Builder(RequestType.UPDATE_APP, true)
-        .withServerTimestamp(this.ts)
+    internal fun toUpdateAppRequest(model: UpdateAppWsModel) = WsResultEntity.Builder(RequestType.UPDATE_APP, true)
+        .withServerTimestamp(model.ts)
         .build()
 
 }
