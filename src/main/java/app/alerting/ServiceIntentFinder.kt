@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.annotation.StringRes
-import compat.getPackageInfoCompat
+import app.compat.getPackageInfoCompat
 import kotlin.jvm.JvmStatic
 import org.slf4j.LoggerFactory
 

@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
 
-fun PackageManager.getApplicationInfo(packageName: String, flags: Int = 0): ApplicationInfo =
+fun PackageManager.getApplicationInfoCompat(packageName: String, flags: Int = 0): ApplicationInfo =
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         /**
          * API 33 replaced int flags with flag objects. The int is widened to long without changing

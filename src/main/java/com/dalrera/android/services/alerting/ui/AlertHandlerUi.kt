@@ -23,7 +23,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.alerting2.AlertIntents.putAlertData
-import compat.getApplicationInfoCompat
+import app.compat.getApplicationInfoCompat
 import com.dalrera.android.services.alerting.DalreraAlerting
 import com.dalrera.android.services.alerting.api.AlertHandler
 import com.dalrera.android.services.alerting.internal.repository.AlertingRepository

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import androidx.annotation.StringRes
-import compat.getPackageInfoCompat
+import app.compat.getPackageInfoCompat
 import app.diagnostics2.DeviceName
 import network.orDefaultBuilder
 import okhttp3.Cache

@@ -21,7 +21,7 @@ import com.welvelia.androidtv.rmcsport.app.settings.faq.FaqFragment
 import com.welvelia.androidtv.rmcsport.app.settings.more.MoreFragment
 import com.welvelia.androidtv.rmcsport.app.settings.videomode.VideoModeFragment
 import com.welvelia.androidtv.rmcsport.dialogs.ConfirmDialog
-import compat.getPackageInfoCompat
+import app.compat.getPackageInfoCompat
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 

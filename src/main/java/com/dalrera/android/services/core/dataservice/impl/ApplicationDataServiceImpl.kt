@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import androidx.annotation.WorkerThread
 import androidx.core.content.pm.PackageInfoCompat
 import app.database.entity.DbPushConfiguration
-import compat.getPackageInfoCompat
+import app.compat.getPackageInfoCompat
 import app.service.ApplicationProvider
 import com.dalrera.android.services.core.internal.data.Application
 import kotlin.coroutines.CoroutineContext

@@ -14,7 +14,7 @@ import com.dalrera.android.services.core.sfr.AppResources
 import com.dalrera.android.services.core.sfr.SfrServiceConfig
 import com.dalrera.android.services.core.sfr.dataservice.IssueReportDataService
 import com.dalrera.android.services.core.sfr.helper.DialogHelper
-import compat.getPackageInfoCompat
+import app.compat.getPackageInfoCompat
 import org.slf4j.LoggerFactory
 import app.common.AppSettings
 import java.util.HashMap

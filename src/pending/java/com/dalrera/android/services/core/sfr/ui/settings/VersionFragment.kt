@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import compat.getPackageInfoCompat
+import app.compat.getPackageInfoCompat
 import resources.R
 import app.ui.binding.GroupBinding
 import com.dalrera.android.services.core.sfr.dataservice.improvement.ImprovementData
