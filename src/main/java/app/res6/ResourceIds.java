@@ -13,6 +13,10 @@ public final class ResourceIds {
         public static final int rating3 = R.drawable.rating3;
         public static final int rating4 = R.drawable.rating4;
         public static final int rating5 = R.drawable.rating5;
+        public static final int ratingAlt2 = R.drawable.rating_alt2;
+        public static final int ratingAlt3 = R.drawable.rating_alt3;
+        public static final int ratingAlt4 = R.drawable.rating_alt4;
+        public static final int ratingAlt5 = R.drawable.rating_alt5;
 
         private Drawables() {}
     }

@@ -167,3 +167,6 @@ open class QRCodeGraphics(@get:JvmName("getWidth") val width: Int, @get:JvmName(
         }
     }
 }
+
+/** [QRCodeGraphics] under the name some callers use. */
+typealias a_2 = QRCodeGraphics

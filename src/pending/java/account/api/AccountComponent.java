@@ -34,7 +34,7 @@ public interface AccountComponent {
     OkHttpClient createHttpClient(boolean flag);
 
     @Nullable2
-    Object selectLine(@NotNull List<? extends VinciLine> lines, @NotNull Continuation<? super DataResult<String, LineSelectionError>> continuation);
+    Object selectLine(@NotNull List<? extends VinciLine> lines, @NotNull Continuation<? super DataResult<String, CheckIfAuthorizedException>> continuation);
 
     @Nullable2
     Object getSessionId(@NotNull Continuation<? super String> continuation);

@@ -4,7 +4,7 @@ import com.dalrera.android.services.common.helper.ErrorValueProvider
 
 internal sealed class JwtError(val code: String, val description: String) : ErrorValueProvider {
 
-    class JwtErrorTypeError(val jwtErrorType: JwtErrorCode) : JwtError(jwtErrorType.wsCode, jwtErrorType.v4ErrorValue)
+    class JwtErrorTypeError(val jwtErrorType: JwtErrorCode) : JwtError(jwtErrorType.wsCode, jwtErrorType.errorValue)
 
     /**
      * Unrecognised codes all share one description, so toErrorValue returns "jwtOther" for every

@@ -10,7 +10,7 @@ object RepositoryLocator {
     fun get(): ReportSink = CoreDataServiceInjector.getInstance().remoteRepository
 
     @JvmStatic
-    fun getReportSink(): ReportSink = get()
+    val reportSink: ReportSink get() = get()
 
     @JvmStatic
     fun getEventRepository(): ReportSink = get()

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.welvelia.androidtv.rmcsport.LayoutResourceIds;
-import com.welvelia.androidtv.rmcsport.resources.Layouts;
+import com.welvelia.androidtv.rmcsport.R;
 
 /**
  * Binding for the chat layout. The four guideline fields are bound from the guidelineTextView ids,
@@ -76,7 +75,7 @@ public final class ChatBinding implements ViewBinding {
     // The view is inflated against the parent without attaching, so the parent's layout params
     // apply. Attaching follows by hand and throws NullPointerException if attachToParent is true
     // and parent is null.
-    View root = inflater.inflate(Layouts.chat, parent, false);
+    View root = inflater.inflate(R.layout.chat, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,37 +87,37 @@ public final class ChatBinding implements ViewBinding {
     // Each missing view breaks out to the error report below.
     int id;
     missingId: {
-      id = LayoutResourceIds.chatHeadline;
+      id = R.id.chatHeadline;
       TextView chatHeadline = ViewBindings.findChildViewById(rootView, id);
       if (chatHeadline == null) {
         break missingId;
       }
 
-      id = LayoutResourceIds.chatQrcode;
+      id = R.id.chatQrcode;
       ImageView chatQrcode = ViewBindings.findChildViewById(rootView, id);
       if (chatQrcode == null) {
         break missingId;
       }
 
-      id = LayoutResourceIds.guidelineTextViewBottom;
+      id = R.id.guidelineTextViewBottom;
       Guideline guidelineTextViewBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTextViewBottom == null) {
         break missingId;
       }
 
-      id = LayoutResourceIds.guidelineTextViewEnd;
+      id = R.id.guidelineTextViewEnd;
       Guideline guidelineTextViewEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTextViewEnd == null) {
         break missingId;
       }
 
-      id = LayoutResourceIds.guidelineTextViewStart;
+      id = R.id.guidelineTextViewStart;
       Guideline guidelineTextViewStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTextViewStart == null) {
         break missingId;
       }
 
-      id = LayoutResourceIds.guidelineTextViewTop;
+      id = R.id.guidelineTextViewTop;
       Guideline guidelineTextViewTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTextViewTop == null) {
         break missingId;

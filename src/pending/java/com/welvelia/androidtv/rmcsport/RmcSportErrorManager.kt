@@ -26,6 +26,7 @@ import errors.AuthenticationError
 import errors.ServerError
 import errors.SessionError
 import errors.StreamError
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -127,7 +128,7 @@ class RmcSportErrorManager(activity: FragmentActivity,
                             val connectedDevices = unableToStartReason.devices
                             if (connectedDevices.isNotEmpty()) {
                                 val deviceCount =
-                                    DalreraAuthentication.getInstance().getConfiguration().getDeviceInfo().getDeviceType()
+                                    DalreraAuthentication.getInstance().config.casAuthConfig.getProfileId()
                                 // A device type of 4 picks the one-slot wording. Any other value
                                 // picks the multi-device wording.
                                 val hasOneSlotDevice = deviceCount == 4
@@ -300,7 +301,7 @@ class RmcSportErrorManager(activity: FragmentActivity,
                 withContext(Dispatchers.Main) {
                     // startActivity and finish are switched to the main thread. The lookup above
                     // runs off it.
-                    activity.startActivity(LoginActivity.INTENTS.newIntentWithLogin(activity, activeAccount.loginName))
+                    activity.startActivity(LoginActivity.INTENTS.newIntentWithLogin(activity, activeAccount.login))
                     activity.finish()
                 }
             } ?: run {
@@ -321,10 +322,10 @@ class RmcSportErrorManager(activity: FragmentActivity,
             activeAccount?.let {
                 // The password is removed only when both the account type name and the login name
                 // are non-empty. An AccountException from removal does not stop the logout below.
-                if (!TextUtils.isEmpty(activeAccount.accountTypeName) && !TextUtils.isEmpty(
-                        activeAccount.loginName)) {
+                if (!TextUtils.isEmpty(activeAccount.accountType) && !TextUtils.isEmpty(
+                        activeAccount.login)) {
                     val account =
-                        BaseAccount(activeAccount.loginName, activeAccount.accountTypeName)
+                        BaseAccount(activeAccount.login, activeAccount.accountType)
 
                     try {
                         DalreraAccount.getInstance()
@@ -343,3 +344,6 @@ class RmcSportErrorManager(activity: FragmentActivity,
         }
     }
 }
+
+/** The background dispatcher the manager's account work runs on. */
+private fun Dispatchers.c(): CoroutineDispatcher = Dispatchers.IO

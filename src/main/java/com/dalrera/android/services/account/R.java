@@ -4,6 +4,30 @@ public final class R {
     private R() {
     }
 
+    /** String ids of this package, pinned in res/values/public.xml. */
+    public static final class string {
+        public static final int account_security_event_key_encryption_error = 0x7f14063d;
+        public static final int account_security_event_key_password_migration = 0x7f14063e;
+        public static final int account_security_event_key_user_data_migration = 0x7f14063f;
+        public static final int account_security_event_type = 0x7f140640;
+        public static final int bad_parameters_message = 0x7f140641;
+        public static final int contact_not_valid_message = 0x7f140642;
+        public static final int error_msg_account_sim_needed = 0x7f140643;
+        public static final int generic_error_message = 0x7f140644;
+        public static final int message_too_many_retries = 0x7f140645;
+        public static final int message_too_many_retries_sms = 0x7f140646;
+        public static final int message_use_other_contact_sms = 0x7f140647;
+        public static final int msg_data_noNetwork = 0x7f140648;
+        public static final int msg_toast_multiple_account_with_same_id_error = 0x7f140649;
+        public static final int msg_toast_multiple_account_with_same_id_error_lb = 0x7f14064a;
+        public static final int no_right = 0x7f14064b;
+        public static final int no_right_with_equipment = 0x7f14064c;
+        public static final int webview_first_connection_error = 0x7f14064d;
+
+        private string() {
+        }
+    }
+
     public static final class AttrResIdsA {
 
         public static int a = 2130771968;

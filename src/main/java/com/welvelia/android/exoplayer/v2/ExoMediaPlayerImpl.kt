@@ -562,7 +562,7 @@ class ExoMediaPlayerImpl(
         if (drmScheme != null) {
             builder.setDrmConfiguration(
                 MediaItem.DrmConfiguration.Builder(drmScheme)
-                    .setLicenseUri(mediaStream.drmStream?.licenseUrlString ?: config.drmCallback.getLicenseUrl())
+                    .setLicenseUri(mediaStream.drmStream?.licenseUrlString ?: config.drmCallback.licenseUrl)
                     .setLicenseRequestHeaders(headers)
                     .build()
             )

@@ -72,7 +72,7 @@ class DalreraAccount private constructor(
         // Updating dependencies in account repositories
         for (repository in repositories.values) {
             // Every account set gets the same dependencies before the instance is published.
-            repository.accountManagerWrapper.setDependencies(dependencies)
+            repository.accountManagerWrapper.setCallback(dependencies)
         }
         // Each created instance registers its own listener, replacing whatever callback the data
         // source held before.
@@ -179,6 +179,10 @@ class DalreraAccount private constructor(
             }
             return instance!!
         }
+
+        /** [requireInstance] under the name the screens and the repository use. */
+        @JvmStatic
+        fun getInstance(): DalreraAccount = requireInstance()
 
         /**
          * Returns the Application SDK initialization [Builder]

@@ -47,7 +47,19 @@ class AccountDataService(private val context: Context) {
      */
     suspend fun getAccountId(): String? = activeAccount()?.second
 
+    /**
+     * Account type of the active account, or null when no account is stored.
+     */
+    suspend fun getAccountType(): String? = activeAccount()?.first
+
     suspend fun getSessionToken(): String? = token ?: refreshToken()
+
+    /**
+     * Keeps [token] as the token of the account that has just signed in.
+     */
+    fun setToken(token: String) {
+        this.token = token
+    }
 
     suspend fun refreshToken(): String? {
         refreshAccount()
@@ -68,6 +80,14 @@ class AccountDataService(private val context: Context) {
     }
 
     fun clear() {
+        token = null
+    }
+
+    /**
+     * Removes the active account from the account store and drops its token.
+     */
+    suspend fun logout() {
+        activeAccount()?.let { (type, login) -> DalreraAccount.requireInstance().apiRepository.deleteAccount(type, login) }
         token = null
     }
 }

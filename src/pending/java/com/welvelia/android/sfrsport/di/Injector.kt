@@ -6,11 +6,23 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.lock.LockService
 import app.resources6.RepositoryLocator
+import app.setup.endpoints.ProdEndPointProvider
+import appconfig.AppConfig
+import appconfig.AppConfigImpl
 import com.dalrera.android.services.common.api.repository.DataRepository
 import com.dalrera.android.services.common.api.repository.ReportSink
 import com.dalrera.android.services.common.concurrent.AppExecutors
 import com.dalrera.android.services.core.util.CoreDataServiceInjector
 import com.dalrera.android.services.privacy.model.PrivacySession
+import com.dalrera.android.sport.cms.dataservice.CmsDataService
+import com.dalrera.android.tv.device.dataservice.DeviceDataService
+import com.dalrera.android.tv.device.dataservice.DeviceDataServiceCallback
+import com.dalrera.android.tv.device.dataservice.impl.AsgardDeviceDataServiceConfig
+import com.dalrera.android.tv.device.dataservice.impl.AsgardDeviceDataServiceImpl
+import com.dalrera.android.tv.setup.dataservice.ServiceEndpoints
+import com.dalrera.android.sport.cms.dataservice.CmsDataServiceConfig
+import com.dalrera.android.sport.cms.dataservice.CmsPlatform
+import com.dalrera.android.sport.cms.dataservice.CmsRepositoryProvider
 import com.welvelia.android.sfrsport.ServiceFactory
 import com.welvelia.android.sfrsport.SportApplication
 import com.welvelia.android.sfrsport.service.ChannelWorker
@@ -19,6 +31,7 @@ import core.DataRepositoryLocator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.slf4j.LoggerFactory
 import services.privacy.api.PrivacyDependencies
@@ -36,6 +49,8 @@ class Injector(
 
     companion object {
         private val logger = LoggerFactory.getLogger(Injector::class.java)
+
+        private const val USER_AGENT = "rmcsport-android"
     }
 
     /**
@@ -66,6 +81,36 @@ class Injector(
     private val accountDataService: AccountDataService by lazy { AccountDataService(application) }
 
     private val liveServices: LiveServices by lazy { LiveServices(this) }
+
+    val appConfig: AppConfig by lazy { AppConfigImpl() }
+
+    val setupDataService: ServiceEndpoints by lazy { ProdEndPointProvider() }
+
+    /**
+     * Devices of the signed-in account (Asgard), with the session token.
+     */
+    val deviceDataService: DeviceDataService by lazy {
+        AsgardDeviceDataServiceImpl(AsgardDeviceDataServiceConfig(setupDataService, USER_AGENT), object : DeviceDataServiceCallback {
+            override fun getReporter(): ReportSink = RepositoryLocator.get()
+
+            override fun getHttpClientBuilder(withAuthentication: Boolean): OkHttpClient = okHttpClientBuilder.build()
+
+            override fun getToken(): String? = runBlocking { accountDataService.getSessionToken() }
+
+            override fun isTokenEmpty(): Boolean = getToken().isNullOrBlank()
+        })
+    }
+
+    /**
+     * CMS prospect home and offers of the mobile platform.
+     */
+    val cmsDataService: CmsDataService by lazy {
+        CmsDataService(CmsDataServiceConfig(appConfig.cmsUrl, CmsPlatform.MOBILE), object : CmsRepositoryProvider {
+            override fun getRepository(): ReportSink = RepositoryLocator.get()
+
+            override fun createHttpClient(withHeader: Boolean): OkHttpClient = okHttpClientBuilder.build()
+        })
+    }
 
     val viewModelFactory: ViewModelProvider.Factory by lazy {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)

@@ -1,7 +1,6 @@
 package com.welvelia.android.sfrsport.di
 
 import app.resources6.RepositoryLocator
-import app.setup.endpoints.ProdEndPointProvider
 import com.dalrera.android.services.common.api.repository.ReportSink
 import com.dalrera.android.services.common.security.Device2
 import com.dalrera.android.tv.live.dataservice.LiveDataService
@@ -22,7 +21,7 @@ internal class LiveServices(private val injector: Injector) {
 
     private val config: LiveDataServiceConfig by lazy {
         LiveDataServiceConfig(
-            ProdEndPointProvider(),
+            injector.setupDataService,
             APP_NAME,
             PLATFORM_NAME,
             APP_NAME,

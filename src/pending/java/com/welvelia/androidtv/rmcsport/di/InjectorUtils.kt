@@ -10,7 +10,7 @@ import appconfig.AppConfig
 import appconfig.AppConfigImpl
 import account.api.AccountComponent
 import account.api.CheckIfAuthorizedException
-import authentication.AuthenticationManager
+import authentication.Authentication
 import com.dalrera.android.services.common.api.data.DataResult
 import com.dalrera.android.services.common.api.repository.DataRepository
 import com.dalrera.android.services.common.api.repository.IdentityRepository
@@ -28,9 +28,9 @@ import com.dalrera.android.sport.common.dataservice.AuthenticationDataService
 import com.dalrera.android.sport.common.dataservice.SportDrmDataService
 import com.dalrera.android.sport.common.dataservice.SportEpgCacheDataService
 import com.dalrera.android.sport.common.dataservice.SportRuntimeConfig
-import com.dalrera.android.sport.common.dataservice.StreamDataService
+import com.dalrera.android.sport.common.dataservice.DataService
 import com.dalrera.android.sport.common.dataservice.StreamDataServiceImpl
-import com.dalrera.android.sport.common.model.RmcSportChannelMediaContent
+import app.sport.restart.ChannelItem
 import com.dalrera.android.sport.common.player.SportDrmFactoryCallback
 import com.dalrera.android.sport.common.player.SportExoMediaPlayerReporter
 import com.dalrera.android.sport.common.player.SportPlayerConfig
@@ -43,6 +43,7 @@ import com.dalrera.android.tv.authent.dataservice.impl.VinciAccountService
 import com.dalrera.android.tv.authent.dataservice.impl.VinciAuthenticationDataServiceConfig
 import com.dalrera.android.tv.authent.model.VinciLine
 import com.dalrera.android.tv.authent.model.VinciUserProfiles
+import com.dalrera.android.tv.authent.model.VinciUserRights
 import com.dalrera.android.tv.device.dataservice.impl.AsgardDeviceDataServiceConfig
 import com.dalrera.android.tv.device.dataservice.impl.AsgardDeviceDataServiceImpl
 import com.dalrera.android.tv.live.dataservice.ChannelDataService
@@ -209,12 +210,12 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
             override fun onMediaStreamStarted(mediaStream: MediaStream?) {
                 // Only channel content takes part in the live session. Any other stream, or a null
                 // one, leaves the session untouched.
-                val mediaChannel: Channel? = if (mediaStream?.mediaContent is RmcSportChannelMediaContent) {
+                val mediaChannel: Channel? = if (mediaStream?.mediaContent is ChannelItem) {
                     // The cached lookup avoids a network call at stream start. If the channel is
                     // not in the cache, the session is not started. When several channels share
                     // the EPG id, the first one is used.
                     liveDataService
-                        .getCachedChannelsByEpgId((mediaStream.mediaContent as RmcSportChannelMediaContent).sportChannel.epgId)
+                        .getChannelsFromCache((mediaStream.mediaContent as ChannelItem).channel.epgId)
                         .firstOrNull()
                 } else {
                     null
@@ -340,12 +341,12 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
     private val vinciAuthenticationConfig: VinciAuthenticationDataServiceConfig by lazy {
         VinciAuthenticationDataServiceConfig(
             setupDataService,
-            sportProvider.deviceId,
+            sportProvider.userAgent,
             APP_NAME,
-            PLATFORM_NAME,
-            refreshEnabled = true,
-            accountType = null,
-            rightsLabels = listOf(
+            sportProvider.deviceId,
+            doGetUserRights = true,
+            externalTokenRenewer = null,
+            defaultSupportedAccountType = listOf(
                 mApplication.getString(SportOffer.BASIC.stringRes),
                 mApplication.getString(SportOffer.PLUS.stringRes),
                 mApplication.getString(SportOffer.STANDARD.stringRes),
@@ -362,7 +363,7 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
     private val authenticationCallback: AccountComponent by lazy {
         object : AccountComponent {
 
-            override fun getAccountRepository(): ReportSink {
+            override fun getReportSink(): ReportSink {
                 return RepositoryLocator.get()
             }
 
@@ -371,7 +372,7 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
                 return sportProvider.newClient(false)
             }
 
-            override fun getProfileRepository(): IdentityRepository {
+            override fun getIdentityRepository(): IdentityRepository {
                 return CoreDataServiceInjector.getInstance().offlineRepository
             }
 
@@ -379,7 +380,7 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
              * The lines are not used. The result only depends on whether an account type is known:
              * success carries that type, and a null type gives a failure.
              */
-            override suspend fun registerLines(lines: List<VinciLine>): DataResult<String, CheckIfAuthorizedException> {
+            override suspend fun selectLine(lines: List<VinciLine>): DataResult<String, CheckIfAuthorizedException> {
                 val accountType = authenticationDataService.getAccountType()
                 return if (accountType != null) DataResult.Success(accountType)
                 else DataResult.Failure(CheckIfAuthorizedException("no account type"))
@@ -392,7 +393,7 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
 
             override suspend fun mergeUserProfiles(
                 loginProfiles: VinciUserProfiles?,
-                settingsProfiles: VinciUserProfiles?
+                settingsProfiles: VinciUserProfiles
             ) {
                 // Both profile arguments are ignored; the account state is synced instead.
                 authenticationDataService.syncAccountState()
@@ -402,9 +403,11 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
                 offlineManager.label = s
             }
 
-            override fun compareAccounts(login: String, accountType: String?): Int {
-                // 3 when the account type matches the reference one, 2 otherwise; 11 when the status is not 1
-                return if (AuthenticationManager.getInstance().config.account.status == 1) {
+            override suspend fun mergeUserRights(oldUserRights: VinciUserRights?, newUserRights: VinciUserRights) = Unit
+
+            override fun compare(login: String, accountType: String?): Int {
+                // 3 when the account type matches the reference one, 2 otherwise; 11 when the profile is not 1
+                return if (Authentication.getInstance().config.casAuthConfig.getProfileId() == 1) {
                     if (TextUtils.equals(accountType, mApplication.getString(R.string.reference_account_type))) 3 else 2
                 } else {
                     11
@@ -575,7 +578,7 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
 
     val gaiaSportDataService: GaiaSportDataServiceImpl by gaiaSportDataServiceDelegate
 
-    val streamDataService: StreamDataService by lazy {
+    val streamDataService: DataService by lazy {
         // The HD flag is passed as a property reference, so the runtime value is read each time it
         // is used.
         StreamDataServiceImpl(liveDataService, mSportRuntimeConfig::isHdStreamForced, true)
@@ -594,7 +597,7 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
     suspend fun disconnect() {
         // Every service accessed below is lazy. Clearing one that was never used builds it first,
         // except the two guarded by isInitialized.
-        sportSettingsProvider.clear()
+        sportSettingsProvider.clearPkbDvm()
         // Both flags are false here. reset passes resetAll as the first one instead.
         authenticationDataService.clearSession(false, false)
         ConsentRepositoryLocator.get().clearPrivacyData()
@@ -620,7 +623,7 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
     suspend fun reset(resetAll: Boolean) {
         // With resetAll false, this keeps whatever the settings provider keeps on a partial reset;
         // disconnect calls clear instead.
-        sportSettingsProvider.reset(resetAll)
+        sportSettingsProvider.clearPkbDvmIfDisabled(resetAll)
         // resetAll is forwarded to the session clear. The second flag stays false, as in
         // disconnect.
         authenticationDataService.clearSession(resetAll, false)

@@ -31,7 +31,7 @@ class ChannelWorker(context: Context, workerParams: WorkerParameters) :
             // "cancelled" and ends as failure, not retry.
             try {
                 EventTracker.logEvent("job_service", "servicelist", "start")
-                liveChannelsDataService.updateChannels()
+                liveChannelsDataService.updateChannels(false)
                 EventTracker.logEvent("job_service", "servicelist", "stop")
                 Result.success()
             } catch (e: Throwable) {

@@ -140,3 +140,10 @@ suspend fun <T, E> wsSuspendCall(
         WsResult.Failure(DataError(t))
     }
 }
+
+/**
+ * Same as [wsSuspendCall], under the name the core web service providers call.
+ */
+suspend fun <T, E> executeWsCall(
+    call: suspend () -> Response<T>, wsDate: AnalyticsReport?
+): WsResult<Response<T>, DataError<E>> = wsSuspendCall(call, wsDate)

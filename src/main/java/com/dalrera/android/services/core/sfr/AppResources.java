@@ -1095,6 +1095,34 @@ public final class AppResources {
      * fields are spread widely.
      */
     public static final class Strings {
+        public static int cdn_event_key = 0x7f140652;
+        public static int cdn_param_language = 0x7f140653;
+        public static int cdn_param_tutorial_settings = 0x7f140654;
+        public static int cdn_report_application_data = 0x7f140655;
+        public static int cdn_report_more_info_settings = 0x7f140656;
+        public static int cdn_report_splash_picture = 0x7f140657;
+        public static int cdn_report_splash_settings = 0x7f140658;
+        public static int cdn_report_tutorial_picture = 0x7f140659;
+        public static int cdn_report_tutorial_settings = 0x7f14065a;
+        public static int cdn_splash_picture_screen = 0x7f14065b;
+        public static int downloadUrlFormat = 0x7f14065c;
+        public static int issueReportBodyFormat = 0x7f14065d;
+        public static int issueReportBodyHeader = 0x7f14065e;
+        public static int issueReportDialogButton = 0x7f14065f;
+        public static int issueReportDialogTitle = 0x7f140660;
+        public static int issueReportEventKey = 0x7f140661;
+        public static int issueReportInfoFormat = 0x7f140662;
+        public static int issueReportSubjectFormat = 0x7f140663;
+        public static int more_info_error_event_type = 0x7f140664;
+        public static int more_info_url_format = 0x7f140665;
+        public static int splashEventType = 0x7f140666;
+        public static int splashFailureEventKey = 0x7f140667;
+        public static int splashFailureEventValueFormat = 0x7f140668;
+        public static int splashSuccessEventKeyFormat = 0x7f140669;
+        public static int splash_error_event_type = 0x7f14066a;
+        public static int tutorial_error_event_type = 0x7f14066b;
+        public static int tutorial_picture_name_phone = 0x7f14066c;
+        public static int tutorial_picture_name_tablet = 0x7f14066d;
         public static int a = 2131951617;
         public static int b = 2131951618;
         public static int c = 2131951619;

@@ -26,7 +26,6 @@ public interface UsageWsApi {
      * URL-encodes each path value.
      */
     @GET("useapp/v1/{appId}/{versionName}/{deviceId}")
-    @Nullable
     Object getAppUsage(@Header("Authorization") @Nullable String authorizationHeaderValue, @Path("appId") @Nullable String appId, @Path("versionName") @Nullable String versionName, @Path("deviceId") @Nullable String deviceId, @NotNull Continuation<? super Response<ResponseBody>> completion);
 
     public static final class UsageWsApiHeaders {

@@ -10,6 +10,7 @@ sealed class RmcSportSession : Parcelable {
 
     @Parcelize
     data class Connected(val login: String,
+                         val authentKey: String = "",
                          val geoLocation: RmcSportGeoLocation,
                          val offer: RmcSportOffer,
                          val status: RmcSportStatus) : RmcSportSession() {

@@ -20,6 +20,9 @@ data class MediaPlayerError(
     var retryAction: RetryAction? = null,
     var playbackErrorCode: Int? = null
 ) {
+    /** Kind of the failure, when the error dispatcher classified it. */
+    var errorKind: ErrorType? = null
+
     companion object {
         /**
          * Only NETWORK, COUNTRY, VPN, HDCP_CAPABILITIES and DEVICE_NOT_AUTHORIZED get their own

@@ -27,19 +27,19 @@ abstract class DrmSessionController {
     private var enabled = true
     private var retryable = true
 
-    abstract fun getCertificateUrl(): String?
+    abstract val certificateUrl: String?
 
-    abstract fun getLicenseUrl(): String?
+    abstract val licenseUrl: String?
 
-    abstract fun getLicenseHost(): String
+    abstract val licenseHost: String
 
     abstract fun getStorage(): ReportSink
 
     abstract fun getRepository(): DataRepository
 
-    abstract fun getBaseUrl(): String
+    abstract val baseUrl: String
 
-    abstract fun getDrmAdapter(): LicenseDataService?
+    abstract val drmAdapter: LicenseDataService?
 
     @WorkerThread
     @Throws(KeyLicenseException::class)

@@ -12,4 +12,5 @@ object Dimensions {
     val spacingSmall = 8.dp
     val spacingMedium = 16.dp
     val spacingLarge = 32.dp
+    val spacingExtraLarge = 64.dp
 }

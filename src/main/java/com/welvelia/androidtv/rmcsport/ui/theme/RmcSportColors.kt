@@ -43,3 +43,13 @@ val darkColorScheme: ColorScheme = darkColorScheme(
     error = errorRed,
     surfaceContainerHighest = navyBlue50
 )
+
+/**
+ * Colour roles of the settings screens and focusable cards: unfocused rows sit on [outlineColor]
+ * with white text, focused rows are white with [highlightColor] text, panels on [dimColor].
+ */
+object RmcSportColors {
+    val dimColor: Color = black60
+    val outlineColor: Color = slateBlue53
+    val highlightColor: Color = royalBlue
+}

@@ -9,7 +9,7 @@ import com.dalrera.android.services.account.api.data.BaseAccount
 import com.dalrera.android.services.account.api.repository.AccountManagerSetOperations
 import com.dalrera.android.services.account.api.repository.AccountManagerSetOperations.AccountAlreadyExistsException
 import com.dalrera.android.services.account.api.repository.AccountManagerSetOperations.AccountNotFoundException
-import com.dalrera.android.services.account.api.repository.AccountManagerSetOperations.AccountOperationException
+import com.dalrera.android.services.account.api.repository.AccountManagerSetOperations.PasswordNotFoundException
 import com.dalrera.android.services.common.helper.StringHelper
 import org.json.JSONArray
 import org.json.JSONException
@@ -87,14 +87,15 @@ class AccountManagerPreferenceBaseImpl(context: Context, private val accountType
 
     }
 
+    @get:JvmName("storedAccounts")
     private val accounts by lazy { fetchAccounts(context, accountType) }
     private val passwordCache: MutableMap<String, String> = HashMap()
 
     override fun getAccounts(): MutableList<BaseAccount> = accounts
 
     @WorkerThread
-    override fun removeAccount(baseAccount: BaseAccount) {
-        removeAccountByLogin(baseAccount.login)
+    override fun deleteAccount(baseAccount: BaseAccount) {
+        removeAccount(baseAccount.login)
     }
 
     override fun changePassword(baseAccount: BaseAccount, newPassword: String) {
@@ -106,31 +107,31 @@ class AccountManagerPreferenceBaseImpl(context: Context, private val accountType
         storePassword(appContext, account.login, newPassword)
     }
 
-    override fun setAccountData(baseAccount: BaseAccount, key: String, newValue: String?) {
+    override fun setUserData(baseAccount: BaseAccount, key: String, newValue: String?) {
         val account : BaseAccount = findAccount(baseAccount.login) ?: throw AccountNotFoundException()
         val valuePrefs = KeyValueStoreRegistry.getInstance(appContext)
         valuePrefs.putStringValue(PREFS_NAME, String.format(Locale.US, DATA_KEY_FORMAT, account.login, key), newValue)
     }
 
-    override fun registerCallback(accountCallback: AccountDependencies) {
+    override fun setCallback(accountCallback: AccountDependencies) {
         // We do not use the accountCallback in order to notify about creation and removal events
     }
 
     override fun getAccount(login: String): BaseAccount = findAccount(login) ?: throw AccountNotFoundException()
 
     @WorkerThread
-    override fun createAccount(login: String, password: String): BaseAccount {
+    override fun addAccount(login: String, password: String): BaseAccount {
         val account = BaseAccount(login, accountType)
         if (accounts.contains(account)) throw AccountAlreadyExistsException(account)
         accounts.add(account)
         passwordCache[login] = password
         storeAccounts(appContext, accounts)
         storePassword(appContext, account.login, password)
-        DalreraAccount.getInstance().listenerManager.notifyAccountCreated(accountType, account.login)
+        DalreraAccount.requireInstance().listenerManager.onAccountAdded(accountType, account.login)
         return account
     }
 
-    override fun getAccountData(baseAccount: BaseAccount, key: String): String? {
+    override fun getUserData(baseAccount: BaseAccount, key: String): String? {
         val account : BaseAccount = findAccount(baseAccount.login) ?: throw AccountNotFoundException()
         val valuePrefs = KeyValueStoreRegistry.getInstance(appContext)
         return valuePrefs.getStringWithDefault(PREFS_NAME, String.format(Locale.US, DATA_KEY_FORMAT, account.login, key), null)
@@ -154,25 +155,25 @@ class AccountManagerPreferenceBaseImpl(context: Context, private val accountType
             }
             // else there is no other choice to return an exception
             else -> {
-                throw AccountOperationException(account)
+                throw PasswordNotFoundException(account)
             }
         }
     }
 
-    override fun clearAccountPassword(baseAccount: BaseAccount) {
+    override fun clearPassword(baseAccount: BaseAccount) {
         val account : BaseAccount = findAccount(baseAccount.login) ?: throw AccountNotFoundException()
         passwordCache.remove(account.login)
         removePasswordPref(appContext, account.login)
     }
 
     @WorkerThread
-    override fun removeAccountByLogin(login: String) {
+    override fun removeAccount(login: String) {
         val account : BaseAccount = findAccount(login) ?: throw AccountNotFoundException()
         accounts.remove(account)
         passwordCache.remove(account.login)
         storeAccounts(appContext, accounts)
         removePasswordPref(appContext, account.login)
-        DalreraAccount.getInstance().listenerManager.notifyAccountRemoved(accountType, login)
+        DalreraAccount.requireInstance().listenerManager.onAccountRemoved(accountType, login)
     }
 
     private fun findAccount(login: String): BaseAccount? {

@@ -8,7 +8,7 @@ import com.dalrera.android.services.account.api.data.BaseAccount
 import com.dalrera.android.services.account.api.repository.AccountManagerSetDataService
 import com.dalrera.android.services.account.api.repository.AccountManagerSetOperations.AccountNotFoundException
 import com.dalrera.android.services.account.api.repository.AccountManagerSetOperations.AccountOperationException
-import com.dalrera.android.services.account.api.repository.AccountManagerSetOperations.AccountPasswordException
+import com.dalrera.android.services.account.api.repository.AccountManagerSetOperations.PasswordNotFoundException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -87,6 +87,18 @@ class AccountManagerSetDataServiceImpl(
         }
     }
 
+    override suspend fun addOrUpdateAccount(accountType: String, login: String, password: String) {
+        withContext(defaultDispatcher) {
+            getAccountSet(accountType).accountManagerWrapper.run {
+                try {
+                    changePassword(getAccount(login), password)
+                } catch (e: AccountNotFoundException) {
+                    addAccount(login, password)
+                }
+            }
+        }
+    }
+
     override suspend fun deleteAccount(accountType: String, login: String) {
         withContext(defaultDispatcher) {
             try {
@@ -127,7 +139,7 @@ class AccountManagerSetDataServiceImpl(
                 }
             } catch (e: AccountNotFoundException) {
                 // No account for this login: no password
-            } catch (e: AccountPasswordException) {
+            } catch (e: PasswordNotFoundException) {
                 // Password not readable: no password
             }
             // Still null unless both the account lookup and the password read succeeded.
@@ -161,7 +173,7 @@ class AccountManagerSetDataServiceImpl(
                         }
                     } catch (e: AccountNotFoundException) {
                         // Not in this account set: try the next one
-                    } catch (e: AccountPasswordException) {
+                    } catch (e: PasswordNotFoundException) {
                         // Password not readable here: try the next account set
                     }
                 }

@@ -30,7 +30,7 @@ import org.slf4j.LoggerFactory
 internal class AccountManagerWrapperBaseImpl(private val context: Context, private val accountType: String) : AccountManagerSetOperations {
 
     private val securityManager: CryptoExporter by lazy {
-        CryptoExporter(CryptoExporter.EncryptionVersion.LVL_1)
+        CryptoExporter(CryptoExporter.Level.LVL_1)
     }
 
     companion object {
@@ -67,11 +67,11 @@ internal class AccountManagerWrapperBaseImpl(private val context: Context, priva
     }
 
     private fun getEncryptionType(): CryptoExporter.Encryption {
-        return preferences?.getString(ENCRYPTION_MIGRATION_KEY, null)?.toInt()?.let { code ->
-            CryptoExporter.Encryption.FACTORY.fromCode(code)
-        } ?: preferences?.getString(DEFAULT_ENCRYPTION_KEY, null)?.toInt()?.let { code ->
-            CryptoExporter.Encryption.FACTORY.fromCode(code)
-        } ?: CryptoExporter.Encryption(CryptoExporter.EncryptionType.JSON, CryptoExporter.EncryptionVersion.LVL_2)
+        return preferences?.getCurrentConfigurationFromCache(ENCRYPTION_MIGRATION_KEY, null, null)?.toInt()?.let { code ->
+            CryptoExporter.Encryption.fromCode(code)
+        } ?: preferences?.getCurrentConfigurationFromCache(DEFAULT_ENCRYPTION_KEY, null, null)?.toInt()?.let { code ->
+            CryptoExporter.Encryption.fromCode(code)
+        } ?: CryptoExporter.Encryption(CryptoExporter.Type.JSON, CryptoExporter.Level.LVL_2)
     }
 
     override fun getAccounts(): List<BaseAccount> {
@@ -94,7 +94,7 @@ internal class AccountManagerWrapperBaseImpl(private val context: Context, priva
         findAccount(baseAccount.login)?.let { account ->
             val androidAccount = buildAccount(account.login)
 
-            accountManager.setPassword(androidAccount, securityManager.encrypt(createKeyProvider(account.login), newPassword, getEncryptionType(), reportListener = EncryptionReportListener(this.context)))
+            accountManager.setPassword(androidAccount, securityManager.encrypt(createKeyProvider(account.login), newPassword, getEncryptionType(), callback = EncryptionReportListener(this.context)))
         } ?: throw AccountNotFoundException()
     }
 
@@ -103,12 +103,12 @@ internal class AccountManagerWrapperBaseImpl(private val context: Context, priva
         findAccount(baseAccount.login)?.let { account ->
             val androidAccount = buildAccount(account.login)
 
-            accountManager.setUserData(androidAccount, key, data?.let { securityManager.encrypt(createKeyProvider(account.login), it, getEncryptionType(), reportListener = EncryptionReportListener(this.context)) })
+            accountManager.setUserData(androidAccount, key, data?.let { securityManager.encrypt(createKeyProvider(account.login), it, getEncryptionType(), callback = EncryptionReportListener(this.context)) })
         } ?: throw AccountNotFoundException()
     }
 
     override fun setCallback(accountCallback: AccountDependencies) {
-        preferences = accountCallback.apiRepository
+        preferences = accountCallback.getApiRepository()
     }
 
     @Throws(AccountNotFoundException::class)
@@ -126,7 +126,7 @@ internal class AccountManagerWrapperBaseImpl(private val context: Context, priva
             throw AccountAlreadyExistsException(it)
         }
 
-        if (!accountManager.addAccountExplicitly(androidAccount, securityManager.encrypt(createKeyProvider(login), password, getEncryptionType(), reportListener = EncryptionReportListener(this.context)), bundle)) {
+        if (!accountManager.addAccountExplicitly(androidAccount, securityManager.encrypt(createKeyProvider(login), password, getEncryptionType(), callback = EncryptionReportListener(this.context)), bundle)) {
             accountManager.removeAccountExplicitly(androidAccount)
             throw AccountCreationException()
         }
@@ -142,9 +142,9 @@ internal class AccountManagerWrapperBaseImpl(private val context: Context, priva
     }
 
     @Throws(AccountNotFoundException::class)
-    override fun getUserData(baseAccount: BaseAccount, key: String): String {
+    override fun getUserData(baseAccount: BaseAccount, key: String): String? {
         return findAccount(baseAccount.login)?.let { account ->
-            securityManager.decrypt(createKeyProvider(baseAccount.login), accountManager.getUserData(buildAccount(account.login), key), migrationReportListener = UserDataMigrationListener(this.context, this, baseAccount, key))
+            securityManager.decrypt(createKeyProvider(baseAccount.login), accountManager.getUserData(buildAccount(account.login), key), callback = UserDataMigrationListener(this.context, this, baseAccount, key))
         } ?: throw AccountNotFoundException()
     }
 
@@ -155,7 +155,7 @@ internal class AccountManagerWrapperBaseImpl(private val context: Context, priva
         val encodedStr = accountManager.getPassword(buildAccount(storedAccount.login))
             ?: throw PasswordNotFoundException(account)
 
-        return securityManager.decrypt(createKeyProvider(account.login), encodedStr, migrationReportListener = PasswordMigrationListener(this.context, this, storedAccount)) ?: ""
+        return securityManager.decrypt(createKeyProvider(account.login), encodedStr, callback = PasswordMigrationListener(this.context, this, storedAccount)) ?: ""
     }
 
     @Throws(AccountNotFoundException::class)
@@ -179,8 +179,8 @@ internal class AccountManagerWrapperBaseImpl(private val context: Context, priva
     }
 
     fun needsMigration(encryption: CryptoExporter.Encryption): Boolean {
-        return preferences?.getString(ENCRYPTION_MIGRATION_KEY, null)?.toInt()?.let { code ->
-            CryptoExporter.Encryption.FACTORY.fromCode(code)
+        return preferences?.getCurrentConfigurationFromCache(ENCRYPTION_MIGRATION_KEY, null, null)?.toInt()?.let { code ->
+            CryptoExporter.Encryption.fromCode(code)
         }?.code?.let { it > encryption.code } ?: false
     }
 
@@ -195,7 +195,7 @@ internal class AccountManagerWrapperBaseImpl(private val context: Context, priva
                 .addToKvStore(exception)
                 .build()
 
-            DalreraAccount.requireInstance().dependencies.reporter.report(event)
+            DalreraAccount.requireInstance().dependencies.getReporter().addEvent(event)
         }
     }
 
@@ -206,7 +206,7 @@ internal class AccountManagerWrapperBaseImpl(private val context: Context, priva
                 .value(encryption.codeString)
                 .build()
 
-            DalreraAccount.requireInstance().dependencies.reporter.report(event)
+            DalreraAccount.requireInstance().dependencies.getReporter().addEvent(event)
 
             if (value != null && accountManagerWrapperBaseImpl.needsMigration(encryption))
                 accountManagerWrapperBaseImpl.changePassword(baseAccount, value)
@@ -220,7 +220,7 @@ internal class AccountManagerWrapperBaseImpl(private val context: Context, priva
                 .value(encryption.codeString)
                 .build()
 
-            DalreraAccount.requireInstance().dependencies.reporter.report(event)
+            DalreraAccount.requireInstance().dependencies.getReporter().addEvent(event)
 
             if (value != null && key != null && accountManagerWrapperBaseImpl.needsMigration(encryption))
                 accountManagerWrapperBaseImpl.setUserData(baseAccount, key, value)

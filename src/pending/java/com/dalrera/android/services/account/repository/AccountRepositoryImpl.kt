@@ -9,19 +9,20 @@ import com.dalrera.android.services.account.api.data.BaseAccount
 import com.dalrera.android.services.account.api.repository.AccountManagerSetDataService
 import com.dalrera.android.services.account.api.repository.AccountRepository
 import com.dalrera.android.services.account.api.repository.CasTokenRepository
-import com.dalrera.android.services.account.api.repository.RepositoryResults
+import com.dalrera.android.services.account.api.repository.AccountRepositoryApi
+import com.dalrera.android.services.account.api.repository.AccountManagerSetOperations
 import com.dalrera.android.services.authent.model.AccountCodeState
 import com.dalrera.android.services.authent.model.CasError
 import com.dalrera.android.services.authent.model.CasErrorCode
-import com.dalrera.android.services.authent.model.ClientProfile
+import com.dalrera.android.services.authent.model.OtpSenderBrand
 import com.dalrera.android.services.authent.model.ResetMedia
 import com.dalrera.android.services.authent.model.TokenResult
 import com.dalrera.android.services.authent.ws.asc.AscErrorType
 import com.dalrera.android.services.common.api.data.DataError
 import com.dalrera.android.services.common.api.data.DataResult
 import com.dalrera.android.services.common.api.data.getErrorFromDataError
-import errors.AccountCreateTokenError
-import com.dalrera.android.services.account.api.repository.AccountOperationException2
+import app.account.errors.AccountCreateTokenError
+import account.api.AccountError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.slf4j.Logger
@@ -63,14 +64,14 @@ internal class AccountRepositoryImpl(
         // Every public entry switches to dispatcherIO, so blocking work inside runs off the
         // caller's thread. The default is Dispatchers.IO.
         return withContext(dispatcherIO) {
-            DalreraAuthentication.getInstance().authenticationDataService.verifyLogin(login)
+            verifyLoginCoroutine(login)
         }
     }
 
     @Deprecated(
         message = "Please createToken using accountRepository.createToken(accountType, login, password) and only then call DalreraAccount.getInstance().accountRepository.addOrUpdateAccount(accountType,login,password). Deprecated since 7.0.0."
     )
-    override suspend fun addOrUpdateAccountWithPassword(accountType: String, login: String, password: String): AccountRepository.AccountResult {
+    override suspend fun createTokenWithPassword(accountType: String, login: String, password: String): AccountRepository.CreateTokenResult {
         return withContext(dispatcherIO) {
             login(accountType, login, password)
         }
@@ -84,9 +85,9 @@ internal class AccountRepositoryImpl(
      * accountType first. Callers must follow this signature and not the order used by the other
      * methods.
      */
-    override suspend fun addOrUpdateAccount(login: String, password: String, accountType: String): AccountRepository.AccountResult {
+    override suspend fun createTokenForAccount(accountType: String, login: String, password: String): AccountRepository.CreateTokenResult {
         return withContext(dispatcherIO) {
-            confirmAccount(accountType, login, password)
+            login(accountType, login, password)
         }
     }
 
@@ -94,9 +95,16 @@ internal class AccountRepositoryImpl(
      * This only stores the password through the account manager. No token is requested, so the
      * password is not checked against the server here.
      */
-    override suspend fun updatePassword(accountType: String, login: String, password: String): DataResult<Unit, AccountOperationException2> {
+    override suspend fun addOrUpdateAccount(accountType: String, login: String, password: String): DataResult<Unit, AccountError> {
         return withContext(dispatcherIO) {
-            DalreraAccount.getInstance().accountManagerSetDataService.addOrUpdateAccount(accountType, login, password)
+            try {
+                DalreraAccount.getInstance().apiRepository.addOrUpdateAccount(accountType, login, password)
+                DataResult.Success(Unit)
+            } catch (e: DalreraAccount.AccountException) {
+                DataResult.Failure(AccountError.AccountNotHandledError.INSTANCE)
+            } catch (e: AccountManagerSetOperations.AccountCreationException) {
+                DataResult.Failure(AccountError.AccountNotAvailableError.INSTANCE)
+            }
         }
     }
 
@@ -107,7 +115,7 @@ internal class AccountRepositoryImpl(
     /**
      * The parameter order is (login, accountType), the reverse of loginWithFallback.
      */
-    override suspend fun createTokenForLogin(login: String, accountType: String): AccountRepository.AccountResult? {
+    override suspend fun createToken(accountType: String, login: String): AccountRepository.CreateTokenResult? {
         return withContext(dispatcherIO) {
             loginWithFallback(accountType, login)
         }
@@ -118,30 +126,45 @@ internal class AccountRepositoryImpl(
      * AccountCreateTokenError type is returned. The listener is notified inside
      * createTokenFromAuthent.
      */
-    override suspend fun createToken3(login: String, password: String, destroyToken: Boolean): DataResult<TokenResult, AccountCreateTokenError> {
+    override suspend fun createToken(accountType: String, login: String, password: String, forceRefresh: Boolean): DataResult<TokenResult, AccountCreateTokenError> {
         return withContext(dispatcherIO) {
-            when (val result = createTokenFromAuthent(login, password, destroyToken)) {
+            when (val result = createTokenFromAuthent(login, password, forceRefresh)) {
                 is DataResult.Success -> {
                     DataResult.Success(result.result)
                 }
                 is DataResult.Failure -> {
-                    DataResult.Failure(result.error)
+                    DataResult.Failure(AccountCreateTokenError.CreateTokenError(result.error))
                 }
             }
         }
     }
 
     /**
-     * accountType is not used, so this behaves exactly like createToken3.
+     * Uses the password stored in the account set of [accountType].
      */
-    override suspend fun createToken3Fallback(accountType: String, login: String, password: String, destroyToken: Boolean): DataResult<TokenResult, AccountCreateTokenError> {
+    override suspend fun createToken(accountType: String, login: String, forceRefresh: Boolean): DataResult<TokenResult, AccountCreateTokenError> {
         return withContext(dispatcherIO) {
-            when (val result = createTokenFromAuthent(login, password, destroyToken)) {
+            val accountSet = try {
+                DalreraAccount.getInstance().apiRepository.getAccountSet(accountType)
+            } catch (e: DalreraAccount.AccountException) {
+                return@withContext DataResult.Failure(AccountCreateTokenError.AccountTypeNotHandled(accountType))
+            }
+            val account = try {
+                accountSet.accountManagerWrapper.getAccount(login)
+            } catch (e: AccountManagerSetOperations.AccountNotFoundException) {
+                return@withContext DataResult.Failure(AccountCreateTokenError.AccountNotAvailable)
+            }
+            val password = try {
+                accountSet.accountManagerWrapper.getPassword(account)
+            } catch (e: AccountManagerSetOperations.PasswordNotFoundException) {
+                return@withContext DataResult.Failure(AccountCreateTokenError.NoStoredPassword)
+            }
+            when (val result = createTokenForAccount(account, password, accountSet, forceRefresh)) {
                 is DataResult.Success -> {
                     DataResult.Success(result.result)
                 }
                 is DataResult.Failure -> {
-                    DataResult.Failure(result.error)
+                    DataResult.Failure(AccountCreateTokenError.CreateTokenError(result.error))
                 }
             }
         }
@@ -151,9 +174,9 @@ internal class AccountRepositoryImpl(
         message = "Please migrate to DalreraAuthentication.getInstance().passwordDataService.getMediaForResetPasswordV2(login). Deprecated since 6.7.0.",
         replaceWith = ReplaceWith("DalreraAuthentication.getInstance().passwordDataService.resetPasswordV2(login, chosenMedia, clientProfile)")
     )
-    override suspend fun resetPasswordV2(accountType: String, login: String, chosenMedia: ResetMedia, clientProfile: ClientProfile): RepositoryResults.ResetPasswordResult {
+    override suspend fun resetPasswordOnMedia(accountType: String, login: String, media: ResetMedia, clientProfile: OtpSenderBrand): AccountRepositoryApi.ResetPasswordResult {
         return withContext(dispatcherIO) {
-            resetSelfcarePassword(login, chosenMedia, clientProfile)
+            resetPasswordOnMediaCoroutine(media, login, clientProfile)
         }
     }
 
@@ -161,9 +184,9 @@ internal class AccountRepositoryImpl(
         message = "Please use DalreraAccount.getInstance().accountManagerSetDataService.loadAvailableLoginList(accountType). Deprecated since 6.7.0.",
         replaceWith = ReplaceWith("DalreraAccount.getInstance().accountManagerSetDataService.loadAvailableLoginList(accountType)")
     )
-    override suspend fun loadAvailableLoginList(accountType: String): List<String> {
+    override suspend fun loadAvailableLoginList(accountType: String): List<String>? {
         return withContext(dispatcherIO) {
-            DalreraAccount.getInstance().accountManagerSetDataService.loadAvailableLoginList(accountType)
+            DalreraAccount.getInstance().apiRepository.loadAvailableLoginList(accountType)
         }
     }
 
@@ -171,7 +194,7 @@ internal class AccountRepositoryImpl(
         message = "Please use DalreraAccount.getInstance().accountManagerSetDataService.loadAvailableLoginList(accountTypes). Deprecated since 6.7.0.",
         replaceWith = ReplaceWith("DalreraAccount.getInstance().accountManagerSetDataService.loadAvailableLoginList(accountTypes)")
     )
-    override suspend fun loadAvailableLoginListForTypes(accountTypes: ArrayList<String>): List<AccountManagerSetDataService.AvailableLogin> {
+    override suspend fun loadAvailableLoginList(accountTypes: ArrayList<String>): List<AccountManagerSetDataService.AccountLoginDetails>? {
         return withContext(dispatcherIO) {
             loadAvailableLoginListFor(accountTypes)
         }
@@ -181,9 +204,14 @@ internal class AccountRepositoryImpl(
         message = "Replaced by createToken(accountType: String, login: String) that don't throw exceptions. Deprecated since 7.0.0.",
         replaceWith = ReplaceWith("createToken(accountType, login)")
     )
-    override suspend fun createTokenOnAccount(account: BaseAccount): DataResult<TokenResult, Exception> {
+    override suspend fun createToken(account: BaseAccount): DataResult<TokenResult, Exception> {
         return withContext(dispatcherIO) {
-            createToken(account)
+            try {
+                val dependencies = DalreraAccount.getInstance().apiRepository.getAccountSet(account.accountType)
+                DataResult.Success(createToken(account, dependencies).tokenResult)
+            } catch (e: Exception) {
+                DataResult.Failure(e)
+            }
         }
     }
 
@@ -191,9 +219,9 @@ internal class AccountRepositoryImpl(
         message = "Replaced by createToken(accountType: String, login: String, password: String) that don't throw exceptions. Deprecated since 7.0.0.",
         replaceWith = ReplaceWith("DalreraAccount.getInstance().accountRepository.createToken(accountType, login, password)")
     )
-    override suspend fun createTokenWithException(login: String, password: String, accountType: String): DataResult<TokenResult, Exception> {
+    override suspend fun createToken(accountType: String, login: String, password: String): DataResult<TokenResult, Exception> {
         return withContext(dispatcherIO) {
-            createTokenSync(login, password, accountType)
+            createTokenSync(accountType, login, password)
         }
     }
 
@@ -201,48 +229,48 @@ internal class AccountRepositoryImpl(
         message = "Please migrate to DalreraAuthentication.getInstance().passwordDataService.getMediaForResetPasswordV2(login). Deprecated since 6.7.0.",
         replaceWith = ReplaceWith("DalreraAuthentication.getInstance().passwordDataService.getMediaForResetPasswordV2(login)")
     )
-    override suspend fun getMediaForResetPassword(accountType: String, login: String): RepositoryResults.MediaResult {
+    override suspend fun getMediaForResetPassword(accountType: String, login: String): AccountRepositoryApi.ResetMediaListResult {
         return withContext(dispatcherIO) {
-            getMediaForResetPasswordV2(accountType, login)
+            getMediaForResetPasswordV2(login)
         }
     }
 
     @WorkerThread
-    private fun createTokenInternal(login: String, password: String?, dependencies: AccountDependencies): AccountToken {
+    internal fun createTokenInternal(login: String, password: String, accountType: String, dependencies: AccountDependencies): AccountToken {
         // Make the token request
-        DalreraAccount.getInstance().tokenListener.onCreateTokenRequest(login)
+        DalreraAccount.getInstance().listenerManager.onLoginStarted(login)
         // Any exception from the provider is reported to the listener and then rethrown, so
         // callers still have to handle it.
         val tokenResult = try {
             dependencies.tokenProvider.getToken(login, password)
         } catch (e: Exception) {
-            DalreraAccount.getInstance().tokenListener.onCreateTokenException(login, e)
+            DalreraAccount.getInstance().listenerManager.onFailure(login, e)
             throw e
         }
 
-        DalreraAccount.getInstance().tokenListener.onCreateTokenSuccess(login, tokenResult)
+        DalreraAccount.getInstance().listenerManager.onTokenReceived(login, tokenResult)
         // The token is tagged with the provider's accountType, not with a type passed in by the
         // caller.
-        return AccountToken(tokenResult, dependencies.tokenProvider.accountType)
+        return AccountToken(tokenResult, accountType)
     }
 
     private suspend fun createTokenForAccount(
         account: BaseAccount,
-        password: String?,
+        password: String,
         accountManagerSet: AccountDependencies?,
         destroyToken: Boolean
     ): DataResult<TokenResult, DataError<CasError>> {
         val result = createTokenFromAuthent(account.login, password, destroyToken)
         if (result is DataResult.Failure) {
             // Credentials rejected: the stored password is no longer valid
-            when (getErrorFromDataError(result.error)?.getCodeValue()) {
+            when (getErrorFromDataError(result.error)?.errorCode) {
                 // Only these four codes clear the stored password; network and other errors leave
                 // it in place so a later attempt can reuse it. With a null accountManagerSet
                 // nothing is cleared.
                 CasErrorCode.BAD_LOGIN,
                 CasErrorCode.BAD_PASSWORD,
                 CasErrorCode.BAD_CREDENTIALS_EXCEPTION,
-                CasErrorCode.ACCOUNT_LOCKED_EXCEPTION -> accountManagerSet?.accountManagerSet?.clearAccountPassword(account)
+                CasErrorCode.ACCOUNT_LOCKED_EXCEPTION -> accountManagerSet?.accountManagerWrapper?.clearPassword(account)
                 else -> Unit
             }
         }
@@ -251,18 +279,18 @@ internal class AccountRepositoryImpl(
         return result
     }
 
-    private suspend fun createTokenFromAuthent(login: String, password: String?, destroyToken: Boolean): DataResult<TokenResult, DataError<CasError>> {
+    private suspend fun createTokenFromAuthent(login: String, password: String, destroyToken: Boolean): DataResult<TokenResult, DataError<CasError>> {
         // Make the token request
-        DalreraAccount.getInstance().tokenListener.onCreateTokenRequest(login)
+        DalreraAccount.getInstance().listenerManager.onLoginStarted(login)
         // The listener always gets onCreateTokenRequest first, then exactly one of
         // onCreateTokenSuccess or onCreateTokenError. The error is passed on without remapping.
         return when (val tokenResult = DalreraAuthentication.getInstance().authenticationDataService.createToken(login, password, true, destroyToken)) {
             is DataResult.Success -> {
-                DalreraAccount.getInstance().tokenListener.onCreateTokenSuccess(login, tokenResult.result)
+                DalreraAccount.getInstance().listenerManager.onTokenReceived(login, tokenResult.result)
                 DataResult.Success(tokenResult.result)
             }
             is DataResult.Failure -> {
-                DalreraAccount.getInstance().tokenListener.onCreateTokenError(login, tokenResult.error)
+                DalreraAccount.getInstance().listenerManager.onDataError(login, tokenResult.error)
                 DataResult.Failure(tokenResult.error)
             }
         }
@@ -270,38 +298,38 @@ internal class AccountRepositoryImpl(
 
     @Deprecated("Replaced by createTokenForAccount(account).Deprecated since 6.7.0.")
     @WorkerThread
-    private fun createToken(account: BaseAccount, dependencies: AccountDependencies): AccountToken? {
+    internal fun createToken(account: BaseAccount, dependencies: AccountDependencies): AccountToken {
         // Retrieve the password
-        val password = dependencies.accountManagerSet.getPassword(account)
+        val password = dependencies.accountManagerWrapper.getPassword(account)
 
         // Only the three credential-related exceptions clear the stored password. Any other
         // exception propagates with the password kept. The password may be null when none is
         // stored.
         try {
             // Make the token request
-            return createTokenInternal(account.login, password, dependencies)
+            return createTokenInternal(account.login, password, account.accountType, dependencies)
         } catch (e: CasTokenRepository.GetTokenBadCredentialsException) {
             // Clear the stored password when the credentials are refused
-            dependencies.accountManagerSet.clearAccountPassword(account)
+            dependencies.accountManagerWrapper.clearPassword(account)
             // Rethrown after clearing so the caller still learns that the credentials were
             // refused.
             throw e
         } catch (e: CasTokenRepository.GetTokenRejectedException) {
-            dependencies.accountManagerSet.clearAccountPassword(account)
+            dependencies.accountManagerWrapper.clearPassword(account)
             throw e
         } catch (e: CasTokenRepository.GetTokenAccountLockedException) {
-            dependencies.accountManagerSet.clearAccountPassword(account)
+            dependencies.accountManagerWrapper.clearPassword(account)
             throw e
         }
     }
 
     @WorkerThread
-    private suspend fun resetSelfcarePassword(login: String, chosenMedia: ResetMedia, clientProfile: ClientProfile): RepositoryResults.ResetPasswordResult {
+    internal suspend fun resetSelfcarePassword(login: String, chosenMedia: ResetMedia, clientProfile: OtpSenderBrand): AccountRepositoryApi.ResetPasswordResult {
         return when (val result = DalreraAuthentication.getInstance().passwordDataService.resetPasswordV2(login, chosenMedia, clientProfile)) {
             is DataResult.Success -> {
                 // The default-constructed result is the success value; failures carry a code and
                 // an exception.
-                RepositoryResults.ResetPasswordResult()
+                AccountRepositoryApi.ResetPasswordResult()
             }
             is DataResult.Failure -> {
                 when (val error = result.error) {
@@ -310,16 +338,16 @@ internal class AccountRepositoryImpl(
                         // any error type not handled here, maps to 4. A network error maps to 3.
                         // The cause is wrapped in a new Exception in each case.
                         if (error.wsError.getErrorType() == AscErrorType.BAD_LOGIN) {
-                            RepositoryResults.ResetPasswordResult(8, Exception(error.exception))
+                            AccountRepositoryApi.ResetPasswordResult(8, Exception(error.exception))
                         } else {
-                            RepositoryResults.ResetPasswordResult(4, Exception(error.exception))
+                            AccountRepositoryApi.ResetPasswordResult(4, Exception(error.exception))
                         }
                     }
                     is DataError.NetworkError -> {
-                        RepositoryResults.ResetPasswordResult(3, Exception(error.exception))
+                        AccountRepositoryApi.ResetPasswordResult(3, Exception(error.exception))
                     }
                     else -> {
-                        RepositoryResults.ResetPasswordResult(4, Exception(error.exception))
+                        AccountRepositoryApi.ResetPasswordResult(4, Exception(error.exception))
                     }
                 }
             }

@@ -39,7 +39,7 @@ internal open class CasAuthSFRTokenProvider : CasTokenRepository {
     override fun getToken(login: String, password: String): TokenResult {
         return runBlocking {
             when (val result = DalreraAuthentication.getInstance().authenticationService.createToken(
-                login, password, true
+                login, password, true, false
             )) {
                 is DataResult.Success<TokenResult> -> {
                     // Only the success path returns. Every failure below ends in a throw.
@@ -51,7 +51,7 @@ internal open class CasAuthSFRTokenProvider : CasTokenRepository {
                             // A null CasError falls to the else branch and ends as
                             // GetTokenOthersException.
                             val error: CasError? = getErrorFromDataError(result.error)
-                            when (error?.codeValue) {
+                            when (error?.errorCode) {
                                 CasErrorCode.BAD_LOGIN -> {
                                     throw CasTokenRepository.GetTokenBadLoginException()
                                 }
@@ -73,7 +73,7 @@ internal open class CasAuthSFRTokenProvider : CasTokenRepository {
                                 CasErrorCode.ACCOUNT_LOCKED_EXCEPTION -> {
                                     // Only the locked, bad-credentials and bad-country cases pass
                                     // the server message on. The rest throw with an empty message.
-                                    throw CasTokenRepository.GetTokenAccountLockedException(error.messageValue)
+                                    throw CasTokenRepository.GetTokenAccountLockedException(error.errorMessage)
                                 }
                                 CasErrorCode.OTHER_AUTH_ERROR -> {
                                     throw CasTokenRepository.GetTokenOthersException("")
@@ -82,10 +82,10 @@ internal open class CasAuthSFRTokenProvider : CasTokenRepository {
                                     throw CasTokenRepository.GetTokenOthersException("")
                                 }
                                 CasErrorCode.BAD_CREDENTIALS_EXCEPTION -> {
-                                    throw CasTokenRepository.GetTokenBadCredentialsException(error.messageValue)
+                                    throw CasTokenRepository.GetTokenBadCredentialsException(error.errorMessage)
                                 }
                                 CasErrorCode.BAD_COUNTRY_EXCEPTION -> {
-                                    throw CasTokenRepository.GetTokenBadCountryException(error.messageValue)
+                                    throw CasTokenRepository.GetTokenBadCountryException(error.errorMessage)
                                 }
                                 CasErrorCode.EVENT_VALUE_ERROR_NO_VALID_JSON -> {
                                     throw CasTokenRepository.GetTokenOthersException("")

@@ -1,15 +1,15 @@
 package com.dalrera.android.services.account.repository
 
-import com.dalrera.android.services.account.AccountModule
-import com.dalrera.android.services.account.api.repository.AccountOperations.AccountNotFoundException
-import com.dalrera.android.services.account.api.repository.GetTokenException.GetTokenAccountLockedException
-import com.dalrera.android.services.account.api.repository.GetTokenException.GetTokenBadCountryException
-import com.dalrera.android.services.account.api.repository.GetTokenException.GetTokenBadCredentialsException
-import com.dalrera.android.services.account.api.repository.GetTokenException.GetTokenF5Exception
-import com.dalrera.android.services.account.api.repository.GetTokenException.GetTokenGenericException
-import com.dalrera.android.services.account.api.repository.GetTokenException.GetTokenNoNetworkException
-import com.dalrera.android.services.account.api.repository.GetTokenException.GetTokenOthersException
-import com.dalrera.android.services.account.api.repository.GetTokenException.GetTokenRejectedException
+import com.dalrera.android.services.account.DalreraAccount
+import com.dalrera.android.services.account.api.repository.AccountManagerSetOperations.AccountNotFoundException
+import com.dalrera.android.services.account.api.repository.CasTokenRepository.GetTokenAccountLockedException
+import com.dalrera.android.services.account.api.repository.CasTokenRepository.GetTokenBadCountryException
+import com.dalrera.android.services.account.api.repository.CasTokenRepository.GetTokenBadCredentialsException
+import com.dalrera.android.services.account.api.repository.CasTokenRepository.GetTokenF5Exception
+import com.dalrera.android.services.account.api.repository.CasTokenRepository.GetTokenGenericException
+import com.dalrera.android.services.account.api.repository.CasTokenRepository.GetTokenNoNetworkException
+import com.dalrera.android.services.account.api.repository.CasTokenRepository.GetTokenOthersException
+import com.dalrera.android.services.account.api.repository.CasTokenRepository.GetTokenRejectedException
 import com.dalrera.android.services.authent.model.TokenResult
 import com.dalrera.android.services.common.api.data.DataResult
 import app.error2.WrappedException
@@ -23,7 +23,7 @@ import app.error2.WrappedException
  *
  * @return the token result, or the exception encountered
  */
-private suspend inline fun AccountRepositoryImpl.GetTokenSyncContinuation2(
+internal suspend inline fun AccountRepositoryImpl.createTokenSync(
     accountTypeId: String,
     login: String,
     password: String
@@ -32,14 +32,14 @@ private suspend inline fun AccountRepositoryImpl.GetTokenSyncContinuation2(
     // other exception still reaches the caller.
     return try {
         // get account manager for type
-        val accountManagerSet = AccountModule.getInstance().apiRepository.getAccountSet(accountTypeId)
+        val accountManagerSet = DalreraAccount.getInstance().apiRepository.getAccountSet(accountTypeId)
         // Token errors are caught here, inside the account-set lookup. An AccountNotFoundException
         // raised by createToken2 still falls through to the outer catch and becomes a Failure.
         try {
-            val apiAccount = createToken2(login, password, accountManagerSet)
+            val apiAccount = createTokenInternal(login, password, accountTypeId, accountManagerSet)
             // Success is returned only when both the token creation and getTokenResult complete
             // without throwing.
-            DataResult.Success(apiAccount.getTokenResult())
+            DataResult.Success(apiAccount.tokenResult)
         } catch (gTE: GetTokenBadCredentialsException) {
             DataResult.Failure(gTE)
         } catch (gTE: GetTokenRejectedException) {
@@ -59,7 +59,7 @@ private suspend inline fun AccountRepositoryImpl.GetTokenSyncContinuation2(
         } catch (gTE: GetTokenGenericException) {
             DataResult.Failure(gTE)
         }
-    } catch (aE: AccountModule.AccountException) {
+    } catch (aE: DalreraAccount.AccountException) {
         DataResult.Failure(aE)
     } catch (aNF: AccountNotFoundException) {
         DataResult.Failure(aNF)

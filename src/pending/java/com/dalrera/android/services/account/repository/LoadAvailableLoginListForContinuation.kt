@@ -1,14 +1,14 @@
 package com.dalrera.android.services.account.repository
 
-import com.dalrera.android.services.account.AccountModule
+import com.dalrera.android.services.account.DalreraAccount
 import com.dalrera.android.services.account.api.repository.AccountManagerSetDataService
 
 /**
  * Passes every requested type to the module's API repository in one call. Any exception it throws
  * reaches the caller unchanged.
  */
-private suspend inline fun AccountRepositoryImpl.LoadAvailableLoginListForContinuation(
+internal suspend inline fun AccountRepositoryImpl.loadAvailableLoginListFor(
         types: ArrayList<String>
-): List<AccountManagerSetDataService.AccountLoginDetails> = AccountModule.getInstance()
+): List<AccountManagerSetDataService.AccountLoginDetails>? = DalreraAccount.getInstance()
         .apiRepository
-        .loadAvailableLoginListForTypes(types)
+        .loadAvailableLoginList(types)

@@ -1,91 +1,91 @@
 package com.dalrera.android.services.account.repository
 
-import com.dalrera.android.services.account.AccountModule
-import com.dalrera.android.services.account.api.repository.AccountOperations.AccountCredentialsException
-import com.dalrera.android.services.account.api.repository.AccountOperations.AccountNotFoundException
-import com.dalrera.android.services.account.api.repository.AccountRepository.LoginResult
-import com.dalrera.android.services.account.api.repository.GetTokenException.GetTokenBadCountryException
-import com.dalrera.android.services.account.api.repository.GetTokenException.GetTokenBadCredentialsException
-import com.dalrera.android.services.account.api.repository.GetTokenException.GetTokenF5Exception
-import com.dalrera.android.services.account.api.repository.GetTokenException.GetTokenNoNetworkException
-import com.dalrera.android.services.account.api.repository.GetTokenException.GetTokenAccountLockedException
-import com.dalrera.android.services.account.api.repository.GetTokenException.GetTokenOthersException
-import com.dalrera.android.services.account.api.repository.GetTokenException.GetTokenRejectedException
+import com.dalrera.android.services.account.DalreraAccount
+import com.dalrera.android.services.account.api.repository.AccountManagerSetOperations.PasswordNotFoundException
+import com.dalrera.android.services.account.api.repository.AccountManagerSetOperations.AccountNotFoundException
+import com.dalrera.android.services.account.api.repository.AccountRepository.CreateTokenResult
+import com.dalrera.android.services.account.api.repository.CasTokenRepository.GetTokenBadCountryException
+import com.dalrera.android.services.account.api.repository.CasTokenRepository.GetTokenBadCredentialsException
+import com.dalrera.android.services.account.api.repository.CasTokenRepository.GetTokenF5Exception
+import com.dalrera.android.services.account.api.repository.CasTokenRepository.GetTokenNoNetworkException
+import com.dalrera.android.services.account.api.repository.CasTokenRepository.GetTokenAccountLockedException
+import com.dalrera.android.services.account.api.repository.CasTokenRepository.GetTokenOthersException
+import com.dalrera.android.services.account.api.repository.CasTokenRepository.GetTokenRejectedException
 import com.dalrera.android.services.authent.model.AccountCodeState
 import com.dalrera.android.services.common.api.data.DataResult
-import authent.AuthenticationModule
+import app.ids.DalreraAuthentication
 import app.error2.WrappedException
 
 /**
  * Login with the stored account (continuation called from [AccountRepositoryImpl])
  */
-private suspend inline fun AccountRepositoryImpl.LoginWithFallbackContinuation(
+internal suspend inline fun AccountRepositoryImpl.loginWithFallback(
     accountTypeId: String,
     login: String,
-): LoginResult {
+): CreateTokenResult {
     // get account manager for type
     val accountManager = try {
-        AccountModule.getInstance().apiRepository.getAccountSet(accountTypeId)
-    } catch (aE: AccountModule.AccountException) {
-        return LoginResult(2, aE)
+        DalreraAccount.getInstance().apiRepository.getAccountSet(accountTypeId)
+    } catch (aE: DalreraAccount.AccountException) {
+        return CreateTokenResult(2, aE)
     }
 
     // The login must already be stored. An unknown login returns code 4 without any token request.
     val account = try {
-        accountManager.operations.getAccount(login)
+        accountManager.accountManagerWrapper.getAccount(login)
     } catch (e: AccountNotFoundException) {
-        return LoginResult(4, e)
+        return CreateTokenResult(4, e)
     }
 
     return try {
         // The token is requested with the stored account, because no password is passed to this
         // function.
-        val apiAccount = callCreateTokenLegacy(
+        val apiAccount = createToken(
             account,
             accountManager,
         )
-        LoginResult(
+        CreateTokenResult(
             login,
             accountTypeId,
-            apiAccount.getTokenResult()
+            apiAccount.tokenResult
         )
     } catch (gTE: GetTokenBadCredentialsException) {
-        LoginResult(1, gTE)
-    } catch (gTE: AccountCredentialsException) {
+        CreateTokenResult(1, gTE)
+    } catch (gTE: PasswordNotFoundException) {
         // the account code state decides which result code is returned
-        val response = AuthenticationModule.getInstance().getAuthenticationService().requestOtp(
-            login = login
+        val response = DalreraAuthentication.getInstance().authenticationService.requestOtp(
+            login
         )
         // A Valid code state gives 9 and any other state gives 8. A failed OTP request gives 1,
         // the same as bad credentials.
         when (response) {
             is DataResult.Success -> {
                 when (response.result) {
-                    is AccountCodeState.Valid -> LoginResult(9, gTE)
-                    else -> LoginResult(8, gTE)
+                    is AccountCodeState.Valid -> CreateTokenResult(9, gTE)
+                    else -> CreateTokenResult(8, gTE)
                 }
             }
-            else -> LoginResult(1, gTE)
+            else -> CreateTokenResult(1, gTE)
         }
     }catch (gTE: GetTokenNoNetworkException) {
         // Codes 8 and 9 are also produced by the OTP branch above, so the code alone does not tell
         // those cases apart.
-        LoginResult(8, gTE)
+        CreateTokenResult(8, gTE)
     } catch (gTE: GetTokenAccountLockedException) {
-        LoginResult(0, gTE)
+        CreateTokenResult(0, gTE)
     } catch (gTE: GetTokenRejectedException) {
-        LoginResult(9, gTE)
+        CreateTokenResult(9, gTE)
     } catch (gTE: GetTokenOthersException) {
-        LoginResult(4, gTE)
+        CreateTokenResult(4, gTE)
     } catch (gTE: AccountNotFoundException) {
         // This catch handles an AccountNotFoundException thrown during the token request. It maps
         // to 4, like the missing stored account above.
-        LoginResult(4, gTE)
+        CreateTokenResult(4, gTE)
     } catch (gTE: WrappedException) {
-        LoginResult(3, gTE)
+        CreateTokenResult(3, gTE)
     } catch (gTE: GetTokenBadCountryException) {
-        LoginResult(7, gTE)
+        CreateTokenResult(7, gTE)
     } catch (gTE: GetTokenF5Exception) {
-        LoginResult(10, gTE)
+        CreateTokenResult(10, gTE)
     }
 }

@@ -1,18 +1,17 @@
 package com.dalrera.android.services.account.repository
 
-import com.dalrera.android.services.account.api.repository.ResetPasswordRepository.ResetMediaListResult
+import com.dalrera.android.services.account.api.repository.AccountRepositoryApi.ResetMediaListResult
 import com.dalrera.android.services.authent.model.AscError
 import com.dalrera.android.services.authent.ws.asc.AscErrorType
 import com.dalrera.android.services.common.api.data.DataError
 import com.dalrera.android.services.common.api.data.DataResult
-import authent.AuthenticationModule
+import app.ids.DalreraAuthentication
 
-private suspend inline fun AccountRepositoryImpl.ResetPasswordContinuation(
-        login: String,
-        password: String
+internal suspend inline fun AccountRepositoryImpl.getMediaForResetPasswordV2(
+        login: String
 ): ResetMediaListResult {
 
-    return when (val resetResult = AuthenticationModule.getInstance().dataSource.getResetMedia(login)) {
+    return when (val resetResult = DalreraAuthentication.getInstance().dataSource.getResetMedia(login)) {
         is DataResult.Success -> {
             // An empty media list is turned into code 11, so a result built from a list always
             // holds at least one media.
@@ -27,7 +26,7 @@ private suspend inline fun AccountRepositoryImpl.ResetPasswordContinuation(
                 is DataError.WsError -> {
                     // This cast requires every WsError from getResetMedia to carry an AscError.
                     // Any other type throws here instead of returning a result.
-                    val ascErrorType = (error.wsError as AscError).errorType
+                    val ascErrorType = (error.wsError as AscError).getErrorType()
                     if (ascErrorType == AscErrorType.BAD_LOGIN) {
                         ResetMediaListResult(8, Exception(error.exception))
                     } else {

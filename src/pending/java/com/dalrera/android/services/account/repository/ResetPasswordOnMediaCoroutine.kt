@@ -16,7 +16,7 @@ internal suspend fun AccountRepositoryImpl.resetPasswordOnMediaCoroutine(
     return when (media.type) {
         1,
         2,
-        -> callResetSelfcarePassword(login, media, brand)
+        -> resetSelfcarePassword(login, media, brand)
 
         else -> AccountRepositoryApi.ResetPasswordResult(
             4,

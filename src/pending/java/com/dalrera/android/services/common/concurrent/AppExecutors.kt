@@ -6,6 +6,8 @@ import androidx.annotation.AnyThread
 import androidx.annotation.RestrictTo
 import org.slf4j.LoggerFactory
 import java.util.concurrent.Executor
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
  * Global executor pools for the whole application.
@@ -96,7 +98,14 @@ class AppExecutors @JvmOverloads constructor(
     }
 
     @AnyThread
-    override fun getMainExecutor(): Executor {
+    override fun getNetworkExecutor(): Executor = networkExecutor
+
+    override fun getIoDispatcher(): CoroutineDispatcher = networkExecutor.asCoroutineDispatcher()
+
+    override fun getComputationDispatcher(): CoroutineDispatcher = diskExecutor.asCoroutineDispatcher()
+
+    @AnyThread
+    fun getMainExecutor(): Executor {
         return mainExecutor
     }
 

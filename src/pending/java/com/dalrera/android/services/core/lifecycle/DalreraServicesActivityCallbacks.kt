@@ -14,17 +14,18 @@ import app.common.AppSettings
 import app.lifecycle.ActivityTracker
 import app.lock.LockCallback
 import app.lock.LockService
-import app.resources6.Resources2
+import core.R
 
 import com.dalrera.android.services.common.api.data.Event
 import com.dalrera.android.services.common.api.data.Referrer
+import com.dalrera.android.services.common.api.data.Referrer.Companion.removeReferrerExtra
 import com.dalrera.android.services.common.api.data.Trigger
 import com.dalrera.android.services.common.helper.IntentFlags
 import com.dalrera.android.services.common.helper.ProcessHelper
 import com.dalrera.android.services.common.security.Device2
 import com.dalrera.android.services.core.dataservice.impl.ConfigurationDataServiceImpl
 import com.dalrera.android.services.core.dataservice.impl.EventUploadService
-import com.dalrera.android.services.core.dataservice.impl.ProgramsAdapter
+import com.dalrera.android.services.core.dataservice.impl.SunDataServiceImpl
 import com.dalrera.android.services.core.dataservice.impl.PushDataServiceImpl
 import com.dalrera.android.services.core.dataservice.impl.SunDatabaseProvider
 import com.dalrera.android.services.core.dataservice.impl.SunUseAppDataServiceImpl
@@ -50,7 +51,7 @@ internal open class DalreraServicesActivityCallbacks(
     private val getEventDataService: () -> EventUploadService,
     private val getSunUseAppDataServiceImpl: () -> SunUseAppDataServiceImpl,
     private val getSunDatabaseDataServiceImpl: () -> SunDatabaseProvider,
-    private val getSunDataService: () -> ProgramsAdapter,
+    private val getSunDataService: () -> SunDataServiceImpl,
     private val getConfigurationDataService: () -> ConfigurationDataServiceImpl,
     /**
      * Dispatcher used to report the process exit reason.
@@ -110,7 +111,7 @@ internal open class DalreraServicesActivityCallbacks(
         }
 
         // removed referrer info so that other activity onCreate have no impact with referrer
-        Referrer.removeReferrerExtra(intent)
+        intent.removeReferrerExtra()
 
         // removed trigger data so that other activity onCreate have no impact with referrer
         intent.removeExtra("t_bkb_t")
@@ -126,7 +127,7 @@ internal open class DalreraServicesActivityCallbacks(
         super.onActivityStarted(activity)
 
         // started activities count, value not used here
-        startedCount
+        getStartedCount()
 
         if (!sessionPending) {
 
@@ -177,7 +178,7 @@ internal open class DalreraServicesActivityCallbacks(
         try {
 
             // The flush runs synchronously here, before the referrer is posted below.
-            getSunDataService().flush()
+            getSunDataService().clearCheckTimeData()
 
             if (sunUseAppEnabled) {
 
@@ -190,7 +191,7 @@ internal open class DalreraServicesActivityCallbacks(
             pendingReferrer = null
 
             // post the referrer so that it is sent after the flush above
-            Handler(activity.mainLooper).post { getSunDataService().sendReferrer(referrer) }
+            Handler(activity.mainLooper).post { getSunDataService().onMainActivityStarted(referrer) }
         } catch (_: Throwable) {
 
         }
@@ -209,7 +210,7 @@ internal open class DalreraServicesActivityCallbacks(
         super.onActivityPaused(activity)
 
         // resumed activities count, value not used here
-        resumedCount
+        getResumedCount()
     }
 
     override fun onActivityStopped(activity: Activity) {
@@ -218,7 +219,7 @@ internal open class DalreraServicesActivityCallbacks(
 
         // A started count of zero means the last visible activity stopped. Resetting
         // sessionPending lets the next start open a new session and flush its data.
-        if (startedCount == 0) {
+        if (getStartedCount() == 0) {
 
             if (ProcessHelper.isMainProcess(activity.applicationContext)) {
 
@@ -263,8 +264,8 @@ internal open class DalreraServicesActivityCallbacks(
 
                 getEventDataService().send(
                     Event.newBuilder()
-                        .type(context.getString(Resources2.rawIds.eventType))
-                        .key(context.getString(Resources2.rawIds.eventKeyStopReason))
+                        .type(context.getString(R.string.eventType))
+                        .key(context.getString(R.string.eventKeyStopReason))
                         .value(describeExitReason(lastExit.reason))
                         .setExplicitReport(true)
                         .build()
@@ -274,8 +275,8 @@ internal open class DalreraServicesActivityCallbacks(
 
             getEventDataService().send(
                 Event.newBuilder()
-                    .type(context.getString(Resources2.rawIds.eventType))
-                    .key(context.getString(Resources2.rawIds.eventKeyStopReason))
+                    .type(context.getString(R.string.eventType))
+                    .key(context.getString(R.string.eventKeyStopReason))
                     .value("error")
                     .addToKvStore(exception)
                     .setExplicitReport(true)
@@ -315,7 +316,7 @@ internal open class DalreraServicesActivityCallbacks(
     private fun logSpoofedDevice(context: Context) {
 
         CoroutineScope(Dispatchers.IO).launch {
-            val deviceId  = Device2.resolveDeviceId(context)
+            val deviceId  = Device2.getDeviceId(context)
             val spoofedId = Device2.consumeSpoofedAndroidIdValue(context)
 
             // An event is sent only when a spoofed value exists and differs from the resolved id.
@@ -323,10 +324,10 @@ internal open class DalreraServicesActivityCallbacks(
             if (spoofedId != null && deviceId != spoofedId) {
                 getEventDataService().send(
                     Event.newBuilder()
-                        .type(context.getString(Resources2.rawIds.eventType))
-                        .key(context.getString(Resources2.rawIds.eventKeySpoofedDevice))
-                        .addToKvStore(context.getString(Resources2.rawIds.kvKeyDeviceId), deviceId)
-                        .addToKvStore(context.getString(Resources2.rawIds.kvKeySpoofedDeviceId), spoofedId)
+                        .type(context.getString(R.string.eventType))
+                        .key(context.getString(R.string.eventKeySpoofedDevice))
+                        .addToKvStore(context.getString(R.string.kvKeyDeviceId), deviceId)
+                        .addToKvStore(context.getString(R.string.kvKeySpoofedDeviceId), spoofedId)
                         .build()
                 )
             }

@@ -16,6 +16,13 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
+/**
+ * Play Integrity 1.4.0 (the version served) does not tell whether an error is remediable, so it
+ * is reported as unknown.
+ */
+private val StandardIntegrityException.isRemediable: Boolean?
+    get() = null
+
 internal object PlayIntegrityHelper {
 
     private val logger: Logger = LoggerFactory.getLogger(PlayIntegrityHelper::class.java)

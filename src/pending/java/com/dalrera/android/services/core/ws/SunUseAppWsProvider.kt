@@ -1,9 +1,9 @@
 package com.dalrera.android.services.core.ws
 
 import app.common.AppSettings
-import services.ServicesCoreCallback
+import app.resources6.DalreraServicesCoreCallback
 import app.resources6.SecurityTokenCallback
-import services.CoreResources
+import core.R
 import app.network.json.JsonConfig
 import com.dalrera.android.services.common.api.data.DataError
 import com.dalrera.android.services.common.api.data.DataResult
@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Credentials
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import retrofit2.Retrofit
@@ -33,7 +34,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class SunUseAppWsProvider(
     private val dalreraApplicationSettings: AppSettings,
-    private val dalreraServicesCoreCallback: ServicesCoreCallback,
+    private val dalreraServicesCoreCallback: DalreraServicesCoreCallback,
     private val securityToken: SecurityTokenCallback,
     private val getEventDataService: () -> ReportSink,
     private val dispatcherIO: CoroutineContext = Dispatchers.IO
@@ -78,8 +79,8 @@ class SunUseAppWsProvider(
         // The same report object goes to the call and then to the event sink together with the
         // outcome.
         val report =
-            AnalyticsReport(dalreraApplicationSettings.resources.getString(CoreResources.string.sunUrl))
-        val result = wsSuspendCall(
+            AnalyticsReport(dalreraApplicationSettings.resources.getString(R.string.sunUrl))
+        val result = wsSuspendCall<ResponseBody, Unit>(
             {
                 // The Basic auth header is rebuilt from the token credentials on every call.
                 service.getAppUsage(
@@ -103,7 +104,7 @@ class SunUseAppWsProvider(
         }
 
         // Every completed call is reported, success or failure, before the result is returned.
-        getEventDataService().addEvent(report, dataResult)
+        getEventDataService().reportResult(report, dataResult)
 
         return@withContext dataResult
     }
@@ -111,7 +112,7 @@ class SunUseAppWsProvider(
     private fun createRetrofit(): Retrofit {
         val builder = Retrofit.Builder()
             .addConverterFactory(JsonConfig.createConverterFactory())
-            .baseUrl(dalreraApplicationSettings.setupDataService.environment().baseUrl())
+            .baseUrl(dalreraApplicationSettings.setupDataService.sunBaseProdEndpoint.endpoint)
 
         // Derives a builder from the host client when one is supplied, so its settings carry over.
         // Otherwise a default client is used.

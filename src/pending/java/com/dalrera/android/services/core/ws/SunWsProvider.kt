@@ -52,6 +52,7 @@ import core.R
 import app.resources6.RepositoryLocator
 import app.resources6.SecurityTokenCallback
 import errors.ServiceError
+import playback.errors.SdkError
 import app.network.json.JsonConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -94,8 +95,8 @@ internal class SunWsProvider(
 
     private fun buildRetrofit(): Retrofit {
         return Retrofit.Builder().apply {
-            addConverterFactory(JsonConfig.converterFactory)
-            baseUrl(dalreraApplicationSettings.servicesConfig.sunConfig.baseUrl)
+            addConverterFactory(JsonConfig.createConverterFactory())
+            baseUrl(dalreraApplicationSettings.setupDataService.sunBaseProdEndpoint.endpoint)
             // Starts from a builder of the caller-supplied client when there is one, so its
             // settings carry over into the client built here. Otherwise it falls back to a default
             // OkHttp client.
@@ -133,7 +134,7 @@ internal class SunWsProvider(
                 // errorBody().string() consumes the body, so it can be read only once. Any IO or
                 // JSON decoding exception lands in the catch below.
                 val sunErrorWsModel =
-                    JsonConfig.JSON.decodeFromString(SunErrorWsModel.serializer(), body.string())
+                    JsonConfig.json.decodeFromString(SunErrorWsModel.serializer(), body.string())
                 DataResult.Failure(
                     DataError.WsError(SunError(sunErrorWsModel.code, sunErrorWsModel.message))
                 )
@@ -167,8 +168,8 @@ internal class SunWsProvider(
             ),
             device = AppLaunchV2DeviceWsModel(
                 id = device.id,
-                os = device.name,
-                platform = device.manufacturer
+                name = device.name,
+                manufacturer = device.manufacturer
             ),
             network = NetworkWsModel(
                 network
@@ -208,7 +209,7 @@ internal class SunWsProvider(
 
         // The block is evaluated by executeWsCall. The credentials and request body are therefore
         // computed at call time, from the securityToken values current at that moment.
-        val wsResult = executeWsCall({
+        val wsResult = executeWsCall<Unit, SunError>({
             wsService.appLaunchV2(
                 token = Credentials.basic(securityToken.clientId, securityToken.clientSecret),
                 osName = os.name,
@@ -238,7 +239,7 @@ internal class SunWsProvider(
 
         // Every outcome, success or failure, is reported with its analytics data before the result
         // is returned.
-        RepositoryLocator.instance.get().addReport(analyticsData, result)
+        RepositoryLocator.get().reportResult(analyticsData, result)
         return result
     }
 
@@ -263,8 +264,8 @@ internal class SunWsProvider(
             ),
             device = CustomerInfoV2DeviceWsModel(
                 id = device.id ?: "",
-                os = device.name,
-                platform = device.manufacturer
+                name = device.name,
+                manufacturer = device.manufacturer
             ),
             network = NetworkWsModel(
                 network
@@ -272,7 +273,7 @@ internal class SunWsProvider(
             os = OsWsModel(
                 os
             ),
-            identities = identities?.map {
+            applicationIdentities = identities?.map {
                 CustomerInfoV2ApplicationIdentityWsModel(
                     it
                 )
@@ -293,7 +294,7 @@ internal class SunWsProvider(
         return withContext(dispatcherIO) {
             val analyticsData = AnalyticsReport(dalreraApplicationSettings.context.getString(R.string.sun_report_customer_info_v2))
 
-            val wsResult = executeWsCall({
+            val wsResult = executeWsCall<Unit, SunError>({
                 wsService.customerInfoV2(
                     token = Credentials.basic(securityToken.clientId, securityToken.clientSecret),
                     osName = os.name,
@@ -319,7 +320,7 @@ internal class SunWsProvider(
                 is WsResult.Failure -> DataResult.Failure(wsResult.error)
             }
 
-            getEventDataService.invoke().addReport(analyticsData, result)
+            getEventDataService.invoke().reportResult(analyticsData, result)
             result
         }
     }
@@ -339,7 +340,7 @@ internal class SunWsProvider(
         // The date is the wall-clock time when the body is built. Because the builder runs inside
         // the call block, this is when the request is made, not when fetchInitApp is entered.
         return InitAppRequestWsModel(
-            date = DateFormatter.formatCompact(System.currentTimeMillis()),
+            ts = DateFormatter.formatCompact(System.currentTimeMillis()),
             device = DeviceWsModel(device),
             os = OsWsModel(os),
             application = ApplicationWsModel(application),
@@ -380,7 +381,7 @@ internal class SunWsProvider(
                 analyticsData.setHeader(REFERRER_KEY, referrer.typeValue)
             }
 
-            val wsResult = executeWsCall({
+            val wsResult = executeWsCall<InitAppWsModel, ServiceError>({
                 wsService.initApp(
                     Credentials.basic(securityToken.clientId, securityToken.clientSecret),
                     createInitAppRequestModel(
@@ -405,7 +406,7 @@ internal class SunWsProvider(
                 is WsResult.Failure -> DataResult.Failure(wsResult.error)
             }
 
-            getEventDataService.invoke().addReport(analyticsData, result)
+            getEventDataService.invoke().reportResult(analyticsData, result)
             result
         }
     }
@@ -425,25 +426,25 @@ internal class SunWsProvider(
             application = PushInfoV2ApplicationWsModel(
                 id = application.id,
                 versionName = application.versionName,
-                pushAdaptor = application.pushConnector,
+                pushConnector = application.pushConnector,
                 pushToken = application.pushToken,
                 pushSettings = application.pushSettings
             ),
             device = PushInfoV2DeviceWsModel(
-                os = device.name ?: "",
+                name = device.name ?: "",
                 id = device.id,
             ),
             os = PushInfoV2OsWsModel(
                 name = os.name,
                 versionName = os.versionName
             ),
-            identities = identities.map { identity ->
+            applicationIdentities = identities.map { identity ->
                 PushInfoV2IdentityWsModel(
                     identity = identity,
-                    usageConsentOptIn = if (useConsent) {
+                    targetedPushConsent = if (useConsent) {
                         // With consent enabled, each identity's opt-in comes from the callback,
                         // one query per identity.
-                        dalreraServicesCoreCallback.isOptedIn(identity)
+                        dalreraServicesCoreCallback.isOptedIn() == true
                     } else {
                         // With consent disabled, every identity is sent as opted in.
                         true
@@ -466,14 +467,14 @@ internal class SunWsProvider(
     ): UpdateAppRequestWsModel {
         // Null identities become an empty current identities list, so the field is always present.
         return UpdateAppRequestWsModel(
-            date = DateFormatter.formatCompact(System.currentTimeMillis()),
+            ts = DateFormatter.formatCompact(System.currentTimeMillis()),
             device = DeviceWsModel(device),
             os = OsWsModel(os),
             application = ApplicationWsModel(application),
             network = NetworkWsModel(
                 network
             ),
-            currentIdentities = IdentitiesWsModel(identities?.map { IdentityWsModel(it) } ?: emptyList())
+            identities = IdentitiesWsModel(identities?.map { IdentityWsModel(it) } ?: emptyList())
         )
     }
 
@@ -491,7 +492,7 @@ internal class SunWsProvider(
         return withContext(dispatcherIO) {
             val analyticsData = AnalyticsReport(dalreraApplicationSettings.resources.getString(R.string.sun_report_update_app))
 
-            val wsResult = executeWsCall({
+            val wsResult = executeWsCall<UpdateAppWsModel, ServiceError>({
                 wsService.updateApp(
                     Credentials.basic(securityToken.clientId, securityToken.clientSecret),
                     createUpdateAppRequestModel(
@@ -517,7 +518,7 @@ internal class SunWsProvider(
                 is WsResult.Failure -> DataResult.Failure(wsResult.error)
             }
 
-            getEventDataService.invoke().addReport(analyticsData, result)
+            getEventDataService.invoke().reportResult(analyticsData, result)
             result
         }
     }
@@ -536,7 +537,7 @@ internal class SunWsProvider(
         // Runs in the caller's context and reports through RepositoryLocator, like appLaunchV2.
         val analyticsData = AnalyticsReport(dalreraApplicationSettings.context.getString(R.string.sun_report_push_info_v2))
 
-        val wsResult = executeWsCall({
+        val wsResult = executeWsCall<Unit, SunError>({
             wsService.pushInfoV2(
                 Credentials.basic(securityToken.clientId, securityToken.clientSecret),
                 os.name,
@@ -562,7 +563,7 @@ internal class SunWsProvider(
             is WsResult.Failure -> DataResult.Failure(wsResult.error)
         }
 
-        RepositoryLocator.instance.get().addReport(analyticsData, result)
+        RepositoryLocator.get().reportResult(analyticsData, result)
         return result
     }
 
@@ -578,7 +579,7 @@ internal class SunWsProvider(
         // Only the device id, application id and push token are sent. No request body is built.
         val analyticsData = AnalyticsReport(dalreraApplicationSettings.context.getString(R.string.sun_report_delete_push_info_v2))
 
-        val wsResult = executeWsCall({
+        val wsResult = executeWsCall<Unit, SunError>({
             wsService.deletePushInfoV2(
                 token = Credentials.basic(securityToken.clientId, securityToken.clientSecret), deviceId = deviceId,
                 appId = application.id,
@@ -601,7 +602,7 @@ internal class SunWsProvider(
             is WsResult.Failure -> DataResult.Failure(wsResult.error)
         }
 
-        RepositoryLocator.instance.get().addReport(analyticsData, result)
+        RepositoryLocator.get().reportResult(analyticsData, result)
         return result
     }
 
@@ -623,8 +624,8 @@ internal class SunWsProvider(
             ),
             device = FetchConfV2DeviceWsModel(
                 id = device.id,
-                os = device.name,
-                platform = device.manufacturer
+                name = device.name,
+                manufacturer = device.manufacturer
             ),
             network = NetworkWsModel(
                 network
@@ -647,7 +648,7 @@ internal class SunWsProvider(
         // The analytics report is tied to the call, so its outcome is recorded once the result is
         // mapped.
         val analyticsData = AnalyticsReport(dalreraApplicationSettings.context.getString(R.string.sun_report_fetch_conf_v2))
-        val wsResult = executeWsCall({
+        val wsResult = executeWsCall<FetchConfV2WsModel, SunError>({
             wsService.fetchConfV2(
                 token = Credentials.basic(securityToken.clientId, securityToken.clientSecret),
                 osName = os.name,
@@ -673,7 +674,7 @@ internal class SunWsProvider(
             is WsResult.Failure -> DataResult.Failure(wsResult.error)
         }
 
-        RepositoryLocator.instance.get().addReport(analyticsData, result)
+        RepositoryLocator.get().reportResult(analyticsData, result)
         return result
     }
 
@@ -682,28 +683,28 @@ internal class SunWsProvider(
      */
 
     suspend fun reportRTTags(
-        profileId: String?,
-        contractId: String?,
-        languageIsoCode3: String?,
+        deviceId: String?,
+        deviceName: String?,
+        deviceManufacturer: String?,
         os: Os,
         application: Application,
         rtTagsWsModel: RTTagsWsModel
-    ): DataResult<ReportUsageWsModel, out DataError<out ServiceError>> {
+    ): DataResult<ReportUsageWsModel, DataError<SdkError>> {
         // No AnalyticsReport is passed, so this call adds no report. Only failures are recorded,
         // as events.
         return withContext(dispatcherIO) {
             // Read outside the call block, so these values are fixed before the request is made.
             val osName = os.name
             val applicationId = application.id
-            val wsResultRT = executeWsCall({
+            val wsResultRT = executeWsCall<ReportUsageWsModel, SdkError>({
                 with(securityToken) {
                     wsService.reportRTTags(
                         Credentials.basic(clientId, clientSecret),
                         osName,
                         applicationId,
-                        profileId,
-                        contractId,
-                        languageIsoCode3,
+                        deviceId,
+                        deviceName,
+                        deviceManufacturer,
                         rtTagsWsModel
                     )
                 }
@@ -717,7 +718,7 @@ internal class SunWsProvider(
                     if (body != null) {
                         DataResult.Success(body)
                     } else {
-                        DataResult.Failure(DataError.WsError(ServiceError.Generic("")))
+                        DataResult.Failure(DataError.WsError(SdkError.EmptyError("")))
                     }
                 }
 

@@ -33,7 +33,7 @@ internal class SportDrmDataService(
      *
      * @return DRM status
      */
-    suspend fun getDrmStatus() = drmDataService.getDrmStatus()
+    suspend fun getDrmStatus() = drmDataService.getDrmState()
 
     /** Checks the DRM of the device, waiting at most [timeoutSeconds] for the answer. */
     suspend fun waitForDrmStatus(timeoutSeconds: Long) = drmDataService.checkDrmAvailability(timeoutSeconds)
@@ -47,7 +47,7 @@ internal class SportDrmDataService(
     suspend fun switchToPlayReady() {
         // The ready flag is cleared before the mode changes, so PlayReady is not used until the
         // next channel play start.
-        drmFactoryCallback.setReady(false)
+        drmFactoryCallback.ready = false
         updateVideoMode(DrmType.PLAYREADY)
     }
 
@@ -56,7 +56,7 @@ internal class SportDrmDataService(
      */
     fun resetPlayerDrmMode() {
         // Only the ready flag changes; the DRM mode flags set by updateVideoMode stay as they are.
-        drmFactoryCallback.setReady(true)
+        drmFactoryCallback.ready = true
     }
 
     /**
@@ -89,8 +89,8 @@ internal class SportDrmDataService(
         }
 
         // Both the persisted settings and the factory callback receive the same pair of flags.
-        settingsProvider.persistWidevineLevel3(widevineLevel3Enabled)
-        settingsProvider.persistPlayReady(playreadyEnabled)
+        settingsProvider.setVideoModeWidevineLevel3Enabled(widevineLevel3Enabled)
+        settingsProvider.setVideoModePlayreadyEnabled(playreadyEnabled)
 
         drmFactoryCallback.setWidevineLevel3Enabled(widevineLevel3Enabled)
         drmFactoryCallback.setPlayReadyEnabled(playreadyEnabled)

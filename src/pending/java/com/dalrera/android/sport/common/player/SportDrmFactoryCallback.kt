@@ -13,8 +13,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import medialicense.LicenseDataService
-import medialicense.LicenseException
+import license.LicenseDataService
+import license.LicenseException
 import okhttp3.OkHttpClient
 import org.slf4j.LoggerFactory
 
@@ -35,11 +35,11 @@ internal class SportDrmFactoryCallback(
      * construction see these defaults.
      */
     init {
-        forced = false
-        prepared = false
+        setForced(false)
+        setPrepared(false)
         CoroutineScope(dispatcherIO).launch {
-            prepared = sportSettingsDataService.readPrepared()
-            forced = sportSettingsDataService.readForced()
+            setPrepared(sportSettingsDataService.isVideoModeWidevineLevel3Enabled())
+            setForced(sportSettingsDataService.isVideoModePlayreadyEnabled())
         }
     }
 
@@ -48,6 +48,12 @@ internal class SportDrmFactoryCallback(
 
     override val licenseHost: String
         get() = toDrmUrl(drmServer)
+
+    /** Widevine L3 video mode: the player opens Widevine at L3 while it is on. */
+    fun setWidevineLevel3Enabled(enabled: Boolean) = setPrepared(enabled)
+
+    /** PlayReady video mode. */
+    fun setPlayReadyEnabled(enabled: Boolean) = setForced(enabled)
 
     enum class DrmServer {
         LEGACY_PROD,
@@ -103,7 +109,7 @@ internal class SportDrmFactoryCallback(
      */
     @Throws(LicenseException::class)
     override fun fetchLicense(mediaStream: MediaStream): String =
-        mediaLicenseDataService.requestLicense(mediaStream, mediaStream.entitlementId)
+        mediaLicenseDataService.buildLicenseRequestUrl(mediaStream, mediaStream.entitlementId)
 
     override fun getRepository(): DataRepository = CheckTimeDataLocator.dataRepository
 

@@ -53,7 +53,7 @@ internal class SportExoMediaPlayerReporter(
                     it["epgId"] = mediaContent.channel.epgId
                     it["serviceId"] = mediaContent.channel.serviceId
                     // Boolean stored as its string form, "true" or "false".
-                    it["isLimited"] = mediaContent.channel.isLimited.toString()
+                    it["isLimited"] = mediaContent.channel.isSessionControlled.toString()
                     // The provider is invoked on each call, so the authentication service current
                     // at request time supplies the parameters.
                     PlayerRequestParams.addRequestParams(it, getAuthenticationDataService.invoke())

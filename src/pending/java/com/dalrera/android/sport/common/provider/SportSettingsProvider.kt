@@ -6,7 +6,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.UiThread
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import auth.AuthenticationManager
+import authentication.Authentication
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -91,9 +91,9 @@ class SportSettingsProvider(
      * gives true; flag on and level 2 gives false.
      */
     fun isCairMatchingLevel(): Boolean {
-        return isCairEnabled() == AuthenticationManager
+        return isCairEnabled() == Authentication
             .getInstance()
-            .getSession().getAccount().getLevel()
+            .config.casAuthConfig.getProfileId()
             .equals(4)
     }
 

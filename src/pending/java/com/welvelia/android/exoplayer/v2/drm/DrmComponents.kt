@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import license.LicenseException
 import license.LicenseResult
-import license.LicenseUrlException
+import license.KeyLicenseException
 import okhttp3.OkHttpClient
 import org.slf4j.LoggerFactory
 import java.lang.ref.SoftReference
@@ -83,8 +83,8 @@ internal class DrmComponents(
 
     // Drm over HTTP instance
     private val httpClientProvider: DrmHttpClientProvider = DrmHttpClientProvider(
-        drmController = callback,
-        mediaPlayerErrorReporter = reporter
+        drmFactoryCallback = callback,
+        reporter = reporter
     )
 
     // active DRM uuid
@@ -192,7 +192,7 @@ internal class DrmComponents(
      * Release DRM
      */
     fun releaseWidevine() {
-        getWidevineManager().releaseDrms()
+        getWidevineManager().release()
     }
 
     /**
@@ -280,7 +280,7 @@ internal class DrmComponents(
         )
         if (drmStream != null) {
             // build() may return null; the original stream is kept then.
-            return MediaStream.toBuilder(this).setDrmStream(drmStream).build() ?: this
+            return MediaStream.newBuilder(this).setDrmStream(drmStream).build() ?: this
         }
         return this
     }
@@ -365,7 +365,7 @@ internal class DrmComponents(
                     CoroutineScope(Dispatchers.IO).launch {
                         // Each key event launches a separate IO coroutine. It is not tied to this
                         // component's lifecycle.
-                        callback.drmAdapter?.saveKeySet(mediaStream, keySetId, licenseStatus)
+                        callback.drmAdapter?.storeLicense(mediaStream, keySetId, licenseStatus)
                     }
                 }
             } catch (exception: LicenseException) {
@@ -546,7 +546,7 @@ internal class DrmComponents(
 
                 return if (hasPvrn) {
                     val newUri = dateRange.stripManagedParams(drmMediaStream.streamUri)
-                    MediaStream.toBuilder(mediaStream).setDrmStream(DrmMediaStream(newUri, drmMediaStream.protocolType,drmMediaStream.protectionType,drmMediaStream.licenseUrlString)).build() ?: mediaStream
+                    MediaStream.newBuilder(mediaStream).setDrmStream(DrmMediaStream(newUri, drmMediaStream.protocolType,drmMediaStream.protectionType,drmMediaStream.licenseUrlString)).build() ?: mediaStream
                 } else {
                     mediaStream
                 }
@@ -632,7 +632,7 @@ internal class DrmComponents(
                         protectionType = drmMediaStream.protectionType,
                         licenseUrl =  drmMediaStream.licenseUrlString
                     )
-                    return MediaStream.toBuilder(mediaStream).setDrmStream(newDrmStream).build() ?: mediaStream
+                    return MediaStream.newBuilder(mediaStream).setDrmStream(newDrmStream).build() ?: mediaStream
                 }
             }
         }
@@ -686,7 +686,7 @@ internal class DrmComponents(
     private fun resolveLicenseUrl(mediaStream: MediaStream): String? {
         try {
             // An empty license URL is treated like a missing one, and both give null.
-            val licenseUrl = callback.licenseUrlFor(mediaStream).takeIf { it.isNotEmpty() }
+            val licenseUrl = callback.fetchLicense(mediaStream).takeIf { it.isNotEmpty() }
             if (licenseUrl != null) {
                 return if (isJwtEnabled() && isMkpcEnabledFor(mediaStream)) {
                     // The suffix starts with '&', so the license URL must already have a query.
@@ -696,7 +696,7 @@ internal class DrmComponents(
                     licenseUrl
                 }
             }
-        } catch (e: LicenseUrlException) {
+        } catch (e: KeyLicenseException) {
             // no license URL
         }
         return null
@@ -742,7 +742,7 @@ internal class DrmComponents(
             // the flag stays set and null is returned, so the next Widevine session tries again.
             return if (needsInitialization) {
                 // Initialize license first
-                callback.drmAdapter?.onlyInitializeLicense(mediaStream)
+                callback.drmAdapter?.fetchLicense(mediaStream, mediaStream.entitlementId)
                 // Reset session on initialize request.
                 needsInitialization = false
                 getWidevineManager().createSession(mediaStream, licenseUrl)
@@ -790,7 +790,7 @@ internal class DrmComponents(
                                     mediaStream: MediaStream,
                                     expirationTimeMs: Long,
     ): String? {
-        val drmConfig = callback.drmConfig ?: return null
+        val drmConfig = callback.certificateUrl ?: return null
 
         // Keys.hmacShaKeyFor rejects keys shorter than 256 bits. UTF-8 yields at least one byte
         // per char, so 32 chars give at least 32 bytes. With 32 to 47 bytes signWith picks HS256;
@@ -799,7 +799,7 @@ internal class DrmComponents(
             return null
         }
 
-        val host = callback.drmHost ?: return null
+        val host = callback.licenseUrl ?: return null
         val streamUri = drmMediaStream.streamUri
 
         val subject = streamUri.path?.let {
@@ -861,7 +861,7 @@ internal class DrmComponents(
      * @return OkHttp client
      */
     fun buildOkHttpClient(okHttpClientBuilder: OkHttpClient.Builder): OkHttpClient {
-        return httpClientProvider.createHttpClient(okHttpClientBuilder)
+        return httpClientProvider.buildClient(okHttpClientBuilder)
     }
 
     private fun getPlayReadyManager() = playReadyManagerLazy.value
@@ -880,7 +880,7 @@ internal class DrmComponents(
 
     private fun readJwtProperty() : Boolean
     {
-        val repository = callback.repository
+        val repository = callback.getRepository()
 
         // toBooleanStrictOrNull accepts only "true" or "false"; any other value falls back to the
         // default. The value is re-read on every call.
@@ -931,7 +931,7 @@ internal class DrmComponents(
      */
     private fun readMkpcWvl1Property() : Boolean
     {
-        val repository = callback.repository
+        val repository = callback.getRepository()
 
         return ConfigReader.read(repository, PROP_ENABLE_MKPC_WVL1)?.toBooleanStrictOrNull() ?: DEFAULT_ENABLE_MKPC_WVL1
     }
@@ -947,7 +947,7 @@ internal class DrmComponents(
 
 
     private fun getJwtExpirationMs(): Long {
-        val repository = callback.repository
+        val repository = callback.getRepository()
         val expiration = ConfigReader.read(repository, PROP_JWT_EXPIRATION_MS)
 
         if (expiration.isNullOrEmpty()) {
@@ -960,7 +960,7 @@ internal class DrmComponents(
     }
 
     private fun getLiveJwtExpirationMs() : Long {
-        val repository = callback.repository
+        val repository = callback.getRepository()
         val expiration = ConfigReader.read(repository, PROP_LIVE_JWT_EXPIRATION_MS)
 
         if (expiration.isNullOrEmpty()) {
@@ -977,7 +977,7 @@ internal class DrmComponents(
      */
     private fun readMkpcWvl3Property() : Boolean
     {
-        val repository = callback.repository
+        val repository = callback.getRepository()
 
         return ConfigReader.read(repository, PROP_ENABLE_MKPC_WVL3)?.toBooleanStrictOrNull() ?: DEFAULT_ENABLE_MKPC_WVL3
     }
@@ -1163,9 +1163,9 @@ internal class DrmComponents(
         // Runs inside the lazy initializer. Each manager gets its own data source factory.
         private fun createWidevineManager(component: DrmComponents): WidevineInjector {
             return WidevineInjector(
-                dataSourceConfig = component.dataSourceConfig,
-                httpFactory = component.createHttpDataSourceFactory(),
-                drmController = component.callback,
+                listener = component.dataSourceConfig,
+                httpDataSourceFactory = component.createHttpDataSourceFactory(),
+                drmFactoryCallback = component.callback,
                 errorState = component.errorState
             )
         }
@@ -1173,9 +1173,9 @@ internal class DrmComponents(
         private fun createPlayReadyManager(context: Context, component: DrmComponents): PlayreadyInjector {
             return PlayreadyInjector(
                 context = context,
-                dataSourceConfig = component.dataSourceConfig,
-                httpFactory = component.createHttpDataSourceFactory(),
-                drmController = component.callback
+                listener = component.dataSourceConfig,
+                httpDataSourceFactory = component.createHttpDataSourceFactory(),
+                drmFactoryCallback = component.callback
             )
         }
 

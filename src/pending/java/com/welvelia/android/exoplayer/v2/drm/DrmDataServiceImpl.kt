@@ -113,7 +113,7 @@ class DrmDataServiceImpl(
                 .addToKvStore(appContext.getString(R.string.drm_event_kv_previous_value), previousValue)
                 .addToKvStore(appContext.getString(R.string.drm_event_kv_new_value), value)
                 .build()
-            eventRepository.report(event)
+            eventRepository.addEvent(event)
         }
 
         store.putStringIfAbsent(STORE_NAME, key, value)
@@ -173,7 +173,7 @@ class DrmDataServiceImpl(
                     .setExplicitReport(true)
                     .key(appContext.getString(R.string.drm_event_key_security_level))
                     .value(securityLevel)
-                eventRepository.report(event.build())
+                eventRepository.addEvent(event.build())
 
                 val result = requestAndWriteProvisioningKey(drm)
                 if (result is DataResult.Failure) {
@@ -243,14 +243,14 @@ class DrmDataServiceImpl(
                 super.onError(mediaPlayerError)
                 val event = Event.newBuilder()
                     .type("dalrera-player")
-                    .key(mediaPlayerError.errorCode)
-                    .value(mediaPlayerError.messageValue)
-                    .kvStore(mediaPlayerError.metadataValue)
+                    .key(mediaPlayerError.code)
+                    .value(mediaPlayerError.message)
+                    .kvStore(mediaPlayerError.metadata)
                     .apply {
-                        mediaPlayerError.exceptionValue?.message?.let { addInfoToKvStore(it) }
+                        mediaPlayerError.exception?.message?.let { addInfoToKvStore(it) }
                     }
-                    .addToKvStore(mediaPlayerError.exceptionValue)
-                eventRepository?.report(event.build())
+                    .addToKvStore(mediaPlayerError.exception)
+                eventRepository?.addEvent(event.build())
             }
         }
         val errorReporter = MediaPlayerErrorDispatcher(mediaErrorTracker, configurationRepository)
@@ -335,6 +335,9 @@ class DrmDataServiceImpl(
     }
 
     @WorkerThread
+    override suspend fun getDrmInfo(channelIdentifier: Long): DrmInfo = getDrmState().securityInfo.drmInfo
+
+    @WorkerThread
     override suspend fun getDrmAvailability(): DrmAvailability {
         return checkAndProvisionWidevineIfNeeded(true)
     }
@@ -363,7 +366,7 @@ class DrmDataServiceImpl(
 
             val resultKey = if (supported) R.string.drm_event_value_widevine_supported else R.string.drm_event_value_widevine_not_supported
             logBuilder.value(appContext.getString(resultKey))
-            eventRepository.report(logBuilder.build())
+            eventRepository.addEvent(logBuilder.build())
 
             if (!supported) {
                 return DrmAvailability(DrmAvailabilityStatus.NOT_SUPPORTED).also {
@@ -387,7 +390,7 @@ class DrmDataServiceImpl(
         }
 
         logBuilder.value(appContext.getString(R.string.drm_event_value_widevine_check_failed))
-        eventRepository.report(logBuilder.build())
+        eventRepository.addEvent(logBuilder.build())
         return DrmAvailability(DrmAvailabilityStatus.FAILURE).also {
             cachedDrmAvailability = it
         }
@@ -416,12 +419,12 @@ class DrmDataServiceImpl(
         var eventInfos = Event.newBuilder()
             .type(appContext.getString(R.string.drm_event_type))
             .setExplicitReport(true)
-        eventRepository.report(
+        eventRepository.addEvent(
             eventInfos.key(appContext.getString(R.string.drm_event_key_level))
                 .value(appContext.getString(R.string.drm_event_value_level_format, descriptor.data?.level, descriptor.data?.detail))
                 .build()
         )
-        eventRepository.report(
+        eventRepository.addEvent(
             eventInfos.key(appContext.getString(R.string.drm_event_key_summary))
                 .value(descriptor.data?.summary)
                 .build()

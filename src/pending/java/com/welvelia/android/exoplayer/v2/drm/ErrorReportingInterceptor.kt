@@ -7,7 +7,7 @@ import okhttp3.Request
 import okhttp3.Response
 import org.slf4j.LoggerFactory
 
-class ErrorReportingInterceptor(private val reporter: MediaPlayerErrorDispatcher?) : Interceptor {
+internal class ErrorReportingInterceptor(private val reporter: MediaPlayerErrorDispatcher?) : Interceptor {
     companion object {
         private val LOG = LoggerFactory.getLogger(ErrorReportingInterceptor::class.java)
     }
@@ -23,7 +23,7 @@ class ErrorReportingInterceptor(private val reporter: MediaPlayerErrorDispatcher
         if (response.code == 404) {
             reporter?.reportStream404(
                 response.code,
-                request.q()
+                request.url
             )
         }
         return response

@@ -14,13 +14,13 @@ class MemoryCookieJar : CookieJar {
     private val cookiesByUrl = HashMap<String, List<Cookie>>()
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
-        return cookiesByUrl[url.F()] ?: run { ArrayList() }
+        return cookiesByUrl[url.host] ?: run { ArrayList() }
     }
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-        // Replaces rather than merges the list stored under url.F(), so a response with an empty
+        // Replaces rather than merges the list stored under url.host, so a response with an empty
         // list drops the cookies kept for that key.
-        cookiesByUrl[url.F()] = cookies
+        cookiesByUrl[url.host] = cookies
     }
 
     fun clear() {

@@ -9,7 +9,7 @@ import org.slf4j.LoggerFactory
  * Counts errors for one stream in one-minute windows and dispatches a STAT summary under key. Only
  * errors past threshold within a window are counted.
  */
-class ErrorStatsCollector(
+internal class ErrorStatsCollector(
     private val key: String,
     private val mediaPlayerErrorDispatcher: MediaPlayerErrorDispatcher,
     private val threshold: Int = 0

@@ -54,10 +54,11 @@ import com.welvelia.android.exoplayer.v2.drm.DrmComponents
 import com.welvelia.android.exoplayer.v2.model.PlayerBehaviorException
 import com.welvelia.android.exoplayer.v2.override.playready.PlayReadyOverride
 import com.welvelia.android.exoplayer.v2.utils.LoadEventListener
+import app.lock.ConfigReader
 import app.media.JwtError
 import app.media.JwtErrorCode
-import media.toInvalidResponseCodeError
-import media.toSessionError
+import app.media.toInvalidResponseCodeError
+import app.media.toSessionError
 import okhttp3.HttpUrl
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -133,7 +134,7 @@ internal class MediaPlayerErrorDispatcher(
             }
 
         // protection and protocol are present only when a stream is set.
-        val metadata: MutableMap<String?, String?> = HashMap()
+        val metadata = HashMap<String, String>()
         currentStream?.let {
             metadata["protection"] = it.protection.name
             metadata["protocol"] = it.protocol.name
@@ -158,12 +159,12 @@ internal class MediaPlayerErrorDispatcher(
      */
     fun setStream(stream: MediaStream?) {
         currentStream = stream
-        audioSinkErrorCounter.setCurrentMediaInfo(stream)
-        audioUnderrunCounter.setCurrentMediaInfo(stream)
-        droppedFramesCounter.setCurrentMediaInfo(stream)
-        frameOffsetCounter.setCurrentMediaInfo(stream)
-        lowBandwidthCounter.setCurrentMediaInfo(stream)
-        bufferingCounter.setCurrentMediaInfo(stream)
+        audioSinkErrorCounter.currentMediaInfo = stream
+        audioUnderrunCounter.currentMediaInfo = stream
+        droppedFramesCounter.currentMediaInfo = stream
+        frameOffsetCounter.currentMediaInfo = stream
+        lowBandwidthCounter.currentMediaInfo = stream
+        bufferingCounter.currentMediaInfo = stream
     }
 
     fun getCurrentStream() = currentStream
@@ -176,8 +177,8 @@ internal class MediaPlayerErrorDispatcher(
         mediaPlayerError.mediaStream = currentStream
         val playerError = mediaPlayerError.exception
         if (!networkValid) {
-            mediaPlayerError.errorType = ErrorType.NoNetworkError
-            mediaPlayerError.errorCategory = MediaPlayer2.ErrorCategory.NETWORK
+            mediaPlayerError.errorKind = ErrorType.NoNetworkError
+            mediaPlayerError.errorType = MediaPlayer2.ErrorCategory.NETWORK
             mediaPlayerError.code = "${mediaPlayerError.code}$ERROR_NO_NETWORK"
         } else if (playerError != null) {
             // ExoPlaybackException is a PlaybackException, so it must be tested before the
@@ -188,7 +189,7 @@ internal class MediaPlayerErrorDispatcher(
                 mediaPlayerError.code = ERROR_UNABLE_TO_GET_CURRENT_WINDOW
                 mediaPlayerError.message = (throwable.javaClass.name)
             } else if (ExoMediaPlayerImpl.isMaxDevicesError(playerError)) {
-                mediaPlayerError.errorCategory = MediaPlayer2.ErrorCategory.MAX_DEVICES
+                mediaPlayerError.errorType = MediaPlayer2.ErrorCategory.MAX_DEVICES
                 mediaPlayerError.code = ERROR_MAX_DEVICE
                 mediaPlayerError.message = SOURCE_MAIN
             } else if (throwable is PlaybackException) {
@@ -205,11 +206,11 @@ internal class MediaPlayerErrorDispatcher(
         mediaPlayerError.exception = drmSessionCauseException
         if (drmSessionCauseException is KeysExpiredException) {
             mediaPlayerError.code = "${mediaPlayerError.code}$ERROR_KEY_EXPIRED"
-            mediaPlayerError.errorType = ErrorType.DrmFailureError
+            mediaPlayerError.errorKind = ErrorType.DrmFailureError
         } else if (drmSessionCauseException is DefaultDrmSessionManager.MissingSchemeDataException) {
             mediaPlayerError.code = "${mediaPlayerError.code}$ERROR_MISSING_SCHEME_DATA"
             mediaPlayerError.message = "message=" + drmSessionCauseException.message
-            mediaPlayerError.errorType = ErrorType.DrmError
+            mediaPlayerError.errorKind = ErrorType.DrmError
         } else if (drmSessionCauseException is InvalidResponseCodeException) {
             mediaPlayerError.errorLocation = ErrorLocation.DRM
             reportInvalidResponseCode(mediaPlayerError, drmSessionCauseException)
@@ -236,7 +237,7 @@ internal class MediaPlayerErrorDispatcher(
             mediaPlayerError.code = "${ERROR_PROVISIONING_SERVER_ERROR}${mediaPlayerError.code}"
         } else if (drmSessionCauseException is IllegalArgumentException) {
             reportIllegalArgument(mediaPlayerError, drmSessionCauseException)
-            mediaPlayerError.errorType = ErrorType.DrmFailureError
+            mediaPlayerError.errorKind = ErrorType.DrmFailureError
         } else {
             reportGenericError(mediaPlayerError, drmSessionCauseException)
         }
@@ -357,7 +358,7 @@ internal class MediaPlayerErrorDispatcher(
         dispatchError(dispatchError)
     }
 
-    override fun onManifestSamePublishTime(count: Int, eventTime: EventTime, dashManifest: DashManifest) {
+    override fun onManifestLoaded(count: Int, eventTime: EventTime, dashManifest: DashManifest) {
         // Falls back to UNSET_PUBLISH_TIME_COUNT (-1) when the key is missing or not an integer,
         // and the maxCount > 0 test then turns the report off. With a limit of 10, counts 10
         // through 60 are each reported, 51 events.
@@ -377,7 +378,7 @@ internal class MediaPlayerErrorDispatcher(
      * Unlike the same-publish-time check, only the count equal to the limit is reported, not later
      * ones. The limit defaults to 5.
      */
-    override fun onManifestWithoutFragment(count: Int, eventTime: EventTime, loadEventInfo: LoadEventInfo) {
+    override fun onLoadStarted(count: Int, eventTime: EventTime, loadEventInfo: LoadEventInfo) {
         val maxCount = getWithoutFragmentLimit()
         if (count == maxCount) {
             reportManifestEvent(
@@ -389,7 +390,7 @@ internal class MediaPlayerErrorDispatcher(
         }
     }
 
-    override fun onManifestSameByteLoaded(count: Int, eventTime: EventTime, loadEventInfo: LoadEventInfo) {
+    override fun onLoadCompleted(count: Int, eventTime: EventTime, loadEventInfo: LoadEventInfo) {
         // Falls back to UNSET_BYTE_LOADED_COUNT (-1) when the key is missing or not an integer.
         // Only the count equal to the limit is reported.
         val maxCount = getSameByteLoadedCountLimit()
@@ -408,17 +409,17 @@ internal class MediaPlayerErrorDispatcher(
      * toIntOrNull turns a missing or non-numeric value into the default.
      */
     private fun getWithoutFragmentLimit(): Int {
-        return configurationRepository.getString(WITHOUT_FRAGMENT_REPORT_KEY)?.toIntOrNull()
+        return ConfigReader.read(configurationRepository, WITHOUT_FRAGMENT_REPORT_KEY)?.toIntOrNull()
             ?: DEFAULT_WITHOUT_FRAGMENT_LIMIT
     }
 
     private fun getSamePublishTimeCountLimit(): Int {
-        return configurationRepository.getString(SAME_PUBLISH_TIME_REPORT_KEY)?.toIntOrNull()
+        return ConfigReader.read(configurationRepository, SAME_PUBLISH_TIME_REPORT_KEY)?.toIntOrNull()
             ?: UNSET_PUBLISH_TIME_COUNT
     }
 
     private fun getSameByteLoadedCountLimit(): Int {
-        return configurationRepository.getString(SAME_BYTE_REPORT_KEY)?.toIntOrNull()
+        return ConfigReader.read(configurationRepository, SAME_BYTE_REPORT_KEY)?.toIntOrNull()
             ?: UNSET_BYTE_LOADED_COUNT
     }
 
@@ -431,10 +432,10 @@ internal class MediaPlayerErrorDispatcher(
         mediaError.code = "${mediaError.code}$ERROR_CRYPTO"
         mediaError.message = "${mediaError.message}errorCode=${cause.errorCode}"
         if (cause.errorCode == CryptoException.ERROR_INSUFFICIENT_OUTPUT_PROTECTION) {
-            mediaError.errorType = ErrorType.UnauthorizedError
-            mediaError.errorCategory = MediaPlayer2.ErrorCategory.HDCP_CAPABILITIES
+            mediaError.errorKind = ErrorType.UnauthorizedError
+            mediaError.errorType = MediaPlayer2.ErrorCategory.HDCP_CAPABILITIES
         } else {
-            mediaError.errorType = ErrorType.DrmFailureError
+            mediaError.errorKind = ErrorType.DrmFailureError
         }
     }
 
@@ -454,7 +455,7 @@ internal class MediaPlayerErrorDispatcher(
             mediaError.code = mediaError.code + ERROR_MEDIA_CODEC_DECODER
             mediaError.message = "codecName=" + cause.codecInfo?.name
             if (mediaError.playbackErrorCode == PlaybackException.ERROR_CODE_DECODING_FAILED) {
-                cause.codecInfo?.name?.let { mediaError.errorType = ErrorType.CodecError(it) }
+                cause.codecInfo?.name?.let { mediaError.errorKind = ErrorType.CodecError(it) }
             }
         } else {
             mediaError.code = mediaError.code + ERROR_DECODER
@@ -467,10 +468,10 @@ internal class MediaPlayerErrorDispatcher(
      */
     private fun reportDrmFactoryError(mediaError: MediaPlayerError, cause: DrmComponents.DrmException) {
         mediaError.code = mediaError.code + ERROR_DRM_FACTORY
-        mediaError.message = mediaError.message + "errorCode=" + cause.errorCode.value
+        mediaError.message = mediaError.message + "errorCode=" + cause.errorCode.report
         mediaError.exception = cause
-        mediaError.errorType = ErrorType.DrmError
-        mediaError.errorCategory = MediaPlayer2.ErrorCategory.HDCP_CAPABILITIES
+        mediaError.errorKind = ErrorType.DrmError
+        mediaError.errorType = MediaPlayer2.ErrorCategory.HDCP_CAPABILITIES
     }
 
     /**
@@ -481,13 +482,13 @@ internal class MediaPlayerErrorDispatcher(
         mediaError.code = mediaError.code + ERROR_DRM
         mediaError.exception = cause
         mediaError.message = "${cause::class.java.name}#"
-        mediaError.errorCategory = MediaPlayer2.ErrorCategory.DRM
+        mediaError.errorType = MediaPlayer2.ErrorCategory.DRM
         val error = cause.cause
         if (ExoMediaPlayerImpl.isMaxDevicesError(cause)) {
-            mediaError.errorCategory = MediaPlayer2.ErrorCategory.MAX_DEVICES
+            mediaError.errorType = MediaPlayer2.ErrorCategory.MAX_DEVICES
             mediaError.code = ERROR_MAX_DEVICE
             mediaError.message = SOURCE_DRM
-            mediaError.errorType = ErrorType.UnauthorizedError
+            mediaError.errorKind = ErrorType.UnauthorizedError
         } else if (error is Exception) {
             reportDrmCause(mediaError, error)
         } else {
@@ -558,12 +559,12 @@ internal class MediaPlayerErrorDispatcher(
         mediaError.metadata = HashMap<String, String>().apply {
             put("uri", cause.dataSpec.uri.toString())
         }
-        mediaError.contentError = true
+        mediaError.isContentError = true
 
         when {
             (mediaError.errorLocation == ErrorLocation.SOURCE) && (cause.responseCode == HTTP_FORBIDDEN) -> {
-                mediaError.errorCategory = MediaPlayer2.ErrorCategory.VPN
-                mediaError.errorType = ErrorType.UnauthorizedError
+                mediaError.errorType = MediaPlayer2.ErrorCategory.VPN
+                mediaError.errorKind = ErrorType.UnauthorizedError
             }
             (mediaError.errorLocation == ErrorLocation.SOURCE) && (cause.responseCode == TOKEN_EXPIRED_STATUS) -> {
                 val sessionError = cause.toSessionError()
@@ -580,29 +581,29 @@ internal class MediaPlayerErrorDispatcher(
                     if (error == JwtErrorCode.EXPIRED_SESSION_ID) ErrorType.ExpiredSessionError
                     else ErrorType.InvalidJwtError
                 }
-                mediaError.errorCategory = MediaPlayer2.ErrorCategory.INVALID_JWT
-                mediaError.errorType = category
+                mediaError.errorType = MediaPlayer2.ErrorCategory.INVALID_JWT
+                mediaError.errorKind = category
             }
             mediaError.errorLocation == ErrorLocation.DRM -> {
                 when {
-                    httpError.responseCodeValue == COUNTRY_BLOCKED_STATUS -> {
-                        mediaError.errorCategory = MediaPlayer2.ErrorCategory.COUNTRY
-                        mediaError.errorType = ErrorType.UnauthorizedError
+                    httpError.responseCode == COUNTRY_BLOCKED_STATUS -> {
+                        mediaError.errorType = MediaPlayer2.ErrorCategory.COUNTRY
+                        mediaError.errorKind = ErrorType.UnauthorizedError
                     }
-                    httpError.appExceptionIdValue == HEIMDALL_TOKEN_EXPIRED_CODE -> {
-                        mediaError.errorCategory = MediaPlayer2.ErrorCategory.TOKEN_EXPIRED
-                        mediaError.errorType = ErrorType.UnauthorizedError
+                    httpError.appExceptionId == HEIMDALL_TOKEN_EXPIRED_CODE -> {
+                        mediaError.errorType = MediaPlayer2.ErrorCategory.TOKEN_EXPIRED
+                        mediaError.errorKind = ErrorType.UnauthorizedError
                     }
-                    httpError.errorCodeValue == DEVICE_NOT_AUTHORIZED_CODE -> {
-                        mediaError.errorCategory = MediaPlayer2.ErrorCategory.DEVICE_NOT_AUTHORIZED
-                        mediaError.errorType = ErrorType.UnauthorizedError
+                    httpError.errorCode == DEVICE_NOT_AUTHORIZED_CODE -> {
+                        mediaError.errorType = MediaPlayer2.ErrorCategory.DEVICE_NOT_AUTHORIZED
+                        mediaError.errorKind = ErrorType.UnauthorizedError
                     }
                     else -> {
-                        mediaError.errorType = ErrorType.DrmError
+                        mediaError.errorKind = ErrorType.DrmError
                     }
                 }
             }
-            else -> mediaError.errorType = ErrorType.DrmError
+            else -> mediaError.errorKind = ErrorType.DrmError
         }
     }
 
@@ -629,7 +630,7 @@ internal class MediaPlayerErrorDispatcher(
                 mediaError.message = "type=${error.type.name}"
                 // Add content error in addition if Error is cannot execute license request
                 if (error.type == PlayReadyErrorType.CANNOT_EXECUTE_LICENSE_REQUEST)
-                    mediaError.contentError = true
+                    mediaError.isContentError = true
             }
             is Exception -> {
                 reportGenericError(mediaError, error)
@@ -650,7 +651,7 @@ internal class MediaPlayerErrorDispatcher(
                 put("message", cause.message ?: "")
             }
         }
-        mediaError.errorType = ErrorType.DrmFailureError
+        mediaError.errorKind = ErrorType.DrmFailureError
     }
 
     /**
@@ -681,7 +682,7 @@ internal class MediaPlayerErrorDispatcher(
             mediaError.metadata = HashMap<String, String>().apply {
                 put("diagnostic", "diagnosticInfo=" + cause.diagnosticInfo)
             }
-            mediaError.errorType =
+            mediaError.errorKind =
                 cause.codecInfo?.name?.let { ErrorType.DecoderInitCodecError(it) }
                     ?: ErrorType.UnknownCodecError
         } else if (cause is DecoderInitializationException) {
@@ -690,7 +691,7 @@ internal class MediaPlayerErrorDispatcher(
             mediaError.metadata = HashMap<String, String>().apply {
                 put("diagnostic", "diagnosticInfo=" + cause.diagnosticInfo)
             }
-            mediaError.errorType =
+            mediaError.errorKind =
                 cause.codecInfo?.name?.let { ErrorType.DecoderInitCodecError(it) }
                     ?: ErrorType.UnknownCodecError
         } else if (cause is DrmSessionException) {
@@ -734,7 +735,7 @@ internal class MediaPlayerErrorDispatcher(
         mediaError.message = cause.javaClass.name + '#'
         if (cause is BehindLiveWindowException) {
             mediaError.code = "${mediaError.code}$ERROR_BEHIND_LIVE_WINDOW"
-            mediaError.errorType = ErrorType.BehindLiveWindowError
+            mediaError.errorKind = ErrorType.BehindLiveWindowError
         } else if (cause is InvalidContentTypeException) {
             mediaError.code = mediaError.code + ERROR_INVALID_CONTENT_TYPE
             mediaError.message = "contentType=${cause.contentType} type=${cause.type}"
@@ -767,7 +768,7 @@ internal class MediaPlayerErrorDispatcher(
             reportDrmSessionError(mediaError, cause)
         } else if (cause is EOFException) {
             mediaError.code = mediaError.code + ERROR_END_OF_STREAM_EXCEPTION
-            mediaError.contentError = true
+            mediaError.isContentError = true
         } else {
             reportGenericError(mediaError, cause)
         }
@@ -779,10 +780,10 @@ internal class MediaPlayerErrorDispatcher(
      */
     private fun reportPlayerBehavior(mediaError: MediaPlayerError, cause: PlayerBehaviorException) {
         mediaError.code = cause.code.value
-        mediaError.errorCategory = MediaPlayer2.ErrorCategory.PLAYER_BEHAVIOR
+        mediaError.errorType = MediaPlayer2.ErrorCategory.PLAYER_BEHAVIOR
         mediaError.metadata = cause.metadata
         mediaError.criticality = Criticality.FATAL
-        mediaError.errorType = ErrorType.UnauthorizedError
+        mediaError.errorKind = ErrorType.UnauthorizedError
     }
 
     /**

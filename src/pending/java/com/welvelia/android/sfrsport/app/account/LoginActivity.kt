@@ -20,7 +20,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import backnavigation.BackHandlingFragment
-import bundles.BundleParcelables
 import com.dalrera.android.services.account.ui.model.LoginAccountProvider
 import com.dalrera.android.services.common.api.data.DataResult
 import com.dalrera.android.services.common.api.data.Event
@@ -104,7 +103,7 @@ class LoginActivity :
         @JvmStatic
         fun newProviderIntent(context: Context, loginAccountProvider: LoginAccountProvider, login: String): Intent {
             return Intent(context, LoginActivity::class.java).apply {
-                putExtra(ACCOUNT_PROVIDER_KEY, loginAccountProvider)
+                putExtra(ACCOUNT_PROVIDER_KEY, loginAccountProvider.accountType)
                 putExtra(LOGIN_KEY, login)
                 putExtra(ACTION_KEY, ActionCode.PROVIDER)
             }
@@ -370,19 +369,19 @@ class LoginActivity :
         // call, which registers a new observer.
         checkRightsLiveData.removeObservers(this)
         if (rmcSportSession is RmcSportSession.Connected) {
-            when (rmcSportSession.type) {
-                RmcSportSession.Connected.ConnectedType.FALLBACK -> {
+            when (rmcSportSession.access) {
+                RmcSportSession.Connected.Access.FALLBACK -> {
                     // A successful login cleans the session, while the non premium and not
                     // connected paths log out.
                     SessionHelper.cleanSession(application)
                     finishLogin()
                 }
-                RmcSportSession.Connected.ConnectedType.PREMIUM -> {
+                RmcSportSession.Connected.Access.PREMIUM -> {
                     SessionHelper.cleanSession(application)
                     //  The connected user has rights to access to premium content
                     finishLogin()
                 }
-                RmcSportSession.Connected.ConnectedType.NOT_PREMIUM -> {
+                RmcSportSession.Connected.Access.NOT_PREMIUM -> {
                     //  Non premium users authenticated by Google or Amazon finish the login
                     when (rmcSportSession.authentKey) {
                         // A non premium session whose authentKey matches either configured value
@@ -511,7 +510,7 @@ class LoginActivity :
         var remove = false
         val intentExtra = launchIntent?.extras
         if (intentExtra != null) {
-            provider = BundleParcelables.getParcelable(intentExtra, ACCOUNT_PROVIDER_KEY, LoginAccountProvider::class.java)
+            provider = ProviderLoginFragment.providers.firstOrNull { it.accountType == intentExtra.getInt(ACCOUNT_PROVIDER_KEY) }
             // remove is true only when the activity was launched with the PROVIDER action.
             remove = intentExtra.getInt(ACTION_KEY) == ActionCode.PROVIDER
         }
@@ -819,11 +818,12 @@ class LoginActivity :
     /**
      * Return our application model factory
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        // All ViewModelProvider(this) lookups in this activity go through the injector factory.
-        val application = this.application as SportApplication
-        return application.injector.viewModelFactory
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            // All ViewModelProvider(this) lookups in this activity go through the injector factory.
+            val application = this.application as SportApplication
+            return application.injector.viewModelFactory
+        }
 
     /**
      * onUrlOpened
@@ -971,7 +971,7 @@ class LoginActivity :
                 ActionCode.PROVIDER -> {
                     login = intentExtra.getString(LOGIN_KEY)
                     val provider =
-                        BundleParcelables.getParcelable(intentExtra, ACCOUNT_PROVIDER_KEY, LoginAccountProvider::class.java)
+                        ProviderLoginFragment.providers.firstOrNull { it.accountType == intentExtra.getInt(ACCOUNT_PROVIDER_KEY) }
                     // Without a provider extra nothing is shown.
                     provider?.let {
                         onProviderAccountSelected(it, login, null, true)

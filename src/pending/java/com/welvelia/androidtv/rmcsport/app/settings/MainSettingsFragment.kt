@@ -212,7 +212,7 @@ class MainSettingsFragment : BaseSettingsFragment() {
         // A null account clears both the flag and the login name, so the account entry loses its
         // value.
         hasSession = (activeAccount != null)
-        sessionToken = activeAccount?.loginName
+        sessionToken = activeAccount?.login
 
         // When the adapter is null the list is not refreshed, but the flags above are still
         // updated and picked up by the next getItems call.

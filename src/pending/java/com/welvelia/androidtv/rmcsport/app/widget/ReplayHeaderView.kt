@@ -221,7 +221,7 @@ class ReplayHeaderView @JvmOverloads constructor(
         // in which case the listener gets the failure drawable.
         animationListener?.get()?.let { listener ->
             val url = mobileTile.getBackgroundImage(context)?.url
-                ?: mobileTile.landscapeImage?.url
+                ?: mobileTile.getLandscapeImage()?.url
 
             listener.loadBackground(url, drawableFailure)
         }

@@ -11,14 +11,14 @@ interface AccountManagerSetOperations {
      * Carries the account that is already registered, so the caller can use it instead of creating
      * a second one.
      */
-    data class AddAccountAlreadyExistException(val existingAccount: BaseAccount) : Exception()
-    class AccountGeneralException : Exception {
+    data class AccountAlreadyExistsException(val existingAccount: BaseAccount) : Exception()
+    class AccountCreationException : Exception {
         constructor(e: Throwable?) : super(e)
         constructor() : super()
     }
 
-    data class DeleteAccountException(val msg: String?) : Exception(msg)
-    data class PasswordResetException(val resetAccount: BaseAccount) : Exception()
+    data class AccountOperationException(val msg: String?) : Exception(msg)
+    data class PasswordNotFoundException(val resetAccount: BaseAccount) : Exception()
 
     interface AccountChangeListener {
         fun onAccountAdded(accountType: String, login: String)
@@ -29,19 +29,20 @@ interface AccountManagerSetOperations {
 
     @Throws(
         AccountNotFoundException::class,
-        DeleteAccountException::class
+        AccountOperationException::class
     )
     fun deleteAccount(account: BaseAccount)
 
     @Throws(AccountNotFoundException::class)
-    fun updatePassword(account: BaseAccount, password: String)
+    fun changePassword(account: BaseAccount, password: String)
 
     @Throws(AccountNotFoundException::class)
-    fun updatePassword(account: BaseAccount, password: String, previousPassword: String?)
+    fun setUserData(account: BaseAccount, key: String, data: String?)
+
     /**
      * Only the dependencies are passed in, with no AccountListener argument.
      */
-    fun addAccountListener(dependencies: AccountDependencies)
+    fun setCallback(dependencies: AccountDependencies)
 
     @Throws(
         AccountNotFoundException::class
@@ -50,29 +51,29 @@ interface AccountManagerSetOperations {
 
     @WorkerThread
     @Throws(
-        AddAccountAlreadyExistException::class,
-        AccountGeneralException::class
+        AccountAlreadyExistsException::class,
+        AccountCreationException::class
     )
-    fun createAccount(accountType: String, login: String): BaseAccount
+    fun addAccount(login: String, password: String): BaseAccount
 
     @Throws(
         AccountNotFoundException::class
     )
-    fun getAccountToken(account: BaseAccount, tokenType: String): String?
+    fun getUserData(account: BaseAccount, key: String): String?
 
     @Throws(
-        PasswordResetException::class,
+        PasswordNotFoundException::class,
         AccountNotFoundException::class
     )
-    fun resetPassword(account: BaseAccount): String
+    fun getPassword(account: BaseAccount): String
 
     @Throws(AccountNotFoundException::class)
-    fun logout(account: BaseAccount)
+    fun clearPassword(account: BaseAccount)
 
     @WorkerThread
     @Throws(
         AccountNotFoundException::class,
-        DeleteAccountException::class
+        AccountOperationException::class
     )
-    fun deleteAccount(login: String)
+    fun removeAccount(login: String)
 }

@@ -39,7 +39,6 @@ public interface PersonalOtpWebService {
      * The relative URL already ends in "?platform=smartphones", so that query is sent on every
      * call. A null msisdn is rejected because path values must not be null.
      */
-    @Nullable
     @PUT("services-securite/otp/smartphones/2.0/envoi/{msisdn}?platform=smartphones")
     Object sendOtp(
         @Header(PersonalHeaders.HEADER_CAS) @Nullable String casToken,
@@ -51,7 +50,6 @@ public interface PersonalOtpWebService {
      * Same msisdn path rule and fixed platform query as sendOtp, but POSTs a media request and
      * returns the available OTP media.
      */
-    @Nullable
     @POST("services-securite/otp/smartphones/2.0/medias/{msisdn}?platform=smartphones")
     Object sendOtpMedias(
         @Header(PersonalHeaders.HEADER_CAS) @Nullable String casToken,

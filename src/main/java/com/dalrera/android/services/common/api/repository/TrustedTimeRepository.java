@@ -45,7 +45,7 @@ public interface TrustedTimeRepository {
    * @return The timestamp of the trusted time.
    */
   @Nullable2
-  Object fetchConf2(@NotNull Continuation<? super DataResult<Long, Unit>> continuation);
+  Object fetchConf(@NotNull Continuation<? super DataResult<Long, Unit>> continuation);
 
   /**
    * Retrieves the trusted time from the provided sources.
@@ -67,7 +67,7 @@ public interface TrustedTimeRepository {
    * @param update Update trusted time and save it in storage. False will only fetch new trusted tick.
    */
   @Nullable2
-  Object refreshTrustedTime(boolean update, @NotNull Continuation<? super Unit> continuation);
+  Object consentUpdated(boolean immediateServerRefresh, @NotNull Continuation<? super Unit> continuation);
 
   /**
    * Kotlin default-argument bridge for getTrustedTime, called by code that omits timeOutMs.

@@ -11,6 +11,36 @@ public interface VersionedPreferences extends PreferenceReader, PreferenceWriter
     @NotNull
     ApiVersion getVersion();
 
+    default int getInt(@NotNull String preferenceName, @NotNull String key, int defaultValue) {
+        return getIntOrDefault(preferenceName, key, defaultValue);
+    }
+
+    default void putInt(@NotNull String preferenceName, @NotNull String key, int value) {
+        putInt2(preferenceName, key, value);
+    }
+
+    @Nullable2
+    default String getSecureString(@NotNull String preferenceName, @NotNull String key) {
+        return getStringSecure(preferenceName, key);
+    }
+
+    default void putSecureBoolean(@NotNull String preferenceName, @NotNull String key, boolean value) {
+        putSecureString(preferenceName, key, String.valueOf(value));
+    }
+
+    default void putSecureLong(@NotNull String preferenceName, @NotNull String key, long value) {
+        putSecureString(preferenceName, key, String.valueOf(value));
+    }
+
+    default void removeSecure(@NotNull String preferenceName, @NotNull String... keys) {
+        clearValues(preferenceName, keys);
+    }
+
+    @Nullable2
+    default String getStringOrDefault(@NotNull String preferenceName, @NotNull String key, @Nullable2 String defaultValue) {
+        return getStringOrNull(preferenceName, key, defaultValue);
+    }
+
     default long getLong(@NotNull String preferenceName, @NotNull String key, long defaultValue) {
         return getLongOrDefault(preferenceName, key, defaultValue);
     }

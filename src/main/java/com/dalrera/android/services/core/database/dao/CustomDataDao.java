@@ -35,4 +35,7 @@ public interface CustomDataDao {
 
     @Query("SELECT *  FROM CustomData")
     Object getAll(@l Continuation<? super List<CustomData>> continuation);
+
+    @Query("DELETE FROM CustomData")
+    Object deleteAll(@l Continuation<? super Unit> continuation);
 }

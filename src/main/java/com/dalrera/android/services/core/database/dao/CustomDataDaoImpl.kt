@@ -82,6 +82,13 @@ public class CustomDataDaoImpl(
     }
   }
 
+  public override suspend fun deleteAll(): Unit = performSuspending(__db, false, true) { _connection ->
+    val _sql: String = "DELETE FROM CustomData"
+    _connection.prepare(_sql).use { _stmt ->
+      _stmt.step()
+    }
+  }
+
   public override suspend fun getByType(type: CustomDataType): List<CustomData> = performSuspending(__db, true, false) { _connection ->
     val _sql: String = "SELECT *  FROM CustomData WHERE type=?"
     return@performSuspending _connection.prepare(_sql).use { _stmt ->

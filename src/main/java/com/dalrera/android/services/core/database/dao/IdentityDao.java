@@ -54,6 +54,9 @@ public interface IdentityDao {
     @Query("SELECT * from identity where category=0")
     Flow<List<Identity>> observeSecondaryIdentities();
 
+    @Query("DELETE FROM identity")
+    Object deleteAll(@l Continuation<? super Unit> continuation);
+
     @Query("DELETE FROM identity where category=:category")
     Object deleteIdentitiesByCategory(int category, @l Continuation<? super Unit> continuation);
 

@@ -265,6 +265,13 @@ public class IdentityPushConfigDaoImpl(
    * Every row with the given category is removed, and the number removed is not reported. A
    * category with no rows is a no-op.
    */
+  public override suspend fun deleteAll(): Unit = performSuspending(__db, false, true) { _connection ->
+    val _sql: String = "DELETE FROM identity"
+    _connection.prepare(_sql).use { _stmt ->
+      _stmt.step()
+    }
+  }
+
   public override suspend fun deleteIdentitiesByCategory(category: Int): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM identity where category=?"
     _connection.prepare(_sql).use { _stmt ->

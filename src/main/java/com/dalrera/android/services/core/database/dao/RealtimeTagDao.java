@@ -71,7 +71,7 @@ public interface RealtimeTagDao extends BaseDiagDao<RealtimeTagEntity, RealtimeS
     @Override
     @Query("SELECT DISTINCT * FROM realtimetag order by dbId asc limit :limit")
     @bb.m
-    Object getTags(int limit, @l Continuation continuation);
+    Object getTags(int limit, @l Continuation<? super List<? extends RealtimeTagEntity>> continuation);
 
     @Override
     @Query("DELETE FROM session")

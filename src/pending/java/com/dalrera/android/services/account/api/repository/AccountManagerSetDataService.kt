@@ -23,33 +23,12 @@ interface AccountManagerSetDataService {
     suspend fun loadAvailableLoginList(accountTypes: ArrayList<String>): List<AccountLoginDetails>?
 
     /**
-     * Create a new authentication token for an account identified by its [accountType] and [login].
-     */
-    @Throws(AccountException::class)
-    suspend fun createToken(
-        accountType: String,
-        login: String
-    ): String?
-
-    /**
-     * Create a new authentication token for an account identified by its [login].
-     */
-    @Throws(AccountException::class)
-    suspend fun createToken(
-        login: String
-    ): String?
-
-    /**
      * Get registered [BaseAccount] instances.
      */
     suspend fun getAccounts(): List<BaseAccount>?
 
     /**
-     * Add or update the [BaseAccount] instance identified by its [accountType] and [login].
-     *
-     * @param accountType of account to add
-     * @param login of account to add
-     * @param password of account to add
+     * Add the [BaseAccount] identified by its [accountType] and [login], or update its password.
      */
     @Throws(AccountException::class)
     suspend fun addOrUpdateAccount(
@@ -59,35 +38,40 @@ interface AccountManagerSetDataService {
     )
 
     /**
-     * Update [BaseAccount] of [accountType] and [login].
+     * Clear the stored password of the [BaseAccount] with [accountType] and [login].
      */
-    @Throws(AccountException::class)
-    suspend fun updateAccount(
-        accountType: String,
-        login: String
-    )
+    suspend fun resetPassword(accountType: String, login: String)
 
     /**
-     * [logout] from device, the [BaseAccount] with [login].
+     * Remove from device the [BaseAccount] with [accountType] and [login].
      */
-    suspend fun logout(
-        login: String
-    )
+    suspend fun deleteAccount(accountType: String, login: String)
 
     /**
-     * [removeAccount] from device, the [BaseAccount] with [accountType] and [login].
+     * Store [password] for the [BaseAccount] with [accountType] and [login].
      */
-    @Throws(AccountException::class)
-    suspend fun removeAccount(
-        accountType: String,
-        login: String
-    )
+    suspend fun setPassword(accountType: String, login: String, password: String)
 
     /**
-     * Return [AccountDependencies] for the [accountType] instance.
+     * Stored password of the [BaseAccount] with [accountType] and [login].
+     */
+    suspend fun getPassword(accountType: String, login: String): String?
+
+    /**
+     * Stored password of [login] in the first account set that holds it.
+     */
+    suspend fun getPassword(login: String): String?
+
+    /**
+     * Remove the accounts of [accountType] from every account set.
+     */
+    suspend fun deleteAccounts(accountType: String)
+
+    /**
+     * Return the [AccountDependencies] of the [accountType] instance.
      */
     @Throws(AccountException::class)
-    fun getAccountDependencies(accountType: String): AccountDependencies
+    fun getAccountSet(accountType: String): AccountDependencies
 
     /**
      * Pairs a login with one value. It is declared out T, so a LoginEntry<String> can be used

@@ -20,9 +20,10 @@ import com.dalrera.android.services.common.api.repository.ConfigSetter
 import com.dalrera.android.services.common.api.repository.DataRepository
 import com.dalrera.android.services.common.api.repository.ReportSink
 import com.dalrera.android.services.common.helper.StringHelper
-import com.dalrera.android.services.common.security.DeviceHelper
+import com.dalrera.android.services.common.security.Device2
+import app.lock.VersionChangeListener
 import config.DiagConsentListener
-import entity.CustomDataEntity
+import app.database.entity.CustomData as CustomDataEntity
 import app.database.entity.CustomDataType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,19 +44,29 @@ import org.json.JSONObject
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import app.common.AppSettings
-import settings.KeyValueStore
+import app.common.KeyValueStoreRegistry as KeyValueStore
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 
-class ConfigurationDataServiceImpl(
+class ConfigurationDataServiceImpl internal constructor(
     private val dalreraApplicationSettings: AppSettings,
     private val getSunDatabaseDataServiceImpl: () -> SunDatabaseProvider,
-    private val getSunDataServiceImpl: () -> SunDataService,
+    private val getSunDataServiceImpl: () -> SunDataServiceImpl,
     private val getEventDataService: () -> ReportSink,
     private val getRemoteConfigDataServiceImpl: () -> RemoteConfigDataServiceImpl,
     private val coroutineDispatcher: CoroutineContext = Dispatchers.Default,
     private val dispatcherIO: CoroutineContext = Dispatchers.IO
 ) : DataRepository, ConfigSetter {
+
+    /**
+     * Clears the poll and status display data when the app version changes.
+     */
+    val configurationStore = VersionChangeListener { changed ->
+        if (changed) {
+            resetStatusDisplayCount()
+            resetPollData()
+        }
+    }
 
     private var statusHandled: Boolean = false
 
@@ -86,7 +97,7 @@ class ConfigurationDataServiceImpl(
      * NonCancellable lets the consent write and its timestamp complete even if the scope that
      * triggered it goes away.
      */
-    var diagConsentListener: DiagConsentListener = DiagConsentListener { enabled ->
+    var diagConsentListener: DiagConsentListener = DiagConsentListener { enabled: Boolean ->
         CoroutineScope(dispatcherIO + NonCancellable).launch {
             setDiagConsent(enabled)
         }
@@ -94,7 +105,7 @@ class ConfigurationDataServiceImpl(
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     private suspend fun incrementStatusCount() {
-        val status = getSunDatabaseDataServiceImpl().getDatabase()?.appConfigDao()?.getStatus()
+        val status = getSunDatabaseDataServiceImpl().getDatabase()?.appConfigDao()?.getLastInitAppStatus()
         // Only these three actions count as a displayed status. No status or any other action
         // leaves the counter unchanged.
         if (status != null && (status.action == StatusAction.ACTION_UPGRADE_MODE_RECOMMENDED || status.action == StatusAction.ACTION_NOT_COMPATIBLE || status.action == StatusAction.ACTION_SHOULD_WORK)) {
@@ -109,10 +120,10 @@ class ConfigurationDataServiceImpl(
         // of the poll settings, and mapLatest cancels an unfinished read.
         return getSunDatabaseDataServiceImpl().observeDatabase().mapLatest {
             Poll(
-                enableVoteV2 = getConfigurationBooleanValue(KEY_ENABLE_VOTE_V2, false),
+                useLegacyProposal = !getConfigurationBooleanValue(KEY_ENABLE_VOTE_V2, false),
                 enableVoteNps = getConfigurationBooleanValue(KEY_ENABLE_VOTE_NPS, false),
-                voteNpsPeriodInDays = getConfigurationIntValue(KEY_VOTE_NPS_PERIOD_IN_DAYS, DEFAULT_VOTE_NPS_PERIOD_IN_DAYS),
-                voteNpsWindowInDays = getConfigurationIntValue(KEY_VOTE_NPS_WINDOW_IN_DAYS, DEFAULT_VOTE_NPS_WINDOW_IN_DAYS),
+                npsProposalPeriodInDays = getConfigurationIntValue(KEY_VOTE_NPS_PERIOD_IN_DAYS, DEFAULT_VOTE_NPS_PERIOD_IN_DAYS),
+                npsWindowInDays = getConfigurationIntValue(KEY_VOTE_NPS_WINDOW_IN_DAYS, DEFAULT_VOTE_NPS_WINDOW_IN_DAYS),
                 enableVoteStore = getConfigurationBooleanValue(KEY_ENABLE_VOTE_STORE, false)
             )
         }
@@ -178,7 +189,7 @@ class ConfigurationDataServiceImpl(
         }
     }
 
-    override suspend fun setCustomData(customData: CustomData) {
+    override suspend fun saveCustomData(customData: CustomData) {
         // Delete and insert share one transaction, so readers never see an empty table in between.
         // NonCancellable lets the write finish even if the caller is cancelled. With no database
         // nothing is written.
@@ -198,7 +209,7 @@ class ConfigurationDataServiceImpl(
     /**
      * Entries are inserted without clearing the table first, so existing entries stay in place.
      */
-    override suspend fun addCustomData(customData: CustomData) {
+    suspend fun addCustomData(customData: CustomData) {
         withContext(dispatcherIO + NonCancellable) {
             getSunDatabaseDataServiceImpl().getDatabase()?.also { database ->
                 database.withTransaction {
@@ -214,14 +225,14 @@ class ConfigurationDataServiceImpl(
     /**
      * Returns null when no timestamp was stored or the stored text is not a number.
      */
-    override suspend fun getDiagConsentTimestamp(): Long? {
+    suspend fun getDiagConsentTimestamp(): Long? {
         return withContext(dispatcherIO) {
             KeyValueStore.getInstance(dalreraApplicationSettings.context).getSecureString("services.core", KEY_CONSENT_DIAG_CHANGE_TIMESTAMP)?.toLongOrNull()
         }
     }
 
     @AnyThread
-    override fun addUserData(kvData: KvData) {
+    override fun saveKvData(kvData: KvData) {
         // The stored JSON is merged with the new values, and the new values take precedence.
         // Unparseable stored data is dropped, so only the new values get written.
         CoroutineScope(dispatcherIO + NonCancellable).launch {
@@ -245,7 +256,7 @@ class ConfigurationDataServiceImpl(
      * The first load is cached; addUserData and cleanUserData clear the cache so later reads see
      * their changes.
      */
-    override suspend fun getUserData(): KvData {
+    override suspend fun getKvData(): KvData {
         return withContext(Dispatchers.IO) {
             var data = cachedUserData
             if (data == null) {
@@ -256,21 +267,21 @@ class ConfigurationDataServiceImpl(
         }
     }
 
-    override suspend fun getPreferences(): String? = getRemoteConfigDataServiceImpl().getPreferences()
+    override suspend fun loadGroupConfigurationStatValue(): String? = getRemoteConfigDataServiceImpl().loadGroupConfigurationStatValue()
 
     /**
      * Strict parsing accepts only "true" or "false" exactly; "True", "1" or a missing key give the
      * default.
      */
     internal suspend fun getConfigurationBooleanValue(configurationKey: String, defaultValue: Boolean): Boolean {
-        return getConfigurationValue(configurationKey)?.toBooleanStrictOrNull() ?: defaultValue
+        return loadConfigurationValue(configurationKey, null)?.toBooleanStrictOrNull() ?: defaultValue
     }
 
     /**
      * "12" gives 12; "12.5", an empty string or a missing key give the default.
      */
     internal suspend fun getConfigurationIntValue(configurationKey: String, defaultValue: Int): Int {
-        return getConfigurationValue(configurationKey)?.toIntOrNull() ?: defaultValue
+        return loadConfigurationValue(configurationKey, null)?.toIntOrNull() ?: defaultValue
     }
 
     fun loadUserData(): KvData {
@@ -290,7 +301,7 @@ class ConfigurationDataServiceImpl(
         return builder.build()
     }
 
-    override suspend fun loadCustomData(): CustomData {
+    override suspend fun getCustomData(): CustomData {
         val customString = ConcurrentHashMap<String, String>()
         val customDouble = ConcurrentHashMap<String, Double>()
 
@@ -319,10 +330,10 @@ class ConfigurationDataServiceImpl(
     }
 
     @WorkerThread
-    override suspend fun getConfigurations(): List<Configuration> = getRemoteConfigDataServiceImpl().getConfigurations()
+    override suspend fun loadConfigurationList(): List<Configuration> = getRemoteConfigDataServiceImpl().loadConfigurationList()
 
-    override suspend fun getConfigurationValue(key: String, defaultValue: String?): String? =
-        getRemoteConfigDataServiceImpl().getConfigurationValue(key, defaultValue)
+    override suspend fun loadConfigurationValue(key: String, defaultValue: String?): String? =
+        getRemoteConfigDataServiceImpl().loadConfigurationValue(key, defaultValue)
 
     fun loadActivityCountFlow(): Flow<Int> {
         return activityCountFlow.map { activityCount ->
@@ -338,7 +349,7 @@ class ConfigurationDataServiceImpl(
      * Consent reads false from now on. After the removal, hasDiagConsent returns null until
      * consent is set again.
      */
-    override suspend fun resetDiagConsent(diagnosticsConsentKey: Boolean) {
+    suspend fun resetDiagConsent(diagnosticsConsentKey: Boolean) {
         KeyValueStore.getInstance(dalreraApplicationSettings.context).removeSecure("services.core", KEY_CONSENT_DIAG, "KEY_VALUE_DIAG_CHANGE_TIMESTAMP")
         diagConsentMutableFlow.value = false
     }
@@ -353,7 +364,7 @@ class ConfigurationDataServiceImpl(
             val launchVoteStoreProposed = KeyValueStore.getInstance(dalreraApplicationSettings.context).getInt("services.core", PREFERENCE_KEY_LAUNCH_VOTE_STORE_PROPOSED, -1)
             val launchVoteNpsProposedTs = getLaunchVoteNpsProposedTimestamp()
             val launchVoteStoreProposedTs = getLaunchVoteStoreProposedTimestamp()
-            val deviceId = DeviceHelper.getDeviceId(dalreraApplicationSettings.context)
+            val deviceId = Device2.getDeviceId(dalreraApplicationSettings.context)
             // Hash of the package name combined with the device identifier
             val deviceHash = dalreraApplicationSettings.context.packageName.hashCode() * (deviceId?.hashCode() ?: 0)
             val voteStoreEnablingDate = KeyValueStore.getInstance(dalreraApplicationSettings.context).getLong("services.core", PREFERENCE_STATUS_USER_EVENT_VOTE_STORE_ENABLED_TS, -1L)
@@ -363,43 +374,43 @@ class ConfigurationDataServiceImpl(
             poll.copy(
                 activityCount = activityCount,
                 npsVote = npsVote,
-                launchVoteNpsProposed = launchVoteNpsProposed,
-                launchVoteNpsProposedTs = launchVoteNpsProposedTs,
-                launchVoteStoreProposed = launchVoteStoreProposed,
-                launchVoteStoreProposedTs = launchVoteStoreProposedTs,
-                deviceHash = deviceHash,
-                voteProtectionInDays = voteProtectionInDays,
-                voteStoreEnablingDate = voteStoreEnablingDate,
-                voteStoreDuration = voteStoreDuration,
+                activityCountWhenVoteNpsProposed = launchVoteNpsProposed,
+                timestampWhenVoteNpsProposed = launchVoteNpsProposedTs,
+                activityCountWhenVoteStoreProposed = launchVoteStoreProposed,
+                timestampWhenVoteStoreProposed = launchVoteStoreProposedTs,
+                npsDefaultId = deviceHash,
+                protectingDelayBeforeNewProposalInDays = voteProtectionInDays,
+                voteStoreDate = voteStoreEnablingDate,
+                voteProposalPeriodInDays = voteStoreDuration,
                 voteStoreScenario = voteStoreScenario
             )
         }.flowOn(Dispatchers.IO)
     }
 
-    override suspend fun loadStatusSync(): Status? {
-        getSunDatabaseDataServiceImpl().getDatabase()?.appConfigDao()?.getStatus()?.let {
+    override suspend fun getStatus(): Status? {
+        getSunDatabaseDataServiceImpl().getDatabase()?.appConfigDao()?.getLastInitAppStatus()?.let {
             // The count is 0 when no display has been counted yet.
             val statusDisplayCount = KeyValueStore.getInstance(dalreraApplicationSettings.context).getInt("services.core", KEY_STATUS_DISPLAY_COUNT, 0)
-            return Status(it.action, it.end, it.url, it.update, statusDisplayCount)
+            return Status(it.action, it.message, it.url, it.count, statusDisplayCount)
         }
         return null
     }
 
-    override suspend fun getLaunchVoteStoreProposedTimestamp(): Long =
+    suspend fun getLaunchVoteStoreProposedTimestamp(): Long =
         KeyValueStore.getInstance(dalreraApplicationSettings.context).getLong("services.core", PREFERENCE_KEY_LAUNCH_VOTE_STORE_PROPOSED_TS, -1L)
 
-    override fun getPreference(key: String, configurationName: String?, defaultValue: String?): String? {
-        return getRemoteConfigDataServiceImpl().getPreference(key, configurationName, defaultValue)
+    override fun getCurrentConfigurationFromCache(key: String, name: String?, default: String?): String? {
+        return getRemoteConfigDataServiceImpl().getCurrentConfigurationFromCache(key, name, default)
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    override suspend fun loadInAppMessageHandleVoteStoreConfigurationValue(): Boolean =
+    suspend fun loadInAppMessageHandleVoteStoreConfigurationValue(): Boolean =
         getConfigurationBooleanValue(KEY_INAPPMSG_HANDLE_VOTE_STORE, false)
 
     /**
      * The flow is updated only after both values have been written.
      */
-    override suspend fun setDiagConsent(enabled: Boolean) {
+    suspend fun setDiagConsent(enabled: Boolean) {
         withContext(dispatcherIO + NonCancellable) {
             KeyValueStore.getInstance(dalreraApplicationSettings.context).putSecureBoolean("services.core", KEY_CONSENT_DIAG, enabled)
             KeyValueStore.getInstance(dalreraApplicationSettings.context).putSecureLong("services.core", KEY_CONSENT_DIAG_CHANGE_TIMESTAMP, System.currentTimeMillis())
@@ -408,7 +419,7 @@ class ConfigurationDataServiceImpl(
     }
 
     @UiThread
-    override fun getPollLiveData(): LiveData<Poll> = loadPollFlow().asLiveData()
+    override fun getPollLiveData(): LiveData<Poll?> = loadPollFlow().asLiveData<Poll?>()
 
     /**
      * The stored campaign id is read before it is overwritten, so the comparison sees the previous
@@ -474,7 +485,7 @@ class ConfigurationDataServiceImpl(
     }
 
     @AnyThread
-    override fun cleanUserData() {
+    fun cleanUserData() {
         // The cache is cleared at once, before the background write, so a read after this call
         // does not get the old cached value.
         cachedUserData = null
@@ -484,35 +495,35 @@ class ConfigurationDataServiceImpl(
     }
 
     @UiThread
-    override fun getCheckTimeLiveData(): LiveData<CheckTimeData> = getSunDataServiceImpl().getCheckTimeLiveData()
+    override fun getCheckTimeLiveData(): LiveData<CheckTimeData?> = getSunDataServiceImpl().getCheckTimeData()
 
     @UiThread
-    override fun observeConfiguration(configurationName: String, key: String, defaultValue: String?): Flow<String> =
-        getRemoteConfigDataServiceImpl().observeConfiguration(configurationName, key, defaultValue)
+    override fun observeConfigurationValue(configurationName: String, key: String, defaultValue: String?): Flow<String?> =
+        getRemoteConfigDataServiceImpl().observeConfigurationValue(configurationName, key, defaultValue)
 
     @UiThread
-    override fun observeConfigurations(): Flow<List<Configuration>> = getRemoteConfigDataServiceImpl().observeConfigurations()
+    override fun observeConfigurationList(): Flow<List<Configuration>> = getRemoteConfigDataServiceImpl().observeConfigurationList()
 
     /**
      * La collecte des logs de diagnostics est-elle activée par l'utilisateur
      */
-    override suspend fun hasDiagConsent(): Boolean? {
+    suspend fun hasDiagConsent(): Boolean? {
         return withContext(dispatcherIO) {
             KeyValueStore.getInstance(dalreraApplicationSettings.context).getSecureString("services.core", KEY_CONSENT_DIAG)?.toBooleanStrictOrNull()
         }
     }
 
-    override suspend fun getLaunchVoteNpsProposedTimestamp(): Long =
+    suspend fun getLaunchVoteNpsProposedTimestamp(): Long =
         KeyValueStore.getInstance(dalreraApplicationSettings.context).getLong("services.core", PREFERENCE_KEY_LAUNCH_VOTE_NPS_PROPOSED_TS, -1L)
 
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun getStatusFlow(): Flow<Status?> {
         // mapLatest drops an unfinished load when the database flow emits again, so only the
         // newest status is delivered.
-        return getSunDatabaseDataServiceImpl().observeDatabase().mapLatest { loadStatusSync() }
+        return getSunDatabaseDataServiceImpl().observeDatabase().mapLatest { getStatus() }
     }
 
-    override fun handleStatus() {
+    fun handleStatus() {
         // The flag is set before the counter update starts, so isStatusHandled is true as soon as
         // this returns. The next incrementActivityCount clears it again.
         statusHandled = true
@@ -522,20 +533,20 @@ class ConfigurationDataServiceImpl(
     }
 
     @UiThread
-    override fun getActivityCountLiveData(): LiveData<Int> = loadActivityCountFlow().asLiveData()
+    fun getActivityCountLiveData(): LiveData<Int> = loadActivityCountFlow().asLiveData()
 
     @UiThread
-    override fun observeConfigurationValue(key: String, defaultValue: String?): Flow<String> =
-        getRemoteConfigDataServiceImpl().observeConfigurationValue(key, defaultValue)
+    override fun observeConfigurationValueForKey(key: String, defaultValue: String?): Flow<String?> =
+        getRemoteConfigDataServiceImpl().observeConfigurationValueForKey(key, defaultValue)
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    override suspend fun loadVoteProtectionInDaysConfigurationValue(): Int =
+    suspend fun loadVoteProtectionInDaysConfigurationValue(): Int =
         getConfigurationIntValue(KEY_VOTE_PROTECTION_IN_DAYS, DEFAULT_VOTE_PROTECTION_IN_DAYS)
 
-    override fun isStatusHandled(): Boolean = statusHandled
+    fun isStatusHandled(): Boolean = statusHandled
 
     @AnyThread
-    override fun updatePollCallback(pollCallback: PollCallback) {
+    fun updatePollCallback(pollCallback: PollCallback) {
         // The callback is saved before the event is built. User data is read straight from the
         // store rather than from the cache.
         CoroutineScope(dispatcherIO).launch {
@@ -545,7 +556,15 @@ class ConfigurationDataServiceImpl(
         }
     }
 
-    override fun getDiagConsentFlow(): Flow<Boolean> = diagConsent
+    /**
+     * Refreshes the configuration from the Sun core server.
+     */
+    override suspend fun sync(force: Boolean): Unit? {
+        getSunDataServiceImpl().fetchConf()
+        return Unit
+    }
+
+    fun getDiagConsentFlow(): Flow<Boolean> = diagConsent
 
     companion object {
         /**

@@ -93,7 +93,7 @@ class IdentityDataServiceImpl(
         // primary identities.
         return getSunDatabaseDataServiceImpl().observeDatabase().flatMapLatest {
             flow {
-                emitAll(it?.identityDao()?.observeDatabaseIdentities() ?: flowOf(listOf()))
+                emitAll(it?.identityDao()?.observePrimaryIdentities() ?: flowOf(listOf()))
             }
         }
     }
@@ -130,7 +130,7 @@ class IdentityDataServiceImpl(
 
         // The primary list is captured before any change so it can be compared with the result and
         // a no-op rewrite does not notify.
-        val theOldDbIdentityList = updateAppDao.getPrimaryIdentities()
+        val theOldDbIdentityList = updateAppDao.getPrimaryDbIdentities()
         // Category 1 rows are always cleared, so this call replaces them instead of merging. An
         // empty call just empties them.
         updateAppDao.deleteIdentitiesByCategory(1)
@@ -138,13 +138,13 @@ class IdentityDataServiceImpl(
         if (hasIdentities(*identity)) {
             val convertIdentities =
                 WsModelConverter.convertIdentities(identity)
-            updateAppDao.insertDbIdentities(*convertIdentities)
+            updateAppDao.insertDbIdentities(convertIdentities)
         }
 
         // Observer >> UI
-        val newDbIdentityList = updateAppDao.getPrimaryIdentities()
+        val newDbIdentityList = updateAppDao.getPrimaryDbIdentities()
         val isSame =
-            IdentityEntity.isSameList(
+            IdentityEntity.areListsEqual(
                 newDbIdentityList,
                 theOldDbIdentityList
             )
@@ -286,18 +286,18 @@ class IdentityDataServiceImpl(
         vararg identities: Identity
     ): ServiceListener? = withContext(dispatcherIO + NonCancellable) {
         // ADD NEW VALUES INTO DB
-        val oldDbIdentityList = updateAppDao.getPrimaryIdentities()
+        val oldDbIdentityList = updateAppDao.getPrimaryDbIdentities()
         updateAppDao.insertDbIdentities(
-            *WsModelConverter.convertIdentities(
+            WsModelConverter.convertIdentities(
                 identities
             )
         )
         // Observer >> UI
-        val newDbIdentityList = updateAppDao.getPrimaryIdentities()
+        val newDbIdentityList = updateAppDao.getPrimaryDbIdentities()
         // A differing primary list is what triggers the notification. Inserts that leave it
         // unchanged stay silent.
         val isSame =
-            IdentityEntity.isSameList(
+            IdentityEntity.areListsEqual(
                 newDbIdentityList,
                 oldDbIdentityList
             )
@@ -350,16 +350,16 @@ class IdentityDataServiceImpl(
         if (!hasIdentities(*identity)) {
             return
         }
-        val theOldDbIdentityList = updateAppDao.getPrimaryIdentities()
+        val theOldDbIdentityList = updateAppDao.getPrimaryDbIdentities()
 
         val convertIdentities =
             WsModelConverter.convertIdentities(identity)
-        updateAppDao.deleteDbIdentities(*convertIdentities)
+        updateAppDao.deleteDbIdentities(convertIdentities)
 
         // Observer >> UI
-        val newDbIdentityList = updateAppDao.getPrimaryIdentities()
+        val newDbIdentityList = updateAppDao.getPrimaryDbIdentities()
         val isSame =
-            IdentityEntity.isSameList(
+            IdentityEntity.areListsEqual(
                 newDbIdentityList,
                 theOldDbIdentityList
             )
@@ -407,7 +407,7 @@ class IdentityDataServiceImpl(
         if (hasIdentities(*identity)) {
             val convertIdentities =
                 WsModelConverter.convertIdentities(identity)
-            updateAppDao.insertDbIdentities(*convertIdentities)
+            updateAppDao.insertDbIdentities(convertIdentities)
         }
 
         // Observer >> UI

@@ -58,11 +58,9 @@ import com.dalrera.android.services.core.util.DateFormatter
 import com.dalrera.android.services.core.ws.model.NetworkWsModel
 import com.dalrera.android.services.core.ws.model.RTTagWsModel
 import app.database.entity.RealtimeTagSchema
-import compat.removeDiacritics
+import app.compat.removeDiacritics
 import com.dalrera.android.services.core.database.dao.IdentityDao
 import com.dalrera.android.services.core.ws.model.UpdateAppWsModel
-import entity.WsType
-import mapper.InitAppMapper
 import com.dalrera.android.services.core.ws.model.RTTagsWsModel
 import com.dalrera.android.services.common.api.data.Identity
 import kotlinx.coroutines.c3_2
@@ -177,7 +175,7 @@ internal class SunDataServiceImpl(
 
     @Suppress("UNUSED")
     @get:RestrictTo(RestrictTo.Scope.LIBRARY)
-    val checkTimeLiveData = MutableLiveData<CheckTimeData>()
+    val checkTimeLiveData = MutableLiveData<CheckTimeData?>()
 
     /**
      * The client is created on first access, not when the service is constructed.
@@ -195,11 +193,11 @@ internal class SunDataServiceImpl(
     @WorkerThread
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     private suspend fun appLaunchV2(referrer: Referrer?): DataResult<Long, Unit> {
-        val hasConsentToSendFullData = this@SunDataServiceImpl.preferences.isOptedOut()
+        val hasConsentToSendFullData = this@SunDataServiceImpl.preferences.isOptedOut() == true
 
         // The same flag controls device and network detail, so every part of the payload follows
         // one consent decision.
-        val device = deviceProvider().loadBasicDevice2(hasConsentToSendFullData)
+        val device = deviceProvider().loadBasicDevice(hasConsentToSendFullData)
 
         val application = applicationProvider().getApplication()
 
@@ -243,7 +241,7 @@ internal class SunDataServiceImpl(
         val result = getWsClient().appLaunchV2(
             device = device,
             os = osProvider().getOs(),
-            app = application,
+            application = application,
             network = networkProvider().loadNetwork(hasConsentToSendFullData),
             referrer = referrerToSend,
             installReferrer = if (hasConsentToSendFullData) preferences.getInstallReferrer() else null
@@ -268,7 +266,7 @@ internal class SunDataServiceImpl(
         val wsResult =
             databaseProvider().getDatabase()?.wsDao()?.getLatestWsResult(requestType)
 
-        return if (wsResult != null && wsResult.isSuccess) {
+        return if (wsResult != null && wsResult.success) {
             // On success, the value is the stored local timestamp of the latest launch row, not a
             // server value.
             DataResult.Success(wsResult.localTimestamp)
@@ -282,9 +280,7 @@ internal class SunDataServiceImpl(
         val throttle = getRtThrottleIntervalMs()
         // With no database or no earlier row of this type, there is no throttle and null is
         // returned.
-        val lastWsResult = databaseProvider().getDatabase()?.wsDao()?.getLatestWsResult(
-            requestType = wsResultId
-        )
+        val lastWsResult = databaseProvider().getDatabase()?.wsDao()?.getLatestWsResult(wsResultId)
         if (lastWsResult != null) {
             val lastValidRequestTime = System.currentTimeMillis() - lastWsResult.localTimestamp
             // A request counts as a burst only if the time since the last row is between 0 and the
@@ -301,18 +297,18 @@ internal class SunDataServiceImpl(
 
     private suspend fun customerInfoTransaction(wsDao: WsDao, device: Device, requestTimestamp: Long, actionDelete: Boolean) {
         wsDao.insertWsResult(
-            WsResultEntity.Builder(RequestType.CUSTOMER_INFO, success = true)
+            WsResultEntity.Builder(RequestType.CUSTOMER_INFO, true)
                 .build()
         )
 
         // With no stored configuration, a fresh entity is filled in and inserted.
         val appConfig = wsDao.getRequestConfiguration() ?: RequestConfigurationEntity()
 
-        appConfig.customerInfoTimestamp = requestTimestamp
+        appConfig.setLastCustomerInfoTimestamp(requestTimestamp)
         // A null device id is stored as an empty string.
-        appConfig.deviceIdSendByCustomerInfo = device.id ?: ""
+        appConfig.setLastDeviceIdSendByCustomerInfo(device.id ?: "")
         // Stored as 1 for a delete action, 0 otherwise.
-        appConfig.customerInfoAction = if (actionDelete) 1 else 0
+        appConfig.setLastCustomerInfoAction(if (actionDelete) 1 else 0)
         clearTimestampsAndLabel(appConfig)
 
         wsDao.insertRequestConfiguration(appConfig)
@@ -324,9 +320,9 @@ internal class SunDataServiceImpl(
 
         // Read once so that the device and the network are both loaded under the same consent
         // value.
-        val hasConsentToSendFullData = preferences.hasConsentToSendFullData()
-        val device = deviceProvider().loadDevice(hasConsentToSendFullData)
-        val application = applicationProvider().application
+        val hasConsentToSendFullData = preferences.isOptedOut() == true
+        val device = deviceProvider().loadDevice(hasConsentToSendFullData, false, true)
+        val application = applicationProvider().getApplication()
         val wsProvider = getWsClient()
         val os = osProvider().getOs()
         val network = networkProvider().loadNetwork(hasConsentToSendFullData)
@@ -354,11 +350,11 @@ internal class SunDataServiceImpl(
                         val items = WsModelConverter.buildGroupItems(fetchedConfigurations, device, application, resources.context.resources, eventRepository()).toTypedArray()
                         val wsResultEntity = WsModelConverter.toFetchConfRequest(fetchConfV2WsModel)
 
-                        applyFetchConf(configurationDao, wsDao, pollTimestamps, status, items, wsResultEntity)
+                        initAppTransaction(configurationDao, wsDao, pollTimestamps, status, items, wsResultEntity)
                     }
                     // Runs only after the transaction has committed, so the cache is filled from
                     // committed configuration names.
-                    configRepositoryProvider().storeConfigurations(
+                    configRepositoryProvider().updateCacheFromWs(
                         db.appConfigDao().getConfigurationNames().map { it.toConfiguration() }
                     )
                 }
@@ -377,7 +373,7 @@ internal class SunDataServiceImpl(
         } else {
             // Record the failed configuration fetch
             databaseProvider().getDatabase()?.wsDao()?.insertWsResult(
-                WsResultEntity.Builder(RequestType.FETCH_CONF, success = false)
+                WsResultEntity.Builder(RequestType.FETCH_CONF, false)
                     .build()
             )
         }
@@ -385,7 +381,7 @@ internal class SunDataServiceImpl(
         // The result comes from the latest stored FETCH_CONF record rather than from wsResult, so
         // it reflects whatever that record says; with no database it is always Failure.
         val result = databaseProvider().getDatabase()?.wsDao()?.getLatestWsResult(RequestType.FETCH_CONF)
-        return if (result?.isSuccess == true) {
+        return if (result?.success == true) {
             DataResult.Success(result.localTimestamp)
         } else {
             DataResult.Failure(Unit)
@@ -401,7 +397,7 @@ internal class SunDataServiceImpl(
      * Check if user has no consent to send the report diag to SUN
      */
     private suspend fun hasNotConsentForSendingReportDiag(): Boolean = configProvider2.invoke()
-        .readString("enableSunDiagReport")?.toBooleanStrictOrNull() != true
+        .loadConfigurationValue("enableSunDiagReport", null)?.toBooleanStrictOrNull() != true
             ||
             configProvider2.invoke().isActive() != true
 
@@ -409,9 +405,9 @@ internal class SunDataServiceImpl(
      * Check if user has no consent to send the report usage to SUN
      */
     private suspend fun hasNotConsentForSendingReportUsage(): Boolean = configProvider2.invoke()
-        .readString("enableSunTagReport")?.toBooleanStrictOrNull() == false
+        .loadConfigurationValue("enableSunTagReport", null)?.toBooleanStrictOrNull() == false
             ||
-            !preferences.isConsentGiven()
+            preferences.isConsentGiven() != true
 
     /**
      * Replace the init app response and configuration, then insert the ws result
@@ -435,7 +431,7 @@ internal class SunDataServiceImpl(
 
         // The spread passes the array as varargs; an empty array clears all configuration entries
         // and inserts none.
-        initAppDao.insertConfigurationEntries(*(configurationEntryList))
+        initAppDao.insertConfigurationEntries(configurationEntryList)
 
         // Insert ws result
         serviceManagementDao.insertWsResult(wsResultEntity)
@@ -495,13 +491,13 @@ internal class SunDataServiceImpl(
 
         // Update request config with setDeviceIdSendByPushInfo
         val requestConfiguration = wsDao.getRequestConfiguration() ?: RequestConfigurationEntity()
-        requestConfiguration.pushInfoTimestamp = requestTimestamp
+        requestConfiguration.setLastPushInfoTimestamp(requestTimestamp)
         // A null device id is stored as an empty string, never as null.
-        requestConfiguration.setDeviceIdSendByPushInfo(deviceId ?: "")
+        requestConfiguration.setLastDeviceIdSendByPushInfo(deviceId ?: "")
         // The action is stored as 1 for a delete and 0 for anything else.
-        requestConfiguration.pushInfoAction = if (actionDelete) 1 else 0
+        requestConfiguration.setLastPushInfoAction(if (actionDelete) 1 else 0)
 
-        updateRequestConfiguration(requestConfiguration)
+        clearTimestampsAndLabel(requestConfiguration)
 
         // The changed entity is only persisted by this insert.
         wsDao.insertRequestConfiguration(requestConfiguration)
@@ -516,20 +512,20 @@ internal class SunDataServiceImpl(
             val requestConfiguration = loadRequestConfiguration()
 
             // Have we spoofed our device id since we last sent our contextual information?
-            val deviceIdSpoofed = requestConfiguration.deviceIdSendByCustomerInfoRaw != (deviceProvider().getDeviceId2(true)
+            val deviceIdSpoofed = requestConfiguration.getLastDeviceIdSendByCustomerInfo() != (deviceProvider().getDeviceId(true)
                     ?: "")
 
             // Has information change to dynamic values of our identities since we last sent
             // our contextual information?
             val identitiesUpdated =
-                requestConfiguration.identitiesChangedTimestampRaw > requestConfiguration.customerInfoTimestampRaw
+                requestConfiguration.getIdentitiesChangedTimestamp() > requestConfiguration.getLastCustomerInfoTimestamp()
 
             // Has there be a consents change since we last sent our contextual information
             val consentsUpdated =
-                requestConfiguration.consentsChangedTimestampRaw > requestConfiguration.customerInfoTimestampRaw
+                requestConfiguration.getConsentsChangedTimestamp() > requestConfiguration.getLastCustomerInfoTimestamp()
 
             // Is it time to resend contextual information?
-            if (preferences.isOptedOut()) {
+            if (preferences.isOptedOut() == true) {
                 // Any one change triggers a single send. A null device id is compared as an empty
                 // string, so a stored empty value with no current id counts as unchanged.
                 if (consentsUpdated || deviceIdSpoofed || identitiesUpdated) {
@@ -540,7 +536,7 @@ internal class SunDataServiceImpl(
                 if (consentsUpdated) {
 
                     // was data have been sent to sun ? if not no more thing to do
-                    if (requestConfiguration.customerInfoActionRaw == 1) {
+                    if (requestConfiguration.getLastCustomerInfoAction() == 1) {
                         // Leaves only the withLock block, so the mutex is still released.
                         return@withLock
 
@@ -573,26 +569,26 @@ internal class SunDataServiceImpl(
         mutex.withLock {
 
             // Retrieve push info configuration entity
-            val requestConfiguration = getRequestConfiguration()
+            val requestConfiguration = loadRequestConfiguration()
 
             // Retrieve the current targeted service data
-            val device = deviceProvider().loadBasicDevice2(preferences.isOptedOut())
+            val device = deviceProvider().loadBasicDevice(preferences.isOptedOut() == true)
             // A null device id is compared as "", so it only matches a stored empty value.
             val deviceIdSpoofed =
-                requestConfiguration.deviceIdSendByPushInfoRaw != device.id.orEmpty()
+                requestConfiguration.getLastDeviceIdSendByPushInfo() != device.id.orEmpty()
             // The comparison is strictly greater: a change stamped at exactly the last upload time
             // does not count as new.
             val identitiesUpdated =
-                requestConfiguration.identitiesChangedTimestampRaw > requestConfiguration.lastUploadTimestamp
+                requestConfiguration.getIdentitiesChangedTimestamp() > requestConfiguration.getLastPushInfoTimestamp()
             val pushConfigurationUpdated =
-                requestConfiguration.pushConfigurationChangedTimestamp > requestConfiguration.lastUploadTimestamp
+                requestConfiguration.getPushConfigurationChangedTimestamp() > requestConfiguration.getLastPushInfoTimestamp()
             val identities = repositoryProvider().loadIdentities()
             val consentsUpdated =
-                requestConfiguration.consentsChangedTimestampRaw > requestConfiguration.lastUploadTimestamp
-            val isConsentExemptedForTargetedPush = preferences.isDebugMode()
+                requestConfiguration.getConsentsChangedTimestamp() > requestConfiguration.getLastPushInfoTimestamp()
+            val isConsentExemptedForTargetedPush = preferences.isDebugMode() == true
             val areNotificationsEnabled =
                 NotificationManagerCompat.from(resources.context).areNotificationsEnabled()
-            val isRestricted = preferences.isRestricted()
+            val isRestricted = preferences.isRestricted() == true
 
             // Without consent, targeted data is sent as soon as one identity is known;
             // otherwise notifications must be enabled and the restriction flag set.
@@ -607,7 +603,7 @@ internal class SunDataServiceImpl(
             if (updateTargetedPushData) {
 
                 // Retrieve the push token of the application
-                val application = applicationProvider().loadApplication()
+                val application = applicationProvider().loadApplicationForPushInfoV2()
                 // A null token becomes "" and is handled like a missing token.
                 val pushToken = application.pushToken.orEmpty()
 
@@ -629,7 +625,7 @@ internal class SunDataServiceImpl(
                 // Send pushinfo v2
                 sendPushInfo(isConsentExemptedForTargetedPush)
 
-            } else if (requestConfiguration.pushInfoAction != 1) {
+            } else if (requestConfiguration.getLastPushInfoAction() != 1) {
 
                 // Send a DELETE pushinfo v2 request
                 sendPushInfoDelete()
@@ -657,27 +653,27 @@ internal class SunDataServiceImpl(
         // Fire-and-forget: the caller does not wait, and cancelling coroutineContext cancels the
         // check.
         CoroutineScope(coroutineContext).launch {
-            val lastUpdateState = prepareUpdateState()
+            val lastUpdateState = loadRequestConfiguration()
 
             // True when the stored device id differs from the current one. The device data then
             // has to be sent again.
-            val deviceIdSpoofed = lastUpdateState.deviceIdRaw != Device2.getDeviceId(resources.context, resources.resources)
+            val deviceIdSpoofed = lastUpdateState.getLastDeviceId() != Device2.getDeviceId(resources.context, resources.resources)
             // A change timestamp newer than the matching upload timestamp means that change has
             // not been uploaded yet.
-            val identitiesToSend = lastUpdateState.identitiesChangedTimestampRaw > lastUpdateState.identitiesUploadedTimestampRaw
-            val pushConfigurationToSend = lastUpdateState.pushConfigurationChangedTimestamp > lastUpdateState.pushConfigurationUploadedTimestamp
+            val identitiesToSend = lastUpdateState.getIdentitiesChangedTimestamp() > lastUpdateState.getIdentitiesUploadedTimestamp()
+            val pushConfigurationToSend = lastUpdateState.getPushConfigurationChangedTimestamp() > lastUpdateState.getPushConfigurationUploadedTimestamp()
             // Consent changes are compared against the identities upload time, since consents have
             // no upload timestamp of their own.
-            val consentsUpdated = lastUpdateState.consentsChangedTimestampRaw > lastUpdateState.identitiesUploadedTimestampRaw
+            val consentsUpdated = lastUpdateState.getConsentsChangedTimestamp() > lastUpdateState.getIdentitiesUploadedTimestamp()
 
             // Identities may be sent when a consent is granted or when there is no identity at all
-            val hasIdentityConsent = preferences.isIdentityConsentGranted() ||
-                    preferences.isConsentGranted() ||
+            val hasIdentityConsent = preferences.isOptedIn() == true ||
+                    preferences.isConsentGiven() == true ||
                     repositoryProvider().loadIdentities().isEmpty()
 
             // Device changes may be sent when the consent is granted, or the identity consent with known identities
-            val canSendDeviceData = preferences.isConsentGranted() ||
-                    (preferences.isIdentityConsentGranted() && repositoryProvider().loadIdentities().isNotEmpty())
+            val canSendDeviceData = preferences.isConsentGiven() == true ||
+                    (preferences.isOptedIn() == true && repositoryProvider().loadIdentities().isNotEmpty())
 
             // A consent change always triggers the fetch. Identity and device changes trigger it
             // only when the matching consent rule allows sending them.
@@ -700,16 +696,16 @@ internal class SunDataServiceImpl(
         // caller is cancelled. Otherwise a request could be sent and never recorded.
         return withContext(coroutineContext + NonCancellable) {
             // Load device information
-            val device = deviceProvider().loadBasicDevice2(true)
+            val device = deviceProvider().loadBasicDevice(true)
 
             // Time of request
             val requestTimestamp = System.currentTimeMillis()
 
             // Send ws to create link
-            val result = getWsClient().createCustomerInfoV2Request(
+            val result = getWsClient().customerInfoV2(
                 device = device,
                 os = osProvider().getOs(),
-                application = applicationProvider().fetchApplication(),
+                application = applicationProvider().loadApplicationForCustomerInfoV2(),
                 network = networkProvider().loadNetwork(true),
                 identities = repositoryProvider().loadIdentities()
             )
@@ -720,21 +716,21 @@ internal class SunDataServiceImpl(
                 databaseProvider().getDatabase()?.also { database ->
                     database.withTransaction {
                         // Load request configuration
-                        val requestConfiguration = prepareUpdateState()
+                        val requestConfiguration = loadRequestConfiguration()
 
                         // Remember the device used for this customer info
-                        requestConfiguration.setDeviceIdSendByCustomerInfo(device.id)
+                        requestConfiguration.setLastDeviceIdSendByCustomerInfo(device.id ?: "")
 
                         // Set request time
-                        requestConfiguration.setCustomerInfoTimestamp(requestTimestamp)
+                        requestConfiguration.setLastCustomerInfoTimestamp(requestTimestamp)
 
                         // Update the request configuration
-                        database.wsDao().update(requestConfiguration)
+                        database.wsDao().insertRequestConfiguration(requestConfiguration)
                     }
                 }
             } else {
                 // Request failed, store the failed customer info result
-                databaseProvider().getDatabase()?.wsDao()?.insert(
+                databaseProvider().getDatabase()?.wsDao()?.insertWsResult(
                     WsResultEntity.Builder(RequestType.CUSTOMER_INFO, false).build()
                 )
             }
@@ -751,7 +747,7 @@ internal class SunDataServiceImpl(
         // from any non-empty current id.
         requestConfiguration.setIdentitiesUploadedTimestamp(0)
         requestConfiguration.setPushConfigurationUploadedTimestamp(0)
-        requestConfiguration.setDeviceId("")
+        requestConfiguration.setLastDeviceId("")
     }
 
     /**
@@ -761,12 +757,12 @@ internal class SunDataServiceImpl(
     private fun clearDeviceFields(requestConfiguration: RequestConfigurationEntity) {
         // Resets the customer info and push info records, so neither counts as already sent for
         // any device.
-        requestConfiguration.setDeviceIdSendByCustomerInfo("")
-        requestConfiguration.setCustomerInfoTimestamp(0)
-        requestConfiguration.setCustomerInfoAction(0)
-        requestConfiguration.setDeviceIdSendByPushInfo("")
-        requestConfiguration.setPushInfoTimestamp(0)
-        requestConfiguration.setPushInfoAction(0)
+        requestConfiguration.setLastDeviceIdSendByCustomerInfo("")
+        requestConfiguration.setLastCustomerInfoTimestamp(0)
+        requestConfiguration.setLastCustomerInfoAction(0)
+        requestConfiguration.setLastDeviceIdSendByPushInfo("")
+        requestConfiguration.setLastPushInfoTimestamp(0)
+        requestConfiguration.setLastPushInfoAction(0)
     }
 
     private suspend fun sendCustomerInfoDelete() {
@@ -774,9 +770,9 @@ internal class SunDataServiceImpl(
         // started.
         val requestTimestamp = System.currentTimeMillis()
         // only the device id is sent, every other device field keeps its default
-        val device = Device(deviceProvider.invoke().getDeviceId2(true))
+        val device = Device(deviceProvider.invoke().getDeviceId(true))
         val newOs = osProvider.invoke().getOs()
-        val newApp = (applicationProvider.invoke().fetchApplication())
+        val newApp = (applicationProvider.invoke().loadApplicationForCustomerInfoV2())
         val os = Os(newOs.name,
                 newOs.versionName,
                 newOs.versionCode)
@@ -784,11 +780,11 @@ internal class SunDataServiceImpl(
                 newApp.versionName,
                 newApp.versionCode)
         val network = Network()
-        val result = getWsClient().deleteCustomerInfo(device, os, application, network, listOf())
+        val result = getWsClient().customerInfoV2(device, os, application, network, listOf())
         if (result is DataResult.Success) {
             databaseProvider.invoke().getDatabase()?.let { database ->
                 database.withTransaction {
-                    refreshPushInfoForDevice(database.wsDao(),
+                    customerInfoTransaction(database.wsDao(),
                             device,
                             requestTimestamp,
                             true)
@@ -805,19 +801,19 @@ internal class SunDataServiceImpl(
      * Does nothing when the stored push token is null or empty.
      */
     private suspend fun sendPushInfoDelete() {
-        val application = applicationProvider.invoke().loadApplication()
+        val application = applicationProvider.invoke().loadApplicationForPushInfoV2()
         application.pushToken?.let { token ->
             if (token.length > 0) {
                 // The timestamp is taken before the request, so the recorded time is when the call
                 // started, not when it answered.
                 val requestTimestamp = System.currentTimeMillis()
-                val result = getWsClient().deletePushInfo(osProvider.invoke().getDeviceName(), application, token)
+                val result = getWsClient().deletePushInfoV2(osProvider.invoke().getDeviceName(), application, token)
                 if (result is DataResult.Success) {
                     databaseProvider.invoke().getDatabase()?.let { db ->
                         db.withTransaction {
                             // The database update runs inside a transaction only after a
                             // successful call. When no database is available, nothing is recorded.
-                            syncPushDelete(db.wsDao(), requestTimestamp, validate = true)
+                            pushInfoTransaction(db.wsDao(), requestTimestamp, actionDelete = true)
                         }
                     }
                 } else {
@@ -836,23 +832,23 @@ internal class SunDataServiceImpl(
      */
     private fun toRtTagWsModel(entity: RealtimeTagSchema): RTTagWsModel {
         return RTTagWsModel(
-                ts = entity.tsRaw
+                ts = entity.getTs()
                 ?: DateFormatter.formatIso(System.currentTimeMillis()),
-                sessionId = entity.sessionIdRaw
+                sessionId = entity.getSessionId()
                 ?: "",
-                sessionType = entity.sessionTypeRaw,
-                type = (entity.typeRaw?.ifEmpty { null }?.removeDiacritics()
+                sessionType = entity.getSessionType(),
+                type = (entity.getType()?.ifEmpty { null }?.removeDiacritics()
                 ?: "unknownTypeInternal"),
-                key = entity.keyRaw?.removeDiacritics(),
-                value = entity.valueRaw?.removeDiacritics(),
-                identity = entity.identityRaw?.ifEmpty { null },
-                line = entity.lineRaw?.ifEmpty { null },
-                order = entity.orderRaw?.ifEmpty { null },
-                durationInMs = entity.durationInMsRaw?.takeIf { it >= 0 },
-                kvStore = entity.kvStoreRaw,
-                osVersionName = entity.osVersionNameRaw,
-                appVersionName = entity.appVersionNameRaw,
-                network = entity.networkRaw?.let { wifiNetwork -> NetworkWsModel(wifiNetwork) }
+                key = entity.getKey()?.removeDiacritics(),
+                value = entity.getValue()?.removeDiacritics(),
+                identity = entity.getIdentity()?.ifEmpty { null },
+                line = entity.getLine()?.ifEmpty { null },
+                order = entity.getOrder()?.ifEmpty { null },
+                durationInMs = entity.getDurationInMs()?.takeIf { it >= 0 },
+                kv = entity.getKvStore(),
+                osVersionName = entity.getOsVersionName(),
+                appVersionName = entity.getAppVersionName(),
+                network = entity.getNetwork()?.let { wifiNetwork -> NetworkWsModel(wifiNetwork) }
         )
     }
 
@@ -877,10 +873,10 @@ internal class SunDataServiceImpl(
         val requestConfiguration = (serviceManagementDao.getRequestConfiguration() ?: RequestConfigurationEntity())
             .also {
                 // Both upload timestamps get the same request time.
-                it.identitiesUploadedTimestamp = requestTimestamp
-                it.pushConfigurationUploadedTimestamp = requestTimestamp
+                it.setIdentitiesUploadedTimestamp(requestTimestamp)
+                it.setPushConfigurationUploadedTimestamp(requestTimestamp)
                 // A null device id is stored as an empty string.
-                it.deviceId = device.id ?: ""
+                it.setLastDeviceId(device.id ?: "")
                 clearDeviceFields(it)
             }
         serviceManagementDao.insertRequestConfiguration(requestConfiguration)
@@ -893,7 +889,7 @@ internal class SunDataServiceImpl(
         return withContext(coroutineContext + NonCancellable) {
             // A missing or non-numeric value yields null here, so anything other than exactly 2
             // selects version 1.
-            configProvider2().getString("sunCoreWsVersion", "1")?.toIntOrNull() == 2
+            configProvider2().loadConfigurationValue("sunCoreWsVersion", "1")?.toIntOrNull() == 2
         }
     }
 
@@ -906,13 +902,13 @@ internal class SunDataServiceImpl(
 
         // Without consent, no push data, no referrer and reduced network and application data are
         // sent.
-        val hasConsentToInitApp = preferences.isConnected()
+        val hasConsentToInitApp = preferences.isConnected() == true
 
         // Load device
-        val device = deviceProvider().loadDevice(loadPushData = hasConsentToInitApp, loadCarrier = false)
+        val device = deviceProvider().loadDevice(hasConsentToInitApp, false, false)
 
         // Load application
-        val application = applicationProvider().fetchApplicationWithFlag(hasConsentToInitApp)
+        val application = applicationProvider().loadApplicationInitAppV1(hasConsentToInitApp)
 
         // Web service client
         val wsClient = getWsClient()
@@ -925,8 +921,8 @@ internal class SunDataServiceImpl(
 
         // The install referrer is only sent for an authenticated user.
         val installReferrer =
-            if (preferences.isAuthenticated()) preferences.getInstallReferrer() else null
-        val dataResult = wsClient.initApp(
+            if (preferences.isAuthenticated() == true) preferences.getInstallReferrer() else null
+        val dataResult = wsClient.fetchInitApp(
             device,
             os,
             application,
@@ -957,26 +953,26 @@ internal class SunDataServiceImpl(
 
                             val wsResultDao = database.wsDao()
 
-                            val appsApplications = InitAppMapper.toPolls(
+                            val appsApplications = WsModelConverter.getInitTimestampPolls(
                                 dataResult.result.polls,
                                 dataResult.result.ts
                             )
 
-                            val polls = InitAppMapper.toAppStatus(dataResult.result.action)
+                            val polls = WsModelConverter.getComStatus(dataResult.result.action)
 
-                            val appSettings = InitAppMapper.toConfigurationEntities(
+                            val appSettings = WsModelConverter.buildGroupItems(
                                 dataResult.result.configurations,
                                 device,
                                 application,
-                                resources.getContext().resources,
+                                resources.context.resources,
                                 eventRepository()
                             )
 
                             // This row is inserted with the other data, so its success flag and
                             // timestamp become visible only when the whole transaction commits.
-                            val transaction = InitAppMapper.toWsResult(dataResult.result)
+                            val transaction = WsModelConverter.toInitAppRequest(dataResult.result)
 
-                            insertInitAppResponse(
+                            initAppTransaction(
                                 configurationDao,
                                 wsResultDao,
                                 appsApplications,
@@ -990,23 +986,23 @@ internal class SunDataServiceImpl(
                         val configRepository = configRepositoryProvider()
                         // Configurations are re-read after the transaction commits, so listeners
                         // get what was stored, not the raw response entries.
-                        val storedConfigurations = database.appConfigDao().getAll()
-                        configRepository.updateConfigurations(storedConfigurations.map { it.toConfiguration() })
+                        val storedConfigurations = database.appConfigDao().getConfigurationNames()
+                        configRepository.updateCacheFromWs(storedConfigurations.map { it.toConfiguration() })
                     }
 
                     val pushId = application.pushId
                     if (pushId != null) {
-                        configProvider().setPushId(pushId)
+                        configProvider().setPushToken(pushId)
                     }
 
-                    onInitAppSucceeded()
+                    updateCheckTimeData()
                 } catch (exception: Exception) {
                     // Report that the response could not be handled
-                    eventRepository().logEvent(
+                    eventRepository().addEvent(
                         Event.newBuilder()
-                            .type(resources.getLocalizedContext().getString(R.string.init_app_event_type))
-                            .key(resources.getLocalizedContext().getString(R.string.init_app_event_key))
-                            .valueError(3, resources.getLocalizedContext().getString(R.string.init_app_event_error_value))
+                            .type(resources.context.getString(R.string.init_app_event_type))
+                            .key(resources.context.getString(R.string.init_app_event_key))
+                            .valueError(3, resources.context.getString(R.string.init_app_event_error_value))
                             .build()
                     )
                 }
@@ -1015,19 +1011,19 @@ internal class SunDataServiceImpl(
             else -> {
                 // Store a failed init app result
                 databaseProvider().getDatabase()?.wsDao()
-                    ?.insert(WsResultEntity.Builder(WsType.INIT_APP, false).build())
+                    ?.insertWsResult(WsResultEntity.Builder(RequestType.INIT_APP, false).build())
             }
         }
 
         // This runs after every outcome: success, handled exception or failed call.
-        onInitAppFinished()
+        refreshUpdateAppIfNeeded()
 
         val database = databaseProvider().getDatabase()
-        wsResult = database?.wsDao()?.findByType(WsType.INIT_APP)
+        wsResult = database?.wsDao()?.getLatestWsResult(RequestType.INIT_APP)
 
         // The result is read back from the stored INIT_APP row rather than taken from the web
         // call. A successful call still yields Failure when no database is available.
-        return if (wsResult?.isSuccess == true) {
+        return if (wsResult?.success == true) {
             DataResult.Success(wsResult.localTimestamp)
         } else {
             DataResult.Failure(Unit)
@@ -1040,7 +1036,7 @@ internal class SunDataServiceImpl(
         // Tags older than 30 days are expired
         val expirationDate = DateFormatter.formatIso(System.currentTimeMillis() - 2592000000L)
         // Without a database nothing is sent and the call reports Success(false), not a failure.
-        val dao = databaseProvider.invoke().getDatabase()?.dao3 ?: return DataResult.Success(false)
+        val dao = databaseProvider.invoke().getDatabase()?.realtimeDiagDao() ?: return DataResult.Success(false)
         // Count before deleting, with the same limit of 2000 and the same expiry date, so the
         // overload event reports exactly how many tags the next delete removes.
         val tagRemovedByOverloadCount = dao.countTagsBeyondLimit(2000, expirationDate)
@@ -1068,34 +1064,34 @@ internal class SunDataServiceImpl(
         // Check burst
         checkRealtimeReportBurst(RequestType.REALTIME_REPORT_DIAG)?.let { return DataResult.Failure(it) }
 
-        val device = deviceProvider.invoke().loadBasicDevice2(true)
+        val device = deviceProvider.invoke().loadBasicDevice(true)
         val wsClient = getWsClient()
         val osInfo = osProvider.invoke().getOs()
         val appInfo = applicationProvider.invoke().getApplication()
         val wsModels = tags.mapNotNull {
             // Tags with neither a type nor a key are left out of the payload but stay in tags, so
             // a successful upload still deletes them.
-            if (it.tagInfo.typeRaw.isNullOrEmpty() && it.tagInfo.keyRaw.isNullOrEmpty()) {
+            if (it.syncState.getType().isNullOrEmpty() && it.syncState.getKey().isNullOrEmpty()) {
                 null
             } else {
                 // Skip tags older than 30 days
-                val timestamp = DateFormatter.parseIso(it.tagInfo.tsRaw)
+                val timestamp = DateFormatter.parseIso(it.syncState.getTs())
                 // A timestamp of zero or below never counts as expired, so such tags are still
                 // sent.
                 if (timestamp > 0L && System.currentTimeMillis() - timestamp >= 2592000000L) {
                     null
                 } else {
-                    toRtTagWsModel(it.tagInfo)
+                    toRtTagWsModel(it.syncState)
                 }
             }
         }
 
         val requestType = RequestType.REALTIME_REPORT_DIAG
         // wsModels may be empty if every tag was filtered out; the request is still posted.
-        val wsResult = wsClient.postRealtimeTags(device.id, device.name, device.manufacturer, osInfo, appInfo, RTTagsWsModel(wsModels))
+        val wsResult = wsClient.reportRTTags(device.id, device.name, device.manufacturer, osInfo, appInfo, RTTagsWsModel(wsModels))
 
         // Every attempt is recorded with its outcome; this is skipped when there is no database.
-        databaseProvider.invoke().getDatabase()?.dao5?.insertWsResult(WsResultEntity.Builder(requestType, wsResult is DataResult.Success).build())
+        databaseProvider.invoke().getDatabase()?.wsDao()?.insertWsResult(WsResultEntity.Builder(requestType, wsResult is DataResult.Success).build())
 
         when (wsResult) {
             is DataResult.Success -> {
@@ -1109,9 +1105,9 @@ internal class SunDataServiceImpl(
                     dao.deleteTags(tags)
                 }
                 // The batch is non-empty here because of the earlier return.
-                val firstTag = tags.first().tagInfo
+                val firstTag = tags.first().syncState
                 // For example, type "a" with a null key gives "a ".
-                val firstTag2unique = "${firstTag.typeRaw} ${firstTag.keyRaw ?: ""}"
+                val firstTag2unique = "${firstTag.getType()} ${firstTag.getKey() ?: ""}"
                 val event = Event.newBuilder()
                         .type(resources.resources.getString(R.string.realtime_report_diag_event_type))
                         .key(resources.resources.getString(R.string.realtime_report_diag_upload_failure_key))
@@ -1141,7 +1137,7 @@ internal class SunDataServiceImpl(
             val countOverLimit =
                 countRealtimeTagsOverLimit(2000)
             if (countOverLimit > 0) {
-                eventRepository.invoke().report(
+                eventRepository.invoke().addEvent(
                     Event.newBuilder()
                         .type(
                             resources.context.getString(
@@ -1190,21 +1186,21 @@ internal class SunDataServiceImpl(
         }
 
         // holds data to send on WS
-        val deviceModel = deviceProvider.invoke().loadBasicDevice2(true)
+        val deviceModel = deviceProvider.invoke().loadBasicDevice(true)
 
         // Ready to call webservices; tags without type and key, or older than 30 days, are skipped
-        val result = getWsClient().postRealtimeReportUsage(
+        val result = getWsClient().reportRTTags(
             deviceModel.id,
             deviceModel.name,
             deviceModel.manufacturer,
-            osProvider.invoke().osModel,
-            applicationProvider.invoke().applicationModel,
+            osProvider.invoke().getOs(),
+            applicationProvider.invoke().getApplication(),
             RTTagsWsModel(
                 tags.mapNotNull { tag ->
                     tag.syncState.takeUnless {
-                        (it.type.isNullOrEmpty() && it.key.isNullOrEmpty()) ||
-                                ((DateFormatter.parseIso(it.ts) > 0L) &&
-                                        System.currentTimeMillis() - DateFormatter.parseIso(it.ts) >= 30 * 24 * 60 * 60 * 1000L)
+                        (it.getType().isNullOrEmpty() && it.getKey().isNullOrEmpty()) ||
+                                ((DateFormatter.parseIso(it.getTs()) > 0L) &&
+                                        System.currentTimeMillis() - DateFormatter.parseIso(it.getTs()) >= 30 * 24 * 60 * 60 * 1000L)
                     }?.let { schema -> toRtTagWsModel(schema) }
                 }
             )
@@ -1213,7 +1209,7 @@ internal class SunDataServiceImpl(
         // Save WS result
         databaseProvider.invoke().getDatabase()?.wsDao()?.insertWsResult(
             WsResultEntity.Builder(
-                type = requestType, success = when (result) {
+                requestType, when (result) {
                     is DataResult.Success -> true
                     is DataResult.Failure -> false
                 }
@@ -1240,7 +1236,7 @@ internal class SunDataServiceImpl(
                 } else {
                     // Tags are dropped and their loss is reported
                     reportUsageDao.deleteTags(tags)
-                    eventRepository.invoke().report(
+                    eventRepository.invoke().addEvent(
                         Event.newBuilder()
                             .type(
                                 resources.context.getString(
@@ -1257,7 +1253,7 @@ internal class SunDataServiceImpl(
                             .addToKvStore(
                                 "first",
                                 tags.firstOrNull()?.syncState?.let {
-                                    "${it.type} ${it.key ?: ""}"
+                                    "${it.getType()} ${it.getKey() ?: ""}"
                                 }
                             )
                             .setExplicitReport(true)
@@ -1272,16 +1268,16 @@ internal class SunDataServiceImpl(
     suspend fun fetchUpdateApp() {
 
         withContext(coroutineContext + c3_2.a) {
-            val hasConsentToUpdateApp = preferences.isOptedIn()
-            val hasTargetedPush = preferences.isDebugMode()
+            val hasConsentToUpdateApp = preferences.isOptedIn() == true
+            val hasTargetedPush = preferences.isDebugMode() == true
 
-            val device = deviceProvider().loadDevice(hasConsentToUpdateApp, true)
+            val device = deviceProvider().loadDevice(hasConsentToUpdateApp, true, false)
             // Taken before the request is sent and passed on to the transaction with the result.
             val requestTimestamp = System.currentTimeMillis()
-            val dataResult = getWsClient().updateApp(
+            val dataResult = getWsClient().fetchUpdateApp(
                 device,
                 osProvider().getOs(),
-                applicationProvider().refreshApplication(hasConsentToUpdateApp, hasTargetedPush),
+                applicationProvider().loadApplicationUpdateAppV1(hasConsentToUpdateApp, hasTargetedPush),
                 networkProvider().loadNetwork(hasConsentToUpdateApp),
                 ArrayList<Identity>().also {
                     // Identities are sent only with opt-in or debug mode. Otherwise the list stays
@@ -1298,9 +1294,10 @@ internal class SunDataServiceImpl(
                     // database, nothing is stored.
                     databaseProvider().getDatabase()?.let { db ->
                         db.withTransaction {
-                            this@SunDataServiceImpl.updateAppTransaction(
-                                db,
-                                dataResult,
+                            this@SunDataServiceImpl.updateTransaction(
+                                db.identityDao(),
+                                db.wsDao(),
+                                dataResult.result,
                                 device,
                                 requestTimestamp
                             )
@@ -1335,8 +1332,8 @@ internal class SunDataServiceImpl(
      */
     internal suspend fun getRtThrottleIntervalMs(): Long =
         try {
-            (configProvider().readString(
-                "enableRealtimeReportThrottleInSeconds"
+            (configProvider2().loadConfigurationValue(
+                "enableRealtimeReportThrottleInSeconds", null
             )?.toLong()?.let { value ->
                 (value * 1_000).coerceAtLeast(5000L)
             } ?: 5000L)
@@ -1349,7 +1346,7 @@ internal class SunDataServiceImpl(
         return databaseProvider().getDatabase()?.appConfigDao()?.getInitAppResponseTimes()?.let {
             // Both the device time and the server time are known: their difference is the
             // offset between the device clock and the server clock
-            val dif = it.deviceTime - it.serverTime
+            val dif = it.deviceTimestamp - it.serverTimestamp
             // Return the current system time if dif is not greater than the tolerated gap.
             if (abs(dif) <= trustedTimeIgnoredDiff) {
                 // The gap is small enough that the device clock is used without correction.
@@ -1368,25 +1365,25 @@ internal class SunDataServiceImpl(
         // Each call launches into a fresh scope on the given context, and no Job is returned, so
         // callers cannot wait for or cancel it.
         CoroutineScope(coroutineContext + c3_2.a).launch {
-            val theRequestConfiguration = getRequestConfigurationEntity()
-            theRequestConfiguration.identitiesChangedTimestamp = System.currentTimeMillis()
+            val theRequestConfiguration = loadRequestConfiguration()
+            theRequestConfiguration.setIdentitiesChangedTimestamp(System.currentTimeMillis())
             // With no database, the timestamp is lost but the report decision below still runs.
             databaseProvider().getDatabase()?.wsDao()?.insertRequestConfiguration(theRequestConfiguration)
 
-            val theNeedRealtimeReport = getUpdateAppStatus()
+            val theNeedRealtimeReport = useSunV2()
             if (theNeedRealtimeReport) {
                 // Stopping before starting restarts reporting so it picks up the new identities.
-                stopRealtimeReport()
-                startRealtimeReport()
+                refreshCustomerInfoV2IfNeededAsync()
+                refreshPushInfoV2IfNeededAsync()
             } else {
-                stopRealtimeReportJob()
+                refreshUpdateAppIfNeeded()
             }
         }
     }
 
     @UiThread
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    fun getCheckTimeData(): LiveData<CheckTimeData> {
+    fun getCheckTimeData(): LiveData<CheckTimeData?> {
         return checkTimeLiveData
     }
 
@@ -1394,7 +1391,7 @@ internal class SunDataServiceImpl(
         return if (useSunV2()) {
             fetchConfV2()
         } else {
-            sendReferrer(Referrer.RefreshReferrer())
+            fetchInitApp(Referrer.RefreshReferrer())
         }
     }
 
@@ -1413,18 +1410,18 @@ internal class SunDataServiceImpl(
      */
     fun onMainActivityStarted(referrer: Referrer?): Job {
         return CoroutineScope(coroutineContext + c3_2.a).launch {
-            val theNeedRealtimeReport = getUpdateAppStatus()
+            val theNeedRealtimeReport = useSunV2()
             // Without realtime reporting, only the referrer is sent. It may be null.
             if (!theNeedRealtimeReport) {
-                sendReferrer(referrer)
+                fetchInitApp(referrer)
                 return@launch
             }
 
             // Order: post the referrer, then request the result, then restart reporting.
-            postReferrerFor(referrer = referrer)
-            requestLongResult()
-            stopRealtimeReport()
-            startRealtimeReport()
+            appLaunchV2(referrer = referrer)
+            fetchConfV2()
+            refreshCustomerInfoV2IfNeededAsync()
+            refreshPushInfoV2IfNeededAsync()
         }
     }
 
@@ -1436,27 +1433,27 @@ internal class SunDataServiceImpl(
 
     override fun publishPush() {
         CoroutineScope(coroutineContext + c3_2.a).launch {
-            val theRequestConfiguration = getRequestConfigurationEntity()
-            theRequestConfiguration.pushConfigurationChangedTimestamp = System.currentTimeMillis()
+            val theRequestConfiguration = loadRequestConfiguration()
+            theRequestConfiguration.setPushConfigurationChangedTimestamp(System.currentTimeMillis())
             databaseProvider().getDatabase()?.wsDao()?.insertRequestConfiguration(theRequestConfiguration)
 
-            val theNeedRealtimeReport = getUpdateAppStatus()
+            val theNeedRealtimeReport = useSunV2()
             if (theNeedRealtimeReport) {
-                startRealtimeReport()
+                refreshPushInfoV2IfNeededAsync()
             } else {
-                stopRealtimeReportJob()
+                refreshUpdateAppIfNeeded()
             }
         }
     }
 
     override suspend fun consentUpdated(immediateServerRefresh: Boolean) {
         // Nothing is recorded when the debug flag is set and the V2 configuration is not used
-        if (preferences.isDebugMode() && !useSunV2()) return
+        if (preferences.isDebugMode() == true && !useSunV2()) return
 
         // The timestamp is saved even without V2; only the server refresh below needs V2.
         databaseProvider().getDatabase()?.wsDao()?.apply {
             val requestConfiguration = loadRequestConfiguration()
-            requestConfiguration.consentsChangedTimestamp = System.currentTimeMillis()
+            requestConfiguration.setConsentsChangedTimestamp(System.currentTimeMillis())
 
             insertRequestConfiguration(requestConfiguration)
         }
@@ -1484,22 +1481,22 @@ internal class SunDataServiceImpl(
     /**
      * implements [SunDataService.sendPushInfo]
      */
-    override suspend fun sendPushInfo(prompt: Boolean): Any? {
+    suspend fun sendPushInfo(prompt: Boolean): Any? {
         // NonCancellable lets the request and its database write finish even if the caller is
         // cancelled mid-way.
         return withContext(coroutineContext + NonCancellable) {
-            val optedOut = preferences.isOptedOut()
-            val basicDevice = deviceProvider.invoke().loadBasicDevice(noGps = optedOut)
+            val optedOut = preferences.isOptedOut() == true
+            val basicDevice = deviceProvider.invoke().loadBasicDevice(optedOut)
             // Taken before the request, so the stored time is when sending began, not when the
             // response arrived.
             val timeNow = System.currentTimeMillis()
 
-            val wsResult = getWsClient().sendPushInfoRequest(
+            val wsResult = getWsClient().pushInfoV2(
                 device = basicDevice,
                 os = osProvider.invoke().getOs(),
-                application = applicationProvider.invoke().loadApplication(),
+                application = applicationProvider.invoke().loadApplicationForPushInfoV2(),
                 identities = repositoryProvider.invoke().loadIdentities(),
-                prompt = prompt
+                useConsent = prompt
             )
 
             when (wsResult) {
@@ -1507,7 +1504,7 @@ internal class SunDataServiceImpl(
 
                     databaseProvider.invoke().getDatabase()?.apply {
                         withTransaction {
-                            storePushInfo(wsResultDao(), basicDevice, timeNow, false)
+                            pushInfoTransaction(wsDao(), timeNow, basicDevice.id, false)
                         }
                     }
                 }
@@ -1515,9 +1512,9 @@ internal class SunDataServiceImpl(
 
                     databaseProvider.invoke().getDatabase()?.wsDao()
                         ?.insertWsResult(
-                            entity = WsResultEntity.Builder(
-                                type = RequestType.PUSH_INFO,
-                                sentWithoutResponse = false
+                            WsResultEntity.Builder(
+                                RequestType.PUSH_INFO,
+                                false
                             ).build()
                         )
 
@@ -1533,7 +1530,7 @@ internal class SunDataServiceImpl(
     @WorkerThread
     suspend fun updateCheckTimeData() {
         // Falls back to "1800" when no range is configured.
-        val checkTimeRange = configProvider2.invoke().getStringValue(CHECK_TIME_RANGE_TAG, "1800")
+        val checkTimeRange = configProvider2.invoke().loadConfigurationValue(CHECK_TIME_RANGE_TAG, "1800")
         databaseProvider
             .invoke()
             .getDatabase()?.appConfigDao()
@@ -1545,7 +1542,7 @@ internal class SunDataServiceImpl(
                     val checkTimeS = checkTimeRange?.toLong()
                     // Positive when the device clock is ahead: device 10000, server 9000 gives
                     // 1000.
-                    val delta = it.deviceTime - it.serverTime
+                    val delta = it.deviceTimestamp - it.serverTimestamp
 
                     // postValue is used because this runs off the main thread.
                     checkTimeLiveData.postValue(CheckTimeData(checkTimeS, delta))

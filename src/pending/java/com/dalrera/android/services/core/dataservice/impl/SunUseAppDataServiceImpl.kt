@@ -44,10 +44,10 @@ internal class SunUseAppDataServiceImpl constructor(
      */
     private val wsService by lazy {
         SunUseAppWsProvider(
-            applicationSettings = applicationSettings,
-            callback = callback,
+            dalreraApplicationSettings = applicationSettings,
+            dalreraServicesCoreCallback = callback,
             securityToken = securityToken,
-            reportRepository = eventRepository
+            getEventDataService = eventRepository
         )
     }
 

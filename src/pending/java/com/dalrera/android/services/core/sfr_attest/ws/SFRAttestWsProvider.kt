@@ -3,6 +3,7 @@ package com.dalrera.android.services.core.sfr_attest.ws
 import android.text.TextUtils
 import androidx.annotation.WorkerThread
 import app.api.model.SfrAttestCreateRequest
+import app.api.model.SfrAttestResponse
 import app.api.model.SunErrorResponse
 import app.common.AppSettings
 import app.resources6.SecurityTokenCallback
@@ -58,12 +59,12 @@ internal class SFRAttestWsProvider(
             // For a config tenantId of "abc", the report name is "sunabc_sfr_attest_google_v2".
             val report = AnalyticsReport("${tenantId}_sfr_attest_google_v2")
             val request = SfrAttestCreateRequest(config.appId, config.osName, integrityToken)
-            val serviceResponse = wsSuspendCall(
+            val serviceResponse = wsSuspendCall<SfrAttestResponse, SFRAttestError>(
                 {
                     // Credentials are read from securityToken on every call, so updated values
                     // apply without rebuilding the client.
                     attestService.postAttest(
-                        Credentials.basic(securityToken.username, securityToken.password),
+                        Credentials.basic(securityToken.username(), securityToken.password()),
                         config.osName,
                         config.appId,
                         request
@@ -73,11 +74,11 @@ internal class SFRAttestWsProvider(
 
             return@withContext when (serviceResponse) {
                 is WsResult.Success -> {
-                    serviceResponse.result.body()?.codeValue?.let { code -> report.setAttribute("code", code) }
+                    serviceResponse.result.body()?.code?.let { code -> report.setAttribute("code", code) }
 
                     // A null body or a missing value gives "empty_body"; an empty string gives
                     // "no_valid_data".
-                    serviceResponse.result.body()?.sfrAttestValue?.let {
+                    serviceResponse.result.body()?.sfrAttest?.let {
                         if (!TextUtils.isEmpty(it)) {
                             DataResult.Success(it)
 
@@ -97,7 +98,7 @@ internal class SFRAttestWsProvider(
                             // A null parse result is reported as "wrong_json"; malformed JSON
                             // throws instead and reaches the catch below.
                             Gson().fromJson(data, SunErrorResponse::class.java)?.let {
-                                DataResult.Failure(DataError.WsError(SFRAttestError(it.messageValue)))
+                                DataResult.Failure(DataError.WsError(SFRAttestError(it.message)))
                             } ?: DataResult.Failure(DataError.WsError(SFRAttestError("wrong_json")))
                         } ?: DataResult.Failure(DataError.WsError(SFRAttestError("empty_body")))
                     } catch (e: Exception) {
@@ -117,13 +118,13 @@ internal class SFRAttestWsProvider(
     }
 
     private fun buildTenantId(): String {
-        return "sun" + dalreraApplicationSettings.setupDataService.config.tenantId
+        return "sun" + dalreraApplicationSettings.setupDataService.sunBaseProdEndpoint.serverConfigSuffix
     }
 
     private fun createRetrofit(): Retrofit {
         val builder = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
-            .baseUrl(dalreraApplicationSettings.setupDataService.config.baseUrl)
+            .baseUrl(dalreraApplicationSettings.setupDataService.sunBaseProdEndpoint.endpoint)
 
         // Starting from the callback's client keeps its settings; otherwise a default client is
         // used.

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.dalrera.android.services.common.ui.DeviceUiUtils
+import com.dalrera.android.services.common.ui.UiUtils
 import com.google.android.material.appbar.MaterialToolbar
 import com.welvelia.android.sfrsport.R
 import com.welvelia.android.sfrsport.SportApplication
@@ -49,12 +49,13 @@ class ConnectedDevicesActivity : AppCompatActivity() {
      * View models from the default provider come from the application's injector, so this cast
      * requires the application to be a SportApplication.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = (application as SportApplication).injector.provideViewModelFactory()
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = (application as SportApplication).injector.provideViewModelFactory()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Tablets are shown in landscape, other devices in portrait
-        requestedOrientation = if (DeviceUiUtils.isTablet(this)) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        requestedOrientation = if (UiUtils.isWideScreen(this)) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setContentView(R.layout.activity_grosid_main)
 
         val toolbar = findViewById<MaterialToolbar?>(R.id.toolbar)

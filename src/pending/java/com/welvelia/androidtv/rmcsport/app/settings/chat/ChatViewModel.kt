@@ -3,7 +3,7 @@ package com.welvelia.androidtv.rmcsport.app.settings.chat
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import authentication.AuthenticationManager
+import authentication.Authentication
 import com.dalrera.android.sport.common.dataservice.AuthenticationDataService
 import com.dalrera.android.tv.authent.model.VinciLine
 import com.welvelia.androidtv.rmcsport.RmcSportApplication
@@ -46,13 +46,12 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
      * Checks are ordered: settings type 4 returns before any line lookup. Otherwise an OTT line
      * gets the digital contact page, and any other result, including null, gets the default page.
      */
-    suspend fun getChatUrl(): String? {
-        val authenticationManager = AuthenticationManager.getInstance()
-        if (authenticationManager.config.getSettings().getType() == 4) {
+    suspend fun getChatUrl(): String {
+        if (Authentication.getInstance().config.casAuthConfig.getProfileId() == 4) {
             return "https://c.tvservice.example/contactchat"
         }
 
-        val result = dataService.getLine()
+        val result = dataService.getActiveAccountSelectedLine()
         if (result is VinciLine.VinciOttLine) {
             return "https://c.tvservice.example/contact-digital"
         }

@@ -105,8 +105,8 @@ abstract class BaseSettingsFragment : Fragment(),
         recyclerView = view.findViewById(R.id.recyclerView)
         recyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         adapter = SettingItemAdapter()
-        adapter?.focusListener = this
-        adapter?.clickListener = this
+        adapter?.setOnItemFocusListener(this)
+        adapter?.setOnActionClickListener(this)
         recyclerView?.adapter = adapter
 
         titleView = view.findViewById(R.id.titleTextView)
@@ -116,6 +116,6 @@ abstract class BaseSettingsFragment : Fragment(),
 
         // Assigned after the text views and listeners are set, since onItemFocus dereferences
         // titleView and descriptionView with !!.
-        adapter?.items = getItems()
+        adapter?.setItems(getItems())
     }
 }

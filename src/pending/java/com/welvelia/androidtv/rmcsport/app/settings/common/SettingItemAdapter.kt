@@ -113,13 +113,13 @@ class SettingItemAdapter :
              * whatever text this recycled view last showed.
              */
             fun bind(item: SettingItem) {
-                if (!TextUtils.isEmpty(item.subtitle)) {
-                    titleView.text = item.subtitle
-                } else if (item.titleResource > 0) {
-                    val txt = context.getString(item.titleResource)
+                if (!TextUtils.isEmpty(item.extraText)) {
+                    titleView.text = item.extraText
+                } else if (item.titleRes > 0) {
+                    val txt = context.getString(item.titleRes)
                     titleView.text = txt
                 }
-                when (item.typeValue) {
+                when (item.type) {
                     SettingItem.SettingType.ACTION -> {
                         iconView.visibility = View.GONE
                         valueView.visibility = View.VISIBLE
@@ -152,7 +152,7 @@ class SettingItemAdapter :
             override fun onClick(view: View) {
                 item?.let {
                     // Items without settingIdAlias take focus but never report a click.
-                    it.settingIdAlias?.let { settingId ->
+                    it.settingId?.let { settingId ->
                         clickListener?.onActionClick(settingId)
                     }
                 }

@@ -223,7 +223,7 @@ class ConnectedDevicesFragment : Fragment(), DeviceAdapter.OnDeviceDeleteListene
         // When the view is recreated, the existing adapter is kept and only its title is updated.
         if (this.adapter == null) {
             this.adapter = DeviceAdapter(titleRes)
-            this.adapter?.setDeleteListener(this)
+            this.adapter?.setOnDeviceDeleteListener(this)
         } else {
             this.adapter?.setTitleRes(titleRes)
         }

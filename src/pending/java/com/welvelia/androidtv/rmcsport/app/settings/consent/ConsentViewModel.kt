@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
-import auth.Authentication
+import authentication.Authentication
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ class ConsentViewModel(val defaultDispatcher: CoroutineDispatcher = Dispatchers.
     private suspend fun getConsentUrl() = withContext(defaultDispatcher) {
         // Profile type code 4 gets its own consent page; every other code, including unknown ones,
         // gets the general page.
-        when (Authentication.instance().config.profile().typeCode()) {
+        when (Authentication.getInstance().config.casAuthConfig.getProfileId()) {
             4 -> "https://privacy.example/consentements-ec"
             else -> "https://privacy-center.example/gerer-donnees-app"
         }

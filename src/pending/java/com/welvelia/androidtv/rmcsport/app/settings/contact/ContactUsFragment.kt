@@ -33,7 +33,7 @@ class ContactUsFragment : Fragment(), ChatScreen {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ContactUsBinding.inflateAndAttach(inflater, container, false)
+        binding = ContactUsBinding.inflate(inflater, container, false)
 
         return binding?.root
     }

@@ -41,13 +41,13 @@ class ContactUsViewModel(application: Application) : AndroidViewModel(applicatio
     private suspend fun getContactUsUrl(): String {
         val context = getApplication<Application>() as RmcSportApplication
         val appName = context.getString(R.string.app_name)
-        val appVersion = provider.getVersionName()
-        val deviceId = provider.getDeviceId()
+        val appVersion = provider.versionName
+        val deviceId = provider.deviceId
         val activeAccount = dataService.getActiveAccount()
         val title = context.getString(R.string.mail_title, appName, appVersion)
         // With no active account the login name becomes an empty string, so the body is still
         // built.
-        val body = context.getString(R.string.mail_text, activeAccount?.getLoginName() ?: "", deviceId)
+        val body = context.getString(R.string.mail_text, activeAccount?.login ?: "", deviceId)
         // Title and body are percent-encoded so spaces, ampersands and line breaks in them cannot
         // split or end the mailto query.
         return "mailto:contact@support.example?subject=" + Uri.encode(title) + "&body=" + Uri.encode(body)

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import callbacks.NavigationListener
-import callbacks.NavigationScreen
+import callbacks.ChatScreen
 import com.welvelia.androidtv.rmcsport.R
 import com.welvelia.androidtv.rmcsport.app.settings.devicespecifications.compose.DeviceSpecificationsScreen
 import com.welvelia.androidtv.rmcsport.app.settings.videomode.VideoModeFragment
@@ -17,7 +17,7 @@ import com.welvelia.androidtv.rmcsport.ui.theme.RmcSportTheme
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-class DeviceSpecificationsFragment : Fragment(), NavigationScreen {
+class DeviceSpecificationsFragment : Fragment(), ChatScreen {
     private var listener: NavigationListener? = null
 
     companion object {
@@ -54,7 +54,7 @@ class DeviceSpecificationsFragment : Fragment(), NavigationScreen {
             setContent {
                 RmcSportTheme {
                     DeviceSpecificationsScreen(
-                        onPlmClicked = { showPlmFragment() }
+                        goToVideoModeScreen = { showPlmFragment() }
                     )
                 }
             }

@@ -39,6 +39,7 @@ class FaqFragment : Fragment(), ChatScreen {
                 setLoading(false)
                 binding.faqRecycler.requestFocus()
             }
+            is DataResult.Failure -> Unit
         }
     }
 
@@ -52,7 +53,7 @@ class FaqFragment : Fragment(), ChatScreen {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = FaqBinding.inflateAndAttach(inflater, container, false)
+        _binding = FaqBinding.inflate(inflater, container, false)
 
         return binding.root
     }

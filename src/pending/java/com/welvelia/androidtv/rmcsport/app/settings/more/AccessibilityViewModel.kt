@@ -3,7 +3,7 @@ package com.welvelia.androidtv.rmcsport.app.settings.more
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import com.dalrera.android.sport.common.dataservice.DataService
+import com.dalrera.android.sport.common.dataservice.SportDataService
 import com.welvelia.androidtv.rmcsport.RmcSportApplication
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ class AccessibilityViewModel(application: Application) : AndroidViewModel(applic
     /**
      * Construction throws ClassCastException unless the application is an RmcSportApplication.
      */
-    private val dataService: DataService = (application as RmcSportApplication).dataService
+    private val dataService: SportDataService = (application as RmcSportApplication).dataService
 
     /**
      * Rendering runs on the IO dispatcher and the callback runs on the main thread. The work lives

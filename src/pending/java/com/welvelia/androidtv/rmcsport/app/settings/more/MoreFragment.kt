@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import authent.account.ActiveAccount
-import callbacks.SettingsScreen
+import callbacks.ChatScreen
 import callbacks.VisibilityListener
 import com.welvelia.androidtv.rmcsport.R
 import com.welvelia.androidtv.rmcsport.app.settings.SettingsWebviewActivity
@@ -25,7 +25,7 @@ import org.slf4j.LoggerFactory
  * Fragment for the settings screen
  *
  */
-class MoreFragment : BaseSettingsFragment(), ResetDialog.DialogListener, SettingsScreen {
+class MoreFragment : BaseSettingsFragment(), ResetDialog.ResetDialogListener, ChatScreen {
 
     companion object {
         /**
@@ -52,19 +52,18 @@ class MoreFragment : BaseSettingsFragment(), ResetDialog.DialogListener, Setting
 
     private var listener2: VisibilityListener? = null
 
-    private var stateLiveData: LiveData<ActiveAccount>? = null
+    private var stateLiveData: LiveData<ActiveAccount?>? = null
 
     /**
      * Kept as one field instance so the same observer is registered on each new view.
      */
-    private val stateObserver: Observer<ActiveAccount> = Observer {
+    private val stateObserver: Observer<ActiveAccount?> = Observer {
         updateHasState(this, it)
     }
 
-    override val screenTitle: String = TAG
+    override fun getScreenTitle(): String = TAG
 
-    override val items: List<SettingItem>
-        get() = moreViewModel.getSettingItems()
+    override fun getItems(): List<SettingItem> = moreViewModel.getSettingItems()
 
     override fun onItemFocus(item: SettingItem?) {
         super.onItemFocus(item)
@@ -103,7 +102,7 @@ class MoreFragment : BaseSettingsFragment(), ResetDialog.DialogListener, Setting
         when (settingId) {
             SettingItem.SettingId.MORE_RESET -> {
                 ResetDialog(requireContext(), hasState, false).apply {
-                    setListener(this@MoreFragment)
+                    setDialogButtonsClickListener(this@MoreFragment)
                     show()
                 }
             }
@@ -144,13 +143,13 @@ class MoreFragment : BaseSettingsFragment(), ResetDialog.DialogListener, Setting
      * The dialog is dismissed first, then the loading flag is forwarded to the host if one is
      * attached.
      */
-    override fun onDialogDismissed(dialog: Dialog, loading: Boolean) {
+    override fun onConfirmClicked(dialog: Dialog, loading: Boolean) {
         dialog.dismiss()
 
         listener2?.setLoading(loading)
     }
 
-    override fun onDialogCancelled(dialog: Dialog) {
+    override fun onCancelClicked(dialog: Dialog) {
         dialog.cancel()
     }
 

@@ -154,7 +154,7 @@ internal class SFRAttestDataServiceImpl(
         val dataResult = PlayIntegrityHelper.getIntegrityTokenProvider(
             context = settings.context,
             cloudProjectNumber = cloudProjectNumber,
-            reportSinkProvider = { httpConfig.remoteRepository() }
+            eventsRepositoryAccessor = { httpConfig.remoteRepository() }
         )
         // Stamped after the call returns, so a slow failure still starts a full 5-second cooldown.
         lastCreationTime = System.currentTimeMillis()
@@ -178,7 +178,7 @@ internal class SFRAttestDataServiceImpl(
 
     private suspend fun createIntegrityTokenProviderInsideMutex() {
         // Without a cloud project number, no provider is ever created.
-        val cloudProjectNumber = config.getCloudProjectNumber2() ?: return
+        val cloudProjectNumber = config.cloudProjectNumber ?: return
 
         // Early return if provider already exists
         if (getIntegrityTokenProvider() != null) {
@@ -249,8 +249,8 @@ internal class SFRAttestDataServiceImpl(
 
         // Délègue l'appel Google à PlayIntegrityHelper → renvoie une String (jeton)
         val dataResult = PlayIntegrityHelper.requestIntegrityToken(
-            tokenProvider = token,
-            reportSinkProvider = { httpConfig.remoteRepository() }
+            integrityTokenProvider = token,
+            eventsRepositoryAccessor = { httpConfig.remoteRepository() }
         )
 
         // Cleared before the result is checked, so a success erases the previous failure.
@@ -302,13 +302,13 @@ internal class SFRAttestDataServiceImpl(
     private fun isExpired(sfrAttest: SFRAttest) : Boolean {
         // An attest expiring at T counts as expired from T − 300000 ms. One with 4 minutes left is
         // renewed.
-        return sfrAttest.expiration - FIVE_MINUTES_MS < System.currentTimeMillis() // apply a 5-minute margin
+        return sfrAttest.expirationTimestamp - FIVE_MINUTES_MS < System.currentTimeMillis() // apply a 5-minute margin
     }
 
     /** Store JWT and expiration TS in private prefs. */
     private suspend fun saveSFRAttestInPreferences(sfrAttest: SFRAttest) = withContext(coroutineDispatcher + NonCancellable) {
-            keyValueStore.putNullableString(PREFS_NAMESPACE, JWT_KEY, sfrAttest.attestValue)
-            keyValueStore.putLong2(PREFS_NAMESPACE, TIMESTAMP_KEY, sfrAttest.expiration)
+            keyValueStore.putNullableString(PREFS_NAMESPACE, JWT_KEY, sfrAttest.value)
+            keyValueStore.putLong2(PREFS_NAMESPACE, TIMESTAMP_KEY, sfrAttest.expirationTimestamp)
     }
 
     private fun setIntegrityTokenProvider(provider: StandardIntegrityTokenProvider?) {
@@ -477,7 +477,7 @@ internal class SFRAttestDataServiceImpl(
     override suspend fun getSFRAttestFromCache() : SFRAttest? {
         return withContext(coroutineDispatcher) {
             getCurrentSFRAttestFromPreferences()?.let { sfrAttest ->
-                if (sfrAttest.expiration < System.currentTimeMillis()) {
+                if (sfrAttest.expirationTimestamp < System.currentTimeMillis()) {
                     keyValueStore.setBoolean(PREFS_NAMESPACE, true)
                     null
                 } else {

@@ -9,8 +9,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import com.dalrera.android.sport.common.model.player.DrmType
 import com.dalrera.android.sport.common.model.player.VideoQuality
-import com.dalrera.android.tv.v2.model.drm.DrmChangeResult
 import com.dalrera.android.tv.v2.model.drm.DrmInfo
+import com.dalrera.android.tv.v2.model.drm.DrmStatus
 import com.welvelia.androidtv.rmcsport.ResourceIds
 
 /**
@@ -43,7 +43,7 @@ internal object DeviceSpecificationsComposables {
                 DrmInfo.WIDEVINE_LEVEL1,
                 "systemId",
                 "cdmVersion",
-                DrmChangeResult.DOWNGRADED
+                DrmStatus.DOWNGRADED
             )
         DeviceSpecificationsContent(state) { }
     }

@@ -30,17 +30,16 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dalrera.android.sport.common.model.player.DrmType
-import com.dalrera.android.tv.v2.model.drm.DrmChangeResult
-import com.dalrera.android.tv.v2.model.drm.DrmSecurityLevel
+import com.dalrera.android.tv.v2.model.drm.DrmInfo
+import com.dalrera.android.tv.v2.model.drm.DrmStatus
 import com.welvelia.androidtv.rmcsport.R
 import com.welvelia.androidtv.rmcsport.ui.custom.FullScreenLoading
-import com.welvelia.androidtv.rmcsport.ui.custom.ScreenSizePreviews
 import com.welvelia.androidtv.rmcsport.ui.custom.SportCard
-import com.welvelia.androidtv.rmcsport.ui.theme.DarkBackgroundColor
 import com.welvelia.androidtv.rmcsport.ui.theme.Dimensions
 import com.welvelia.androidtv.rmcsport.ui.theme.RmcSportTheme
+import com.welvelia.androidtv.rmcsport.ui.theme.backgroundNavy
 import com.welvelia.androidtv.rmcsport.utils.EventTracker
-import drm.toDisplayName
+import app.extensions.toDisplayName
 import java.util.Locale
 
 /**
@@ -80,8 +79,8 @@ fun DeviceSpecificationsScreen(goToVideoModeScreen: () -> Unit) {
     val uiState = viewModel.uiState.collectAsState().value
 
     when (uiState) {
-        is DeviceSpecificationsUiState.Loading -> FullScreenLoading()
-        is DeviceSpecificationsUiState.Loaded -> DeviceSpecificationsContent(uiState, goToVideoModeScreen)
+        is DeviceSpecificationsState.Loading -> FullScreenLoading()
+        is DeviceSpecificationsState.Loaded -> DeviceSpecificationsContent(uiState, goToVideoModeScreen = goToVideoModeScreen)
     }
 }
 
@@ -98,11 +97,10 @@ fun DeviceSpecificationsScreenPreview() = RmcSportTheme {
 }
 
 @Composable
-private fun DeviceSpecificationsContent(
-    uiState: DeviceSpecificationsUiState.Loaded,
-    goToVideoModeScreen: () -> Unit,
-
+internal fun DeviceSpecificationsContent(
+    uiState: DeviceSpecificationsState.Loaded,
     modifier: Modifier = Modifier,
+    goToVideoModeScreen: () -> Unit,
 ) {
     val context = LocalContext.current
 
@@ -112,7 +110,7 @@ private fun DeviceSpecificationsContent(
         // before verticalScroll, so the gap stays fixed while the content scrolls.
         Column(
             modifier = modifier
-                .background(DarkBackgroundColor)
+                .background(backgroundNavy)
                 .padding(top = Dimensions.spacingExtraLarge)
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
@@ -128,7 +126,7 @@ private fun DeviceSpecificationsContent(
                 style = MaterialTheme.typography.headlineSmall
             )
             Text(
-                text = uiState.getDrmSecurityLevelValue().toDisplayName(context),
+                text = uiState.drmSecurityLevel.toDisplayName(context),
                 modifier = Modifier.padding(horizontal = Dimensions.spacingMedium),
                 style = MaterialTheme.typography.titleMedium
             )
@@ -136,15 +134,15 @@ private fun DeviceSpecificationsContent(
             Text(
                 text = stringResource(
                     R.string.device_specifications_drm_versions,
-                    uiState.getCdmVersionNullable() ?: "",
-                    uiState.getSystemIdValue() ?: ""
+                    uiState.cdmVersion ?: "",
+                    uiState.systemId ?: ""
                 ),
                 modifier = Modifier.padding(horizontal = Dimensions.spacingMedium),
                 style = MaterialTheme.typography.bodyLarge
             )
 
             // The downgrade warning appears only when the last DRM change result is DOWNGRADED.
-            if (uiState.getDrmChangeResultValue() == DrmChangeResult.DOWNGRADED) {
+            if (uiState.drmChangeResult == DrmStatus.DOWNGRADED) {
                 WidevineDowngradedView(
                     modifier = Modifier.padding(
                         horizontal = Dimensions.spacingMedium,
@@ -174,12 +172,12 @@ private fun DeviceSpecificationsContent(
                     style = MaterialTheme.typography.bodyLarge
                 )
                 Text(
-                    text = stringResource(uiState.getVideoQualityValue().labelRes),
+                    text = stringResource(uiState.videoQuality.iconContentDescriptionResId),
                     style = MaterialTheme.typography.titleMedium
                 )
             }
             // Some video qualities have no message resource, and then no extra line is shown.
-            uiState.getVideoQualityValue().messageRes?.let { messageRes ->
+            uiState.videoQuality.disclaimerResId?.let { messageRes ->
                 Text(
                     text = stringResource(messageRes),
                     modifier = Modifier.padding(
@@ -189,8 +187,8 @@ private fun DeviceSpecificationsContent(
                 )
             }
             // Only shows the video mode override message if Widevine L1 is available and the video mode is not the default one
-            if (uiState.getDrmSecurityLevelValue() == DrmSecurityLevel.WIDEVINE_LEVEL1
-                && uiState.getVideoModeValue() != DrmType.DEFAULT
+            if (uiState.drmSecurityLevel == DrmInfo.WIDEVINE_LEVEL1
+                && uiState.videoMode != DrmType.DEFAULT
             ) {
                 // This card is shown only when the device has Widevine L1 and the video mode is
                 // not DrmType.DEFAULT.
@@ -206,7 +204,7 @@ private fun DeviceSpecificationsContent(
     }
 }
 
-@ScreenSizePreviews
+@Preview
 @Composable
 fun WidevineDowngradedViewPreview() = RmcSportTheme {
     WidevineDowngradedView()
@@ -278,7 +276,7 @@ private fun DeviceSpecificationsWarningCard(
     }
 }
 
-@ScreenSizePreviews
+@Preview
 @Composable
 fun VideoModeOverrideDrmSecurityLevelPreview() = RmcSportTheme {
     VideoModeOverrideDrmSecurityLevelView(goToPlayerModeScreen = {})
@@ -286,8 +284,8 @@ fun VideoModeOverrideDrmSecurityLevelPreview() = RmcSportTheme {
 
 @Composable
 fun VideoModeOverrideDrmSecurityLevelView(
-    goToPlayerModeScreen: () -> Unit,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    goToPlayerModeScreen: () -> Unit
 ) {
     val title = stringResource(R.string.device_specifications_video_mode_override_title)
     val content = stringResource(R.string.device_specifications_video_mode_override_message)

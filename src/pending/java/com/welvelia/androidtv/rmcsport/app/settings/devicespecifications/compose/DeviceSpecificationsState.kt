@@ -2,7 +2,7 @@ package com.welvelia.androidtv.rmcsport.app.settings.devicespecifications.compos
 
 import com.dalrera.android.sport.common.model.player.DrmType
 import com.dalrera.android.sport.common.model.player.VideoQuality
-import com.dalrera.android.tv.v2.model.drm.DrmChangeResult
+import com.dalrera.android.tv.v2.model.drm.DrmStatus
 import com.dalrera.android.tv.v2.model.drm.DrmInfo
 
 /**
@@ -13,7 +13,7 @@ internal sealed interface DeviceSpecificationsState {
     data object Loading : DeviceSpecificationsState
 
     /**
-     * Only systemId and cdmVersion may be null; every other field must be present to build this
+     * Only systemId, cdmVersion and drmChangeResult may be null; every other field must be present to build this
      * state.
      */
     data class Loaded(
@@ -45,6 +45,6 @@ internal sealed interface DeviceSpecificationsState {
         /**
          * Technical result of drm change
          */
-        val drmChangeResult: DrmChangeResult
+        val drmChangeResult: DrmStatus?
     ) : DeviceSpecificationsState
 }

@@ -2,9 +2,9 @@ package com.welvelia.androidtv.rmcsport.app.settings.devicespecifications.compos
 
 import com.dalrera.android.sport.common.model.player.DrmType
 import com.dalrera.android.sport.common.model.player.VideoQuality
-import com.dalrera.android.tv.v2.model.drm.DrmChangeResult
-import com.dalrera.android.tv.v2.model.drm.DrmDetails
 import com.dalrera.android.tv.v2.model.drm.DrmInfo
+import com.dalrera.android.tv.v2.model.drm.DrmSecurityInfo
+import com.dalrera.android.tv.v2.model.drm.DrmStatus
 
 /**
  * Contains internal state info used for Device Specifications
@@ -12,8 +12,8 @@ import com.dalrera.android.tv.v2.model.drm.DrmInfo
 internal data class DeviceSpecificationsViewModelState(
     val isLoading: Boolean,
     val videoMode: DrmType = DrmType.DEFAULT,
-    val drmInfo: DrmDetails? = null,
-    val drmChangeResult: DrmChangeResult? = null
+    val drmInfo: DrmSecurityInfo? = null,
+    val drmChangeResult: DrmStatus? = null
 ) {
 
     /**
@@ -22,23 +22,23 @@ internal data class DeviceSpecificationsViewModelState(
     fun toUiState(): DeviceSpecificationsState {
         return if (isLoading) {
             // loading state
-            DeviceSpecificationsState.LoadingState
+            DeviceSpecificationsState.Loading
         } else {
 
             // HD is reported only in default mode when the DRM reports Widevine level 1; any other
             // mode, level or a null drmInfo gives SD.
             val quality = if (videoMode == DrmType.DEFAULT) {
-                if (drmInfo?.securityLevel() == DrmInfo.WIDEVINE_LEVEL1) VideoQuality.QUALITY_HD else VideoQuality.QUALITY_SD
+                if (drmInfo?.drmInfo == DrmInfo.WIDEVINE_LEVEL1) VideoQuality.QUALITY_HD else VideoQuality.QUALITY_SD
             } else VideoQuality.QUALITY_SD
 
             // loaded state
-            DeviceSpecificationsState.LoadedState(
-                videoModeIndex = videoMode,
+            DeviceSpecificationsState.Loaded(
+                videoMode = videoMode,
                 videoQuality = quality,
-                securityLevel = drmInfo?.securityLevel() ?: DrmInfo.UNKNOWN,
-                systemId = drmInfo?.systemId(),
-                cdmVersion = drmInfo?.cdmVersion(),
-                changeResult = drmChangeResult ?: DrmChangeResult.UNKNOWN
+                drmSecurityLevel = drmInfo?.drmInfo ?: DrmInfo.UNKNOWN,
+                systemId = drmInfo?.systemId,
+                cdmVersion = drmInfo?.info?.version,
+                drmChangeResult = drmChangeResult
             )
         }
     }

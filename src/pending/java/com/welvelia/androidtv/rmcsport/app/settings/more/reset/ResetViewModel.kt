@@ -24,7 +24,6 @@ class ResetViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Emits the current active account and later changes from the data service.
      */
-    fun getState(): LiveData<ActiveAccount> {
-        return dataService.observeActiveAccount()
-    }
+    val state: LiveData<ActiveAccount?>
+        get() = dataService.activeAccountLiveData()
 }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -33,14 +34,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.dalrera.android.sport.common.model.player.VideoMode
+import app.extensions.toDisplayName
+import app.extensions.toQualityLevel
+import com.dalrera.android.sport.common.model.player.DrmType
 import com.dalrera.android.sport.common.model.player.VideoQuality
+import com.dalrera.android.tv.v2.model.drm.DrmInfo
 import com.welvelia.androidtv.rmcsport.R
 import com.welvelia.androidtv.rmcsport.ui.custom.FullScreenLoading
-import com.welvelia.androidtv.rmcsport.ui.custom.PreviewAll
-import com.welvelia.androidtv.rmcsport.ui.custom.SportRadioButton
 import com.welvelia.androidtv.rmcsport.ui.theme.Dimensions
 import com.welvelia.androidtv.rmcsport.ui.theme.RmcSportColors
 import com.welvelia.androidtv.rmcsport.ui.theme.RmcSportTheme
@@ -57,15 +60,15 @@ fun VideoModeScreen() {
     // Loaded rows only render once state is available. Until then a full-screen loader is shown.
     when (val state = viewModel.uiState.collectAsState().value) {
         is VideoModeUiState.Loading -> FullScreenLoading()
-        is VideoModeUiState.Loaded -> VideoModeScreen(
+        is VideoModeUiState.Loaded -> VideoModeContent(
             uiState = state,
-            onVideoModeSelected = viewModel::updateVideoMode
+            onDynamicModeSelected = viewModel::updateVideoMode
         )
     }
 }
 
 @Composable
-fun VideoModeScreen(uiState: VideoModeUiState.Loaded, onVideoModeSelected: (VideoMode) -> Unit) {
+internal fun VideoModeContent(uiState: VideoModeUiState.Loaded, onDynamicModeSelected: (DrmType) -> Unit) {
     val context = LocalContext.current
     // White is the default content color for the headings. Each row overrides it with its focus
     // color.
@@ -107,26 +110,26 @@ fun VideoModeScreen(uiState: VideoModeUiState.Loaded, onVideoModeSelected: (Vide
                 // Only the default mode takes its quality and description from the device's
                 // security level. The other two modes always show SD.
                 VideoModeRadioButton(
-                    drmType = VideoMode.DEFAULT,
-                    videoQuality = uiState.drmSecurityLevel.toQualityLevel(),
-                    selected = uiState.mode == VideoMode.DEFAULT,
-                    onClick = { onVideoModeSelected(VideoMode.DEFAULT) },
+                    drmType = DrmType.DEFAULT,
+                    videoQuality = uiState.deviceDrmSecurityLevel.toQualityLevel(),
+                    selected = uiState.videoMode == DrmType.DEFAULT,
+                    onClick = { onDynamicModeSelected(DrmType.DEFAULT) },
                     description = stringResource(
                         R.string.VideoModeFragment_DefaultType_Description,
-                        uiState.drmSecurityLevel.toDisplayName(context)
+                        uiState.deviceDrmSecurityLevel.toDisplayName(context)
                     )
                 )
                 VideoModeRadioButton(
-                    drmType = VideoMode.WIDEVINE_L3,
+                    drmType = DrmType.WIDEVINE_L3,
                     videoQuality = VideoQuality.QUALITY_SD,
-                    selected = uiState.mode == VideoMode.WIDEVINE_L3,
-                    onClick = { onVideoModeSelected(VideoMode.WIDEVINE_L3) }
+                    selected = uiState.videoMode == DrmType.WIDEVINE_L3,
+                    onClick = { onDynamicModeSelected(DrmType.WIDEVINE_L3) }
                 )
                 VideoModeRadioButton(
-                    drmType = VideoMode.PLAYREADY,
+                    drmType = DrmType.PLAYREADY,
                     videoQuality = VideoQuality.QUALITY_SD,
-                    selected = uiState.mode == VideoMode.PLAYREADY,
-                    onClick = { onVideoModeSelected(VideoMode.PLAYREADY) }
+                    selected = uiState.videoMode == DrmType.PLAYREADY,
+                    onClick = { onDynamicModeSelected(DrmType.PLAYREADY) }
                 )
             }
         }
@@ -135,7 +138,7 @@ fun VideoModeScreen(uiState: VideoModeUiState.Loaded, onVideoModeSelected: (Vide
 
 @Composable
 private fun VideoModeRadioButton(
-    drmType: VideoMode,
+    drmType: DrmType,
     videoQuality: VideoQuality?,
     selected: Boolean,
     onClick: () -> Unit,
@@ -181,7 +184,7 @@ private fun VideoModeRadioButton(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
-            SportRadioButton(
+            RadioButton(
                 selected = selected,
                 onClick = null,
                 colors = RadioButtonDefaults.colors(
@@ -238,16 +241,16 @@ private fun VideoModeRadioButton(
 /**
  * The preview uses the L3 level with the default mode selected.
  */
-@PreviewAll
+@Preview
 @Composable
 private fun VideoModeScreenPreview() {
     RmcSportTheme {
-        VideoModeScreen(
+        VideoModeContent(
             uiState = VideoModeUiState.Loaded(
-                mode = VideoMode.DEFAULT,
-                drmSecurityLevel = DrmProvider.DrmSecurityLevel.L3
+                videoMode = DrmType.DEFAULT,
+                deviceDrmSecurityLevel = DrmInfo.WIDEVINE_LEVEL3
             ),
-            onVideoModeSelected = {}
+            onDynamicModeSelected = {}
         )
     }
 }

@@ -1,0 +1,18 @@
+package app.resources9
+
+import com.dalrera.android.services.core.sfr.R
+
+/**
+ * Resource ids of the core settings screens, under the names their code reads.
+ */
+object ResourceIds {
+
+    object string {
+        @JvmField val error_page_html = R.string.error_page_html
+        @JvmField val error_page_message = R.string.error_page_message
+    }
+
+    object dimen {
+        @JvmField val error_page_text_size = R.dimen.error_page_text_size
+    }
+}

@@ -1,0 +1,6 @@
+package servicesimpl
+
+import services.ServicesConfig
+
+/** The default [ServicesConfig]. */
+class ServicesConfigImpl : ServicesConfig

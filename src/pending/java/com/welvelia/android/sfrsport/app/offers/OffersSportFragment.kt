@@ -1,0 +1,6 @@
+package com.welvelia.android.sfrsport.app.offers
+
+/**
+ * The offers shown to a connected account without premium access.
+ */
+class OffersSportFragment : OffersFragment()

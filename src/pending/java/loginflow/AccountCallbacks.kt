@@ -1,0 +1,9 @@
+package loginflow
+
+/**
+ * Account creation result of the new account screen.
+ */
+interface AccountCallbacks {
+
+    fun onAccountCreated(login: String, accountType: String, token: String)
+}

@@ -1,0 +1,9 @@
+package loginflow
+
+/**
+ * Told when the user session has been reset.
+ */
+interface SessionCallbacks {
+
+    fun onSessionReset()
+}
