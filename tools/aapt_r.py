@@ -10,7 +10,7 @@ import os, re, shutil, subprocess, sys
 FRAMEWORK = sys.argv[1]
 ROOT = os.getcwd()
 T = os.path.join(ROOT, "target")
-SRC = [os.path.join(ROOT, "src/main/java"), os.path.join(ROOT, "stubs")]
+SRC = [os.path.join(ROOT, "src/main/java"), os.path.join(ROOT, "stubs"), os.path.join(ROOT, "src/test/java")]
 APPS = {"tv": "src/main/AndroidManifest.xml", "phone": "src/phone/AndroidManifest.xml"}
 SKIP_RES = ("appcompat-v7-",)  # the old support appcompat's attributes clash with AndroidX appcompat's; its R comes from R.txt
 REF = re.compile(r"\bR\.(\w+)\.(\w+)")
@@ -96,6 +96,27 @@ def read_rtxt(path):
     return entries
 
 
+def add_framework_attrs(entries, lib_names):
+    """Puts android:lStar (API 31, unknown to Debian's framework-res) back into the styleables whose AAR R.txt has it."""
+    for pkg_names in lib_names.values():
+        for typ, name in pkg_names:
+            if typ != "styleable" or not name.endswith("_android_lStar") or (typ, name) in entries:
+                continue
+            parent = name[: -len("_android_lStar")]
+            if ("styleable", parent) not in entries:
+                continue
+            ids = [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", entries[("styleable", parent)][1])]
+            children = {n: ids[int(v)] for (t, n), (j, v) in entries.items()
+                        if t == "styleable" and j == "int" and n.startswith(parent + "_") and int(v) < len(ids)}
+            if len(children) != len(ids):
+                continue
+            children[name] = 0x01010647
+            order = sorted(children.items(), key=lambda kv: kv[1])
+            entries[("styleable", parent)] = ("int[]", "{ " + ", ".join("0x%08x" % v for _, v in order) + " }")
+            for i, (n, _) in enumerate(order):
+                entries[("styleable", n)] = ("int", str(i))
+
+
 def write_r(gen, pkg, entries, keep):
     types = {}
     for (typ, name), (jtype, value) in sorted(entries.items()):
@@ -143,6 +164,7 @@ def main():
     lib_names = {}
     for _, pkg, names in libs:
         lib_names.setdefault(pkg, set()).update(names)
+    add_framework_attrs(entries, lib_names)
     for pkg in sorted(pkgs | set(lib_names)):
         write_r(gen, pkg, entries, refs | lib_names.get(pkg, set()))
     for app, manifest in config:

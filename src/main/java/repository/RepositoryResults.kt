@@ -5,7 +5,7 @@ import app.connection.LiveError
 /**
  * Why no stream could be given for a channel, a programme or a non-linear content.
  */
-sealed class RepositoryResults {
+sealed class RepositoryResults : errors.ErrorCodesBase() {
 
     object NoStream : RepositoryResults()
 

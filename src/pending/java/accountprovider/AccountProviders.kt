@@ -24,9 +24,6 @@ object AccountProviders {
     val ACCOUNT_RED_DEF = provider(R.string.brand_red, R.string.account_type_alternate)
 
     @JvmField
-    val ACCOUNT_NC_DEF = provider(R.string.brand_nc, R.string.account_type_external)
-
-    @JvmField
     val ACCOUNT_RMC_SPORT_DEF = provider(R.string.brand_rmc_sport, R.string.account_type_secondary)
 
     @JvmStatic

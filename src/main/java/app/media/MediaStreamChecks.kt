@@ -10,7 +10,7 @@ object MediaStreamChecks {
     /** True when the stream plays through a DRM stream URI with a path to sign. */
     @JvmStatic
     fun isEligible(mediaStream: MediaStream): Boolean =
-        mediaStream.isEnabled && !mediaStream.drmStream?.streamUri?.path.isNullOrEmpty()
+        !mediaStream.drmStream?.streamUri?.path.isNullOrEmpty()
 
     /** True when the stream is protected by PlayReady or Widevine. */
     @JvmStatic

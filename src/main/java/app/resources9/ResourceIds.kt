@@ -15,4 +15,14 @@ object ResourceIds {
     object dimen {
         @JvmField val error_page_text_size = R.dimen.error_page_text_size
     }
+
+    object Strings {
+        @JvmField val contentKey = R.string.contentKey
+        @JvmField val htmlTemplate = R.string.htmlTemplate
+        @JvmField val errorMessage = R.string.errorMessage
+    }
+
+    object Dimen {
+        @JvmField val htmlTextSize = R.dimen.htmlTextSize
+    }
 }

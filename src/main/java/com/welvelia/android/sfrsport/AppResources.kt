@@ -48,6 +48,10 @@ object AppResources {
         @JvmField val defaultHide = R.anim.defaultHide
     }
 
+    object StyleRes {
+        @JvmField val liveSeekBarStyle = R.attr.liveSeekBarStyle
+    }
+
     object Styleable {
         @JvmField val LabeledFloatingActionButton = R.styleable.LabeledFloatingActionButton
         @JvmField val LabeledFloatingActionButton_labelText = R.styleable.LabeledFloatingActionButton_labelText

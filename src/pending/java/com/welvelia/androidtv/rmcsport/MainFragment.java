@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.Fade;
 
-import anim.SimpleAnimatorListener;
+import animation.SimpleAnimatorListener;
 import callbacks.NavigationListener;
 
 import com.welvelia.androidtv.rmcsport.app.discover.viewpager.DiscoverFragment;
@@ -420,13 +420,13 @@ public class MainFragment extends Fragment implements MenuAdapter.OnItemFocusLis
             if (this.selectedMenuPosition > -1 && !this.fromMenu) {
                 View viewToSelect = this.menuList.getChildAt(selectedMenuPosition);
                 if (viewToSelect != null) {
-                    LOG.H("onHiddenChanged() - viewToSelect menu position:{}", this.selectedMenuPosition);
+                    LOG.debug("onHiddenChanged() - viewToSelect menu position:{}", this.selectedMenuPosition);
                     viewToSelect.setSelected(true);
                 }
             } else if (this.selectedMenuPosition > -1) {
                 View viewToFocus = this.menuList.getChildAt(selectedMenuPosition);
                 if (viewToFocus != null) {
-                    LOG.H("onHiddenChanged() - viewToFocus position:{}", this.selectedMenuPosition);
+                    LOG.debug("onHiddenChanged() - viewToFocus position:{}", this.selectedMenuPosition);
                     viewToFocus.setSelected(false);
                     viewToFocus.requestFocus();
                 }

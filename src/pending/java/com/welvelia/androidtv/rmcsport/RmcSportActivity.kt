@@ -25,6 +25,7 @@ import com.dalrera.android.tv.live.model.Program
 import com.dalrera.android.tv.v2.media.MediaPlayer2
 import com.dalrera.android.tv.v2.model.AssetMetadata
 import com.welvelia.androidtv.rmcsport.app.infocard.InfoCardFragment
+import com.welvelia.androidtv.rmcsport.app.offers.OffersFragment
 import com.welvelia.androidtv.rmcsport.dialogs.InfoDialog
 import events.AppRestartEvent
 import kotlinx.coroutines.launch
@@ -43,6 +44,7 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
 
         private const val MAIN_FRAGMENT_TAG = "main_fragment"
         private const val INFO_CARD_TAG = "info_card"
+        private const val OFFERS_TAG = "offers"
     }
 
     private val app: RmcSportApplication
@@ -65,6 +67,9 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
             supportFragmentManager.beginTransaction()
                 .replace(R.id.main_container_layout, MainFragment(), MAIN_FRAGMENT_TAG)
                 .commit()
+        }
+        lifecycleScope.launch {
+            getApplicationCoroutine(this@RmcSportActivity)
         }
         lifecycleScope.launch {
             app.appComponent.eventBus().events.collect { event ->
@@ -140,6 +145,16 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
+    /** "Discover the offers" of the channel-not-available dialog opens the offers page. */
+    override fun onRestrictedChannelConfirmed() {
+        replaceFragment(OffersFragment(), OFFERS_TAG, false, OFFERS_TAG)
+    }
+
+    /** A menu page brings the menu content back over the video. */
+    override fun onFragmentShown(fragment: Fragment) {
+        showContent()
+    }
+
     override fun showInfoCard(fragment: InfoCardFragment) {
         supportFragmentManager.beginTransaction()
             .replace(R.id.mini_guide_zapper_container_layout, fragment, INFO_CARD_TAG)
@@ -153,6 +168,16 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
 
     override fun onProgramSelected(channel: Channel, program: Program, isLive: Boolean) {
         onProgramChanged(channel, program, isLive)
+    }
+
+    override fun onPastProgramSelected(channel: Channel, program: Program, isLive: Boolean) {
+        onProgramChanged(channel, program, false)
+    }
+
+    /** Back to the live video of the selected channel: the menu is hidden over it. */
+    override fun onPlayChannel() {
+        live = true
+        hideContent()
     }
 
     override fun onProgramChanged(channel: Channel, program: Program, isLive: Boolean) {

@@ -330,9 +330,7 @@ class RmcSportErrorManager(activity: FragmentActivity,
                     try {
                         DalreraAccount.getInstance()
                             .apiRepository
-                            .getAccountProvider(account.accountType)
-                            .getPasswordManager()
-                            .removePassword(account)
+                            .resetPassword(account.accountType, account.login)
                     } catch (e: DalreraAccount.AccountException) {
                     }
                 }

@@ -45,12 +45,14 @@ import com.dalrera.android.tv.v2.model.media.Thumbnail
 import com.dalrera.android.tv.v2.model.media.ThumbnailTrack
 import com.dalrera.android.tv.v2.model.media.VideoPixelQuality
 import com.google.gson.Gson
+import com.welvelia.android.exoplayer.v2.drm.DrmRequestHeaderInterceptor
 import com.welvelia.android.exoplayer.v2.drm.MediaSourceFactoryCallback
 import com.welvelia.android.exoplayer.v2.model.AsgardLicenseError
 import com.welvelia.android.exoplayer.v2.model.AsgardLicenseErrorDetails
 import com.welvelia.android.exoplayer.v2.model.AsgardLicenseErrorInternalMessage
 import com.welvelia.android.exoplayer.v2.utils.AudioFocusHandler
 import kotlinx.coroutines.flow.MutableStateFlow
+import license.KeyLicenseException
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import org.slf4j.Logger
@@ -542,7 +544,7 @@ class ExoMediaPlayerImpl(
     }
 
     private fun toMediaItem(mediaStream: MediaStream, headers: Map<String, String>): MediaItem {
-        val url = config.callbacks?.getUrl(mediaStream) ?: (mediaStream.uri ?: mediaStream.mediaUri)?.toString()
+        val url = (mediaStream.uri ?: mediaStream.mediaUri)?.toString()
             ?: throw IllegalArgumentException("No stream URI")
         val builder = MediaItem.Builder()
             .setUri(url)
@@ -562,13 +564,22 @@ class ExoMediaPlayerImpl(
         if (drmScheme != null) {
             builder.setDrmConfiguration(
                 MediaItem.DrmConfiguration.Builder(drmScheme)
-                    .setLicenseUri(mediaStream.drmStream?.licenseUrlString ?: config.drmCallback.licenseUrl)
-                    .setLicenseRequestHeaders(headers)
+                    .setLicenseUri(mediaStream.drmStream?.licenseUrlString ?: config.drmCallback.licenseHost)
+                    .setLicenseRequestHeaders(headers + licenseCustomData(mediaStream))
                     .build()
             )
         }
         return builder.build()
     }
+
+    /** The CustomData header of the licence request; none when the controller cannot build it. */
+    private fun licenseCustomData(mediaStream: MediaStream): Map<String, String> =
+        try {
+            mapOf(DrmRequestHeaderInterceptor.NAME_EXPAND to config.drmCallback.fetchLicense(mediaStream))
+        } catch (e: KeyLicenseException) {
+            LOG.warn("No licence custom data: {}", e.message)
+            emptyMap()
+        }
 
     private fun languageTracks(trackType: Int): List<MultiLingualTrack> =
         player?.currentTracks?.groups.orEmpty()

@@ -96,7 +96,7 @@ class ChannelZapperFragment : Fragment(), View.OnClickListener {
                 // last press reaches the view model. Ten quick presses post a single channel. The
                 // size check covers a channel list that shrank in the meantime.
                 if (tvProgramZapperData.cachedChannels.size > tvProgramZapperData.selectedChannelIndex) {
-                    tvViewModel.postChannelProgramLiveData(tvProgramZapperData.cachedChannels[tvProgramZapperData.selectedChannelIndex], null)
+                    tvViewModel.postChannelProgram(tvProgramZapperData.cachedChannels[tvProgramZapperData.selectedChannelIndex], null)
                 }
                 true
             }
@@ -145,14 +145,14 @@ class ChannelZapperFragment : Fragment(), View.OnClickListener {
         getBinding().zapperCurrentProgramImageSwitcher.setScaleType(ImageView.ScaleType.CENTER_CROP)
 
         // configure text styles
-        getBinding().zapperMainTitle.setTextStyle(R.style.ZapperTitleText)
-        getBinding().zapperSubtitle.setTextStyle(R.style.ZapperInfoText)
+        getBinding().zapperMainTitle.textStyle = R.style.ZapperTitleText
+        getBinding().zapperSubtitle.textStyle = R.style.ZapperInfoText
 
-        getBinding().startDate.setTextStyle(R.style.ZapperInfoText)
-        getBinding().endDate.setTextStyle(R.style.ZapperInfoText)
+        getBinding().startDate.textStyle = R.style.ZapperInfoText
+        getBinding().endDate.textStyle = R.style.ZapperInfoText
 
         // observe list of channels
-        cachedChannelsRepository = tvViewModel.cachedChannels
+        cachedChannelsRepository = tvViewModel.getChannels()
         cachedChannelsRepository?.observe(viewLifecycleOwner, cachedChannelsObserver)
 
         // observe channel program to monitor changes in current program
@@ -304,18 +304,18 @@ class ChannelZapperFragment : Fragment(), View.OnClickListener {
 
             // change & animate image
             updateChannelLogo()
-            getBinding().zapperCurrentProgramImageSwitcher.showNext(tvProgramZapperData.animationType, tvProgramZapperData.slideType)
+            getBinding().zapperCurrentProgramImageSwitcher.animateTo(tvProgramZapperData.animationType, tvProgramZapperData.slideType)
 
             // change & animate text
-            getBinding().zapperMainTitle.showNext(tvProgramZapperData.animationType, tvProgramZapperData.slideType)
-            getBinding().zapperSubtitle.showNext(tvProgramZapperData.animationType, tvProgramZapperData.slideType)
-            getBinding().startDate.showNext(tvProgramZapperData.animationType, tvProgramZapperData.slideType)
-            getBinding().endDate.showNext(tvProgramZapperData.animationType, tvProgramZapperData.slideType)
+            getBinding().zapperMainTitle.switchToState(tvProgramZapperData.animationType, tvProgramZapperData.slideType)
+            getBinding().zapperSubtitle.switchToState(tvProgramZapperData.animationType, tvProgramZapperData.slideType)
+            getBinding().startDate.switchToState(tvProgramZapperData.animationType, tvProgramZapperData.slideType)
+            getBinding().endDate.switchToState(tvProgramZapperData.animationType, tvProgramZapperData.slideType)
 
             // Shows the last cached program for this channel at once, or the loading text if there
             // is none, until the live data delivers.
             bindProgram(tvProgramZapperData.tvPrograms[channel])
-            channelProgramData = tvViewModel.getChannelProgramLiveData(channel)
+            channelProgramData = tvViewModel.getNowTvProgramLiveData(channel)
             // Observed with viewLifecycleOwner, so it must run between onViewCreated and
             // onDestroyView.
             channelProgramData?.observe(viewLifecycleOwner, currentProgramObserver)
@@ -337,13 +337,13 @@ class ChannelZapperFragment : Fragment(), View.OnClickListener {
 
         tvProgramZapperData.currentProgram = program
         if (program != null) {
-            getBinding().zapperMainTitle.updateText(program.displayTitle, null)
-            getBinding().zapperSubtitle.updateText(program.displayText, null)
+            getBinding().zapperMainTitle.setTitle(program.displayTitle, null)
+            getBinding().zapperSubtitle.setTitle(program.displayText, null)
 
             // formatEndTime formats startDateMsValue and formatEndTimeLabel formats
             // endDateMsValue, both as HH:mm in the default locale. For example, 20:45 and 22:30.
-            getBinding().startDate.updateText(formatEndTime(program), null)
-            getBinding().endDate.updateText(formatEndTimeLabel(program), null)
+            getBinding().startDate.setTitle(formatEndTime(program), null)
+            getBinding().endDate.setTitle(formatEndTimeLabel(program), null)
 
             // reset image
             val programUrlToLoad = program.getImageUrlWithFallback()
@@ -371,10 +371,10 @@ class ChannelZapperFragment : Fragment(), View.OnClickListener {
                 getBinding().zapperProgramLiveImage.setVisibility(View.GONE)
             }
         } else {
-            getBinding().zapperMainTitle.updateText(getString(R.string.player_alt_content_loading), null)
-            getBinding().zapperSubtitle.updateText("", null)
-            getBinding().startDate.updateText("", null)
-            getBinding().endDate.updateText("", null)
+            getBinding().zapperMainTitle.setTitle(getString(R.string.player_alt_content_loading), null)
+            getBinding().zapperSubtitle.setTitle("", null)
+            getBinding().startDate.setTitle("", null)
+            getBinding().endDate.setTitle("", null)
             getBinding().zapperCurrentProgramImageSwitcher.visibleImageView.setImageResource(PlaceholderImages.getPlaceholderRes(6))
             getBinding().zapperMainProgress.visibility = View.GONE
             getBinding().zapperProgramLiveImage.visibility = View.GONE
@@ -390,7 +390,7 @@ class ChannelZapperFragment : Fragment(), View.OnClickListener {
             // land on the new one.
             Glide.with(this).clear(it)
 
-            val channelImageView = getBinding().zapperChannelImageSwitcher.showNext(tvProgramZapperData.animationType,
+            val channelImageView = getBinding().zapperChannelImageSwitcher.animateTo(tvProgramZapperData.animationType,
                 tvProgramZapperData.slideType)
 
             // showNext may return null; in that case no logo is loaded.
@@ -569,7 +569,7 @@ class ChannelZapperFragment : Fragment(), View.OnClickListener {
                     infoCardFragment = InfoCardFragment()
                 }
 
-                infoCardFragment.arguments = InfoCardFragment.createChannelArgs(channel, cProgram, false, false)
+                infoCardFragment.arguments = InfoCardFragment.createChannelArguments(channel, cProgram, false, false)
 
                 it.replaceFragment(infoCardFragment, "InfoCardFragment", true, null)
 
@@ -592,7 +592,7 @@ class ChannelZapperFragment : Fragment(), View.OnClickListener {
     /**
      * Live data of the program of the selected channel.
      */
-    private var channelProgramData: LiveData<Program>? = null
+    private var channelProgramData: LiveData<Program?>? = null
 
     /**
      * The repository of all known TV channels
@@ -602,7 +602,7 @@ class ChannelZapperFragment : Fragment(), View.OnClickListener {
     /**
      * Observer of the program of the selected channel
      */
-    private val currentProgramObserver = androidx.lifecycle.Observer<Program> { program ->
+    private val currentProgramObserver = androidx.lifecycle.Observer<Program?> { program ->
         tvProgramZapperData.cachedChannels.let {
             if (it.size > tvProgramZapperData.selectedChannelIndex) {
                 val channel = it[tvProgramZapperData.selectedChannelIndex]

@@ -45,6 +45,16 @@ object UiUtils {
     }
 
     /**
+     * Whether the device is not a low-RAM one, so screens may prefetch more content.
+     */
+    @AnyThread
+    @JvmStatic
+    fun isHighEndDevice(context: Context): Boolean {
+        val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? android.app.ActivityManager
+        return activityManager?.isLowRamDevice == false
+    }
+
+    /**
      * Get the height of device navigation bar.
      *
      * @param context which used for getting system service of Window manager.

@@ -153,4 +153,16 @@ public interface ServiceEndpoints {
      */
     @NotNull
     ServerEndpoint getTviEndpoint();
+
+    /**
+     * return the endpoint for Heimdall (user profiles).
+     */
+    @NotNull
+    ServerEndpoint getHeimdallEndpoint();
+
+    /**
+     * return the endpoint for Sekai (service plan, user rights).
+     */
+    @NotNull
+    ServerEndpoint getSekaiEndpoint();
 }

@@ -52,4 +52,14 @@ object RmcSportColors {
     val dimColor: Color = black60
     val outlineColor: Color = slateBlue53
     val highlightColor: Color = royalBlue
+    val inverseSurfaceColor: Color = cobaltBlue
+
+    /** Container of the primary buttons and content of the inverse ones. */
+    fun getSurfaceColor(): Color = cobaltBlue
+
+    /** Container of the disabled buttons. */
+    fun getSecondaryColor(): Color = royalBlue73
+
+    /** Content shown on the primary buttons. */
+    fun getTertiaryColor(): Color = Color.White
 }

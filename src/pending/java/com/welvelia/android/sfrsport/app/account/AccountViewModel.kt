@@ -38,7 +38,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         val account = injector.getAccountDataService()
         val login = account.getAccountId()
         val accountType = account.getAccountType()
-        val rights = if (login != null) injector.authenticationDataService().getUserRights() else null
+        val rights = if (login != null) injector.getUserRights() else null
         if (login == null || accountType == null || rights == null) {
             emit(RmcSportSession.NotConnected)
         } else {

@@ -10,6 +10,7 @@ import com.welvelia.android.sfrsport.R
 import com.welvelia.android.sfrsport.utils.PhoneScreen
 import loginflow.LoginCallbacks
 import loginflow.LoginNavigator
+import ncaccount.NcAccountProviders
 
 /**
  * Provider login: the brands to sign in with, or the sign-in of one brand.
@@ -29,7 +30,7 @@ class ProviderLoginFragment : Fragment(R.layout.phone_screen) {
             get() = listOf(
                 AccountProviders.ACCOUNT_SFR_DEF,
                 AccountProviders.ACCOUNT_RED_DEF,
-                AccountProviders.ACCOUNT_NC_DEF,
+                NcAccountProviders.ACCOUNT_NC_DEF,
                 AccountProviders.ACCOUNT_RMC_SPORT_DEF
             )
 

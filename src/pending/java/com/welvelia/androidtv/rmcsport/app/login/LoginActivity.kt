@@ -11,10 +11,16 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.cms.CmsError
 import callbacks.MediaCallbacks
 import callbacks.ResetListener
 import com.dalrera.android.services.authent.model.ResetMedia
+import com.dalrera.android.services.common.api.data.DataError
+import com.dalrera.android.services.common.api.data.DataResult
+import com.dalrera.android.sport.cms.model.homeprospect.HomeData
 import com.dalrera.android.sport.common.utils.extension.RmcSportGeoLocation
 import com.dalrera.android.sport.common.utils.extension.RmcSportOffer
 import com.dalrera.android.sport.common.utils.extension.RmcSportStatus
@@ -23,6 +29,7 @@ import com.welvelia.androidtv.rmcsport.RmcSportActivity
 import com.welvelia.androidtv.rmcsport.RmcSportApplication
 import com.welvelia.androidtv.rmcsport.app.offers.OffersFragment
 import com.welvelia.androidtv.rmcsport.app.prospect.HomeProspectFragment
+import com.welvelia.androidtv.rmcsport.app.prospect.ProspectViewModel
 import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
 
@@ -166,8 +173,16 @@ class LoginActivity : AppCompatActivity(), MediaCallbacks, ResetListener {
         showFragment(LostPasswordFragment.newInstance(), true)
     }
 
+    /** The prospect home, with the marketing lames fetched by [ProspectViewModel]. */
     override fun onRegister() {
-        showFragment(HomeProspectFragment(), true)
+        val homeLiveData = ViewModelProvider(this)[ProspectViewModel::class.java].getHomeLiveData()
+        homeLiveData.observe(this, object : Observer<DataResult<HomeData, DataError<CmsError>>> {
+            override fun onChanged(value: DataResult<HomeData, DataError<CmsError>>) {
+                homeLiveData.removeObserver(this)
+                val homeData = (value as? DataResult.Success)?.result
+                showFragment(HomeProspectFragment().apply { arguments = HomeProspectFragment.newArguments(homeData) }, true)
+            }
+        })
     }
 
     // ----- MediaCallbacks

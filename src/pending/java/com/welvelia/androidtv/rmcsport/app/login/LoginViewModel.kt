@@ -8,7 +8,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import account.api.AuthError
 import com.dalrera.android.services.account.DalreraAccount
-import com.dalrera.android.services.account.api.repository.AccountRepository.RepositoryResults
+import com.dalrera.android.services.account.api.repository.AccountRepository.CreateTokenResult
 import com.dalrera.android.services.account.api.repository.AccountRepositoryApi
 import com.dalrera.android.services.authent.model.ResetMedia
 import com.dalrera.android.services.common.api.data.DataResult
@@ -67,10 +67,10 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Modalités d'activation et de vérification du compte utilisateur
      */
-    fun confirmAccount(accountType: String, login: String, password: String): LiveData<RepositoryResults> {
+    fun confirmAccount(accountType: String, login: String, password: String): LiveData<CreateTokenResult?> {
         // The liveData builder only calls the repository once the result is observed, and emits a
         // single value.
-        return liveData { emit(DalreraAccount.requireInstance().repository.confirmAccount(accountType, login, password)) }
+        return liveData { emit(DalreraAccount.requireInstance().repository.createTokenForAccount(accountType, login, password)) }
     }
 
     /**
@@ -82,7 +82,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Connexion login/mot de passe, le compte est mémorisé sur l'appareil.
      */
-    fun loginAndRemember(accountType: String, login: String, password: String): LiveData<RepositoryResults> =
+    fun loginAndRemember(accountType: String, login: String, password: String): LiveData<CreateTokenResult?> =
         confirmAccount(accountType, login, password)
 
     /**
@@ -138,9 +138,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
      * Activation du compte utilisateur
      */
     suspend fun activateAccount(accountType: String, activationToken: String): DataResult<String, AuthError> {
-        // The data service takes the token before the account type, the reverse of this method's
-        // parameters.
-        val result = dataService.activateAccount(activationToken, accountType)
+        // The token is a login saved on the device; its stored password signs it in.
+        val result = dataService.loginWithAccount(accountType, activationToken, DalreraAccount.requireInstance().apiRepository.getPassword(accountType, activationToken).orEmpty())
         // Same rule as addAndActivateAccount: a failed activation launches cleanup without waiting
         // for it.
         if (result is DataResult.Failure) {

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.extensions.StringExtension
+import app.extensions.trim
 import callbacks.ResetListener
 import com.dalrera.android.services.account.api.repository.AccountRepositoryApi
 import com.dalrera.android.services.authent.model.ResetMedia
@@ -145,7 +145,7 @@ class LostPasswordFragment : Fragment(), View.OnClickListener, View.OnFocusChang
         } else if (view.id == ResourceIds.LayoutResourceIds.lostPasswordSubmit) {
             // Input is trimmed first, so an address of only spaces is rejected here and no request
             // is sent.
-            val text: String = StringExtension.trim(emailField?.text.toString())
+            val text: String = emailField?.text.toString().trim()
 
             if (TextUtils.isEmpty(text)) {
                 showError(view.context.getString(ResourceIds.IntResourceIds.lostPasswordEmptyEmail))

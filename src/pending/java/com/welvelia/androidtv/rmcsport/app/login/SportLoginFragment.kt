@@ -21,7 +21,7 @@ import androidx.fragment.app.viewModels
 import androidx.leanback.widget.BrowseFrameLayout
 import androidx.lifecycle.lifecycleScope
 import authentication.Authentication
-import app.extensions.StringExtension
+import app.extensions.trim
 import account2.ErrorMessages
 import callbacks.MediaCallbacks
 import callbacks.ResetListener
@@ -382,8 +382,8 @@ class SportLoginFragment : Fragment(), AccountLoginListener, View.OnFocusChangeL
     /*** VIEW LISTENERS  */
     private fun connect(view: View) {
         // call connection process
-        val login = StringExtension.trim(editTextLogin?.text.toString())
-        val password = StringExtension.trim(editTextPassword?.text.toString())
+        val login = editTextLogin?.text.toString().trim()
+        val password = editTextPassword?.text.toString().trim()
 
         // Check that user fill the authenticate information
         if (TextUtils.isEmpty(login)) {
@@ -596,12 +596,12 @@ class SportLoginFragment : Fragment(), AccountLoginListener, View.OnFocusChangeL
                 .observe(viewLifecycleOwner) { repositoryResults ->
                     repositoryResults?.apply {
                         setProgressState(false)
-                        // Success needs a session, a login and a userId. The login passed on is
-                        // the repository's, not the typed one.
-                        if (session != null && this.login != null && userId != null) {
+                        // Success needs a token, a login and an account type. The login passed on
+                        // is the repository's, not the typed one.
+                        if (tokenResult != null && this.login != null && accountType != null) {
                             applyLoginResult(this.login!!)
                         } else {
-                            showError(getString(ErrorMessages.getErrorStringRes(error, false)))
+                            showError(getString(ErrorMessages.getErrorStringRes(code, false)))
                         }
                     }
                 }

@@ -42,12 +42,6 @@ interface CasTokenRepository {
     )
     data class GetTokenBadCredentialsException(val msg: String?) : Exception(msg)
 
-    /** the login is unknown to the server */
-    class GetTokenBadLoginException : Exception()
-
-    /** the password does not match the login */
-    class GetTokenBadPasswordException : Exception()
-
     /** account used is not permitted to access the specified resource  */
     @Deprecated(
         message = "Replaced by AccountCasError.CreateTokenError. Deprecated since 7.0.0."

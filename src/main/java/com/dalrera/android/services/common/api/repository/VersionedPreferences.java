@@ -16,7 +16,7 @@ public interface VersionedPreferences extends PreferenceReader, PreferenceWriter
     }
 
     default void putInt(@NotNull String preferenceName, @NotNull String key, int value) {
-        putInt2(preferenceName, key, value);
+        putIntValue(preferenceName, key, value);
     }
 
     @Nullable2
@@ -33,7 +33,7 @@ public interface VersionedPreferences extends PreferenceReader, PreferenceWriter
     }
 
     default void removeSecure(@NotNull String preferenceName, @NotNull String... keys) {
-        clearValues(preferenceName, keys);
+        removeValues(preferenceName, keys);
     }
 
     @Nullable2

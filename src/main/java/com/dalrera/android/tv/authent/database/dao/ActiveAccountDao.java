@@ -36,7 +36,7 @@ public interface ActiveAccountDao extends BaseDao<ActiveAccountEntity> {
      */
     @Nullable
     @Query("UPDATE active_account SET account_type = :accountType WHERE login = :login")
-    Object updateAccountType(@NotNull String accountType, @NotNull String login, @NotNull Continuation<? super Unit> cont);
+    Object updateAccountType(@NotNull String login, @NotNull String accountType, @NotNull Continuation<? super Unit> cont);
 
     @Query("DELETE FROM active_account")
     @Nullable

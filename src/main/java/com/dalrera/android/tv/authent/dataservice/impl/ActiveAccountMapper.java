@@ -12,6 +12,6 @@ public final class ActiveAccountMapper {
     public static final ActiveAccount toAccountModel(@Nullable ActiveAccountEntity entity) {
         // A missing entity maps to no account instead of failing on the getters.
         if (entity == null) return null;
-        return new ActiveAccount(entity.getAccountType(), entity.getLogin());
+        return new ActiveAccount(entity.getLogin(), entity.getAccountType());
     }
 }

@@ -1,0 +1,35 @@
+package com.welvelia.android.sfrsport.app.widget
+
+import android.app.Application
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The lock keeps the seek bar disabled; unlocking applies the last state asked through setEnabled. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LiveSeekBarTest {
+
+    @Test
+    fun lockWinsAndUnlockAppliesTheLastRequestedState() {
+        val bar = LiveSeekBar(RuntimeEnvironment.getApplication(), null, 0)
+        bar.setEnabled(true)
+        bar.setLocked(true)
+        assertFalse(bar.isEnabled)
+
+        bar.setEnabled(true)
+        assertFalse(bar.isEnabled)
+
+        bar.setLocked(false)
+        assertTrue(bar.isEnabled)
+
+        bar.setLocked(true)
+        bar.setEnabled(false)
+        bar.setLocked(false)
+        assertFalse(bar.isEnabled)
+    }
+}
