@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runner.notification.RunNotifier
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -36,7 +35,7 @@ class PhoneAppStart {
      * TV app's copy comes first; this runner reads the phone app's copy written by tools/aapt_r.py.
      * While the phone app's classes are not in the build, the test is reported as ignored.
      */
-    class PhoneRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    class PhoneRunner(testClass: Class<*>) : AppStartRunner(testClass) {
         override fun getBuildSystemApiProperties(): Properties = Properties().apply {
             File(PHONE_CONFIG).inputStream().use { load(it) }
         }

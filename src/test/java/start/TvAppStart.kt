@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runner.notification.RunNotifier
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -36,7 +35,7 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TvAppStart {
 
-    class TvRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    class TvRunner(testClass: Class<*>) : AppStartRunner(testClass) {
         override fun run(notifier: RunNotifier) {
             val loader = javaClass.classLoader
             val missing = listOf(APPLICATION, LAUNCHER).filter { loader?.getResource(it.replace('.', '/') + ".class") == null }

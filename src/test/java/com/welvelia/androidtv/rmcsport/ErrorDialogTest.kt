@@ -10,14 +10,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import start.AppStartRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
 /** Errors: a stream stopped for too many devices shows its dialog, which the user must answer. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ErrorDialogTest {
 
