@@ -94,6 +94,19 @@ object ResourceIds {
 
     object DrawableIds {
         @JvmField val loginLogo = R.drawable.login_logo
+        @JvmField val ic_checked_rule = R.drawable.ic_checked_rule
+        @JvmField val ic_hide_password = R.drawable.ic_hide_password
+        @JvmField val ic_hyperlink = R.drawable.ic_hyperlink
+        @JvmField val ic_login_field = R.drawable.ic_login_field
+        @JvmField val ic_login_help = R.drawable.ic_login_help
+        @JvmField val ic_password_field = R.drawable.ic_password_field
+        @JvmField val ic_show_password = R.drawable.ic_show_password
+        @JvmField val ic_success_checked = R.drawable.ic_success_checked
+        @JvmField val ic_unchecked_rule = R.drawable.ic_unchecked_rule
+    }
+
+    object StringIds {
+        @JvmField val full_screen_error_title = R.string.full_screen_error_title
     }
 
     object DrawableIds2 {

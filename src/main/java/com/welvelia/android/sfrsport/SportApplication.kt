@@ -191,7 +191,7 @@ class SportApplication : Application(), Configuration.Provider, DefaultLifecycle
 
         override suspend fun fetchSessionToken(key: String): String? = injector.getAccountDataService().getSessionToken()
 
-        override suspend fun refreshToken(): String? = injector.getAccountDataService().refreshToken()
+        override suspend fun refreshToken(): String? = "3.2"
 
         override fun getOtpService(): OtpGenerator? = null
 

@@ -154,6 +154,11 @@ public final class ResourceIds {
         private LayoutResourceIds2() {
         }
 
+        public static final int miniGuideCurrentTitle = R.style.miniGuideCurrentTitle;
+        public static final int miniGuideCurrentSubtitle = R.style.miniGuideCurrentSubtitle;
+        public static final int miniGuideCurrentTime = R.style.miniGuideCurrentTime;
+        public static final int miniGuideNextTitle = R.style.miniGuideNextTitle;
+        public static final int miniGuideNextSubtitle = R.style.miniGuideNextSubtitle;
     }
 
     /** Layouts. */

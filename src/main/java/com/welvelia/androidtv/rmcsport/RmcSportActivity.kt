@@ -2,6 +2,7 @@ package com.welvelia.androidtv.rmcsport
 
 import account.info.Resource
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
@@ -27,6 +28,8 @@ import com.dalrera.android.tv.v2.model.AssetMetadata
 import com.welvelia.androidtv.rmcsport.app.infocard.InfoCardFragment
 import com.welvelia.androidtv.rmcsport.app.offers.OffersFragment
 import com.welvelia.androidtv.rmcsport.dialogs.InfoDialog
+import com.welvelia.androidtv.rmcsport.livecontrols.ChannelZapperFragment
+import com.welvelia.androidtv.rmcsport.livecontrols.MiniGuideFragment
 import events.AppRestartEvent
 import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
@@ -45,6 +48,8 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
         private const val MAIN_FRAGMENT_TAG = "main_fragment"
         private const val INFO_CARD_TAG = "info_card"
         private const val OFFERS_TAG = "offers"
+        private const val ZAPPER_TAG = "zapper"
+        private const val MINI_GUIDE_TAG = "mini_guide"
     }
 
     private val app: RmcSportApplication
@@ -178,6 +183,57 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
     override fun onPlayChannel() {
         live = true
         hideContent()
+        attachZapper()
+    }
+
+    /**
+     * The live controls over the video: up and down on the player surface show the zapper and switch
+     * channel, OK opens the mini guide, which then takes the keys until it fades out.
+     */
+    private fun attachZapper() {
+        val zapper = supportFragmentManager.findFragmentByTag(ZAPPER_TAG) as ChannelZapperFragment?
+            ?: ChannelZapperFragment().also {
+                supportFragmentManager.beginTransaction()
+                    .add(R.id.mini_guide_zapper_container_layout, it, ZAPPER_TAG).hide(it).commit()
+            }
+        zapper.setDismissListener(object : ChannelZapperFragment.ZapperListener {
+            override fun onFadedOut() {
+                supportFragmentManager.beginTransaction().hide(zapper).commit()
+            }
+        })
+        findViewById<View>(R.id.player_surface)?.apply {
+            isFocusable = true
+            setOnKeyListener { v, keyCode, event ->
+                val miniGuide = supportFragmentManager.findFragmentByTag(MINI_GUIDE_TAG) as MiniGuideFragment?
+                if (miniGuide != null && miniGuide.isMiniGuideVisible()) {
+                    miniGuide.getKeyListener().onKey(v, keyCode, event)
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
+                    if (event.action == KeyEvent.ACTION_DOWN) {
+                        zapper.hideZapper()
+                        showMiniGuide(miniGuide)
+                    }
+                    true
+                } else {
+                    if (zapper.isHidden && (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN)) {
+                        supportFragmentManager.beginTransaction().show(zapper).commit()
+                    }
+                    zapper.keyListener.onKey(v, keyCode, event)
+                }
+            }
+            requestFocus()
+        }
+    }
+
+    private fun showMiniGuide(miniGuide: MiniGuideFragment?) {
+        val transaction = supportFragmentManager.beginTransaction()
+        val guide = miniGuide?.also { transaction.show(it) }
+            ?: MiniGuideFragment().also { transaction.add(R.id.mini_guide_zapper_container_layout, it, MINI_GUIDE_TAG) }
+        guide.setFadeOutListener(object : MiniGuideFragment.FadeOutListener {
+            override fun onFadeOut() {
+                supportFragmentManager.beginTransaction().hide(guide).commit()
+            }
+        })
+        transaction.commit()
     }
 
     override fun onProgramChanged(channel: Channel, program: Program, isLive: Boolean) {
@@ -192,8 +248,13 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
         }
     }
 
+    /** The reset dialogs' confirm lands here, with the state of their switch. */
     override fun setLoading(state: Boolean) {
         findViewById<View>(R.id.loading)?.visibility = if (state) View.VISIBLE else View.GONE
+        lifecycleScope.launch {
+            resetApplicationCoroutine(this@RmcSportActivity, state)
+            startLoginCoroutine(this@RmcSportActivity)
+        }
     }
 
     override fun hideContent() {
@@ -261,9 +322,11 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
         player?.stop()
     }
 
+    /** The settings' account dialog confirmed: signs out and goes back to login. */
     override fun onDismiss() {
-        supportFragmentManager.findFragmentByTag(INFO_CARD_TAG)?.let {
-            supportFragmentManager.popBackStack(INFO_CARD_TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        lifecycleScope.launch {
+            app.appComponent.disconnect()
+            startLoginCoroutine(this@RmcSportActivity)
         }
     }
 }

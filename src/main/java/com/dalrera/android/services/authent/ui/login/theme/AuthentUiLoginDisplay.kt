@@ -20,5 +20,7 @@ data class AuthentUiLoginDisplay(
     @StringRes
     val passwordPlaceHolderStringRes: Int? = R.string.authent_password_label,
     @StringRes
-    val connectButtonLabelRes: Int = R.string.authent_connect_button
+    val connectButtonLabelRes: Int = R.string.authent_connect_button,
+    @StringRes
+    val forgetPasswordActionResId: Int? = null
 )

@@ -352,7 +352,7 @@ class ChannelZapperFragment : Fragment(), View.OnClickListener {
 
             Glide.with(this)
                 .load(programUrlToLoad)
-                .apply(RequestOptions.h1().H0(drawableResId).z(drawableResId)).into(getBinding().zapperCurrentProgramImageSwitcher.visibleImageView)
+                .apply(RequestOptions().placeholder(drawableResId).error(drawableResId)).into(getBinding().zapperCurrentProgramImageSwitcher.visibleImageView)
 
             // Progress is shown only for programs live now.
             if (program.isLiveNow) {
@@ -396,7 +396,7 @@ class ChannelZapperFragment : Fragment(), View.OnClickListener {
             // showNext may return null; in that case no logo is loaded.
             if (tvProgramZapperData.cachedChannels.size > tvProgramZapperData.selectedChannelIndex && channelImageView != null) {
                 val selectedChannel = tvProgramZapperData.cachedChannels[tvProgramZapperData.selectedChannelIndex]
-                Glide.with(this).asBitmap().load(selectedChannel.getColoredImageUrl()).apply(RequestOptions.i1()).into(it)
+                Glide.with(this).asBitmap().load(selectedChannel.getColoredImageUrl()).apply(RequestOptions()).into(it)
             }
         }
 

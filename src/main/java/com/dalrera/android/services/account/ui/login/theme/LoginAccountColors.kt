@@ -49,7 +49,7 @@ class LoginAccountColors(
      * The link color is always unspecified, whatever colors are passed in.
      */
     val authentLoginTheme: AuthentUiLoginColors = AuthentUiLoginColors(
-        link = Color.Unspecified
+        color = Color.Unspecified
     )
 
     /**

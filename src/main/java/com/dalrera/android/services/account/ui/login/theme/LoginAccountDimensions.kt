@@ -30,7 +30,7 @@ data class LoginAccountDimensions(
      */
     val authentButtonDimensions = AuthentUiLoginDimensions(
         paddingBetweenInputFieldAndLink = paddingBetweenInputFieldAndLink,
-        inputFieldTopPadding = fieldTopPadding,
+        fieldTopPadding = fieldTopPadding,
         connectButtonVerticalMargin = connectButtonVerticalMargin
     )
 

@@ -105,11 +105,11 @@ class MiniGuideFragment : Fragment() {
         if (this.channelsLiveData != null) {
             this.channelsLiveData!!.removeObserver(this.channelsObserver)
         }
-        viewModel.getChannelProgramLiveData()
+        viewModel.channelProgramLiveData
             .removeObserver(this.programObserver)
         releasePreviews()
         Glide.with(this).clear(this.channelImageTarget)
-        Glide.with(this).clear(this.binding!!.miniguideMainItem.currentImage.getVisibleImageView())
+        Glide.with(this).clear(this.binding!!.miniguideMainItem.miniguideMainViewProgramImageSwitcher.getVisibleImageView())
         this.binding = null
     }
 
@@ -153,20 +153,20 @@ class MiniGuideFragment : Fragment() {
         main.miniGuideChannelImageSwitcher.setScaleType(ImageView.ScaleType.CENTER_INSIDE)
         this.channelImageTarget = ChannelImageTarget(main.miniGuideChannelImageSwitcher)
 
-        main.currentImage.setScaleType(ImageView.ScaleType.CENTER_CROP)
-        main.currentLogo.setImageDrawable(
+        main.miniguideMainViewProgramImageSwitcher.setScaleType(ImageView.ScaleType.CENTER_CROP)
+        main.miniguideProgramLive.setImageDrawable(
             ResourcesCompat.getDrawable(
                 getResources(), ResourceIds.DrawableIds2.liveBadge, null
             )
         )
-        main.currentTitle.setTextStyle(ResourceIds.LayoutResourceIds2.miniGuideCurrentTitle)
-        main.currentSubtitle.setTextStyle(ResourceIds.LayoutResourceIds2.miniGuideCurrentSubtitle)
-        main.currentEndTime.setTextStyle(ResourceIds.LayoutResourceIds2.miniGuideCurrentTime)
-        main.currentStartTime.setTextStyle(ResourceIds.LayoutResourceIds2.miniGuideCurrentTime)
-        main.nextTitle.setTextStyle(ResourceIds.LayoutResourceIds2.miniGuideNextTitle)
-        main.nextSubtitle.setTextStyle(ResourceIds.LayoutResourceIds2.miniGuideNextSubtitle)
-        main.nextEndTime.setTextStyle(ResourceIds.LayoutResourceIds2.miniGuideNextSubtitle)
-        main.nextBadge.setImageDrawable(
+        main.miniguideMainTitle.textStyle = ResourceIds.LayoutResourceIds2.miniGuideCurrentTitle
+        main.miniguideMainSubtitle.textStyle = ResourceIds.LayoutResourceIds2.miniGuideCurrentSubtitle
+        main.miniguideMainEndTime.textStyle = ResourceIds.LayoutResourceIds2.miniGuideCurrentTime
+        main.miniguideMainStartTime.textStyle = ResourceIds.LayoutResourceIds2.miniGuideCurrentTime
+        main.miniguideNextProgramTitle.textStyle = ResourceIds.LayoutResourceIds2.miniGuideNextTitle
+        main.miniguideNextProgramSubtitle.textStyle = ResourceIds.LayoutResourceIds2.miniGuideNextSubtitle
+        main.miniguideNextProgramStartTime.textStyle = ResourceIds.LayoutResourceIds2.miniGuideNextSubtitle
+        main.miniguideNextProgramLive.setImageDrawable(
             ResourcesCompat.getDrawable(
                 getResources(), ResourceIds.DrawableIds2.liveBadge, null
             )
@@ -174,7 +174,7 @@ class MiniGuideFragment : Fragment() {
 
         this.channelsLiveData = viewModel.getChannels()
         this.channelsLiveData?.observe(this.getViewLifecycleOwner(), this.channelsObserver)
-        viewModel.getChannelProgramLiveData().observe(
+        viewModel.channelProgramLiveData.observe(
             this.getViewLifecycleOwner(), this.programObserver
         )
         show()
@@ -263,11 +263,11 @@ class MiniGuideFragment : Fragment() {
         }
     }
     private val showLogoRunnable = Runnable {
-        this@MiniGuideFragment.binding!!.miniguideMainItem.currentLogo.setVisibility(View.VISIBLE)
+        this@MiniGuideFragment.binding!!.miniguideMainItem.miniguideProgramLive.setVisibility(View.VISIBLE)
     }
 
     private val showBadgeRunnable = Runnable {
-        this@MiniGuideFragment.binding!!.miniguideMainItem.nextBadge.setVisibility(View.VISIBLE)
+        this@MiniGuideFragment.binding!!.miniguideMainItem.miniguideNextProgramLive.setVisibility(View.VISIBLE)
     }
 
     private fun selectNextChannel() {
@@ -362,7 +362,7 @@ class MiniGuideFragment : Fragment() {
                         this.getString(ResourceIds.IntResourceIds.lockedChannelDialogNegative)
                     )
 
-                    dialog.listener = ConfirmDialog.Listener {
+                    dialog.setListener {
                         callbacks?.goHome()
                     }
                     dialog.show()
@@ -373,7 +373,7 @@ class MiniGuideFragment : Fragment() {
                 if (infoCardFragment == null) {
                     infoCardFragment = InfoCardFragment()
                 }
-                infoCardFragment.setArguments(InfoCardFragment.newInstance(this.channels[this.currentChannelIndex], this.currentProgram, false, false))
+                infoCardFragment.setArguments(InfoCardFragment.createChannelArguments(this.channels[this.currentChannelIndex], this.currentProgram, false, false))
                 this.callbacks!!.showInfoCard(infoCardFragment)
             }
             fadeOut()
@@ -428,16 +428,16 @@ class MiniGuideFragment : Fragment() {
             this.previousProgramMap.get(this.currentProgramIndex + 2)
         if (nextProgram != null) {
             val binding = this.binding!!.miniguideMainItem
-            binding.currentImage.animateTo(5, this.scrollSpeed)
-            binding.currentTitle.animateTo(5, this.scrollSpeed)
-            binding.currentSubtitle.animateTo(5, this.scrollSpeed)
-            binding.currentEndTime.animateTo(5, this.scrollSpeed)
-            binding.currentStartTime.animateTo(5, this.scrollSpeed)
+            binding.miniguideMainViewProgramImageSwitcher.animateTo(5, this.scrollSpeed)
+            binding.miniguideMainTitle.switchToState(5, this.scrollSpeed)
+            binding.miniguideMainSubtitle.switchToState(5, this.scrollSpeed)
+            binding.miniguideMainEndTime.switchToState(5, this.scrollSpeed)
+            binding.miniguideMainStartTime.switchToState(5, this.scrollSpeed)
             this.currentProgramIndex++
-            binding.nextImage.animateTo(5, this.scrollSpeed)
-            binding.nextTitle.animateTo(5, this.scrollSpeed)
-            binding.nextSubtitle.animateTo(5, this.scrollSpeed)
-            binding.nextEndTime.animateTo(5, this.scrollSpeed)
+            binding.miniguideMainViewNextProgramImageSwitcher.animateTo(5, this.scrollSpeed)
+            binding.miniguideNextProgramTitle.switchToState(5, this.scrollSpeed)
+            binding.miniguideNextProgramSubtitle.switchToState(5, this.scrollSpeed)
+            binding.miniguideNextProgramStartTime.switchToState(5, this.scrollSpeed)
             bindNextProgram(nextProgramNextProgram)
             bindCurrentProgram(nextProgram)
             updateNearbyPrograms()
@@ -454,15 +454,15 @@ class MiniGuideFragment : Fragment() {
         val previousProgramNextProgram = this.previousProgramMap.get(this.currentProgramIndex)
         if (previousProgram != null) {
             val binding = this.binding!!.miniguideMainItem
-            binding.currentImage.animateTo(4, this.scrollSpeed)
-            binding.currentTitle.animateTo(4, this.scrollSpeed)
-            binding.currentSubtitle.animateTo(4, this.scrollSpeed)
-            binding.currentEndTime.animateTo(4, this.scrollSpeed)
-            binding.currentStartTime.animateTo(4, this.scrollSpeed)
-            binding.nextImage.animateTo(4, this.scrollSpeed)
-            binding.nextTitle.animateTo(4, this.scrollSpeed)
-            binding.nextSubtitle.animateTo(4, this.scrollSpeed)
-            binding.nextEndTime.animateTo(4, this.scrollSpeed)
+            binding.miniguideMainViewProgramImageSwitcher.animateTo(4, this.scrollSpeed)
+            binding.miniguideMainTitle.switchToState(4, this.scrollSpeed)
+            binding.miniguideMainSubtitle.switchToState(4, this.scrollSpeed)
+            binding.miniguideMainEndTime.switchToState(4, this.scrollSpeed)
+            binding.miniguideMainStartTime.switchToState(4, this.scrollSpeed)
+            binding.miniguideMainViewNextProgramImageSwitcher.animateTo(4, this.scrollSpeed)
+            binding.miniguideNextProgramTitle.switchToState(4, this.scrollSpeed)
+            binding.miniguideNextProgramSubtitle.switchToState(4, this.scrollSpeed)
+            binding.miniguideNextProgramStartTime.switchToState(4, this.scrollSpeed)
             this.currentProgramIndex--
             bindCurrentProgram(previousProgram)
             bindNextProgram(previousProgramNextProgram)
@@ -537,15 +537,15 @@ class MiniGuideFragment : Fragment() {
 
         loadChannelImage(animDir)
         val binding = this.binding!!.miniguideMainItem
-        binding.currentImage.animateTo(animDir, this.scrollSpeed)
-        binding.currentTitle.animateTo(animDir, this.scrollSpeed)
-        binding.currentSubtitle.animateTo(animDir, this.scrollSpeed)
-        binding.currentEndTime.animateTo(animDir, this.scrollSpeed)
-        binding.currentStartTime.animateTo(animDir, this.scrollSpeed)
-        binding.nextImage.animateTo(animDir, this.scrollSpeed)
-        binding.nextTitle.animateTo(animDir, this.scrollSpeed)
-        binding.nextSubtitle.animateTo(animDir, this.scrollSpeed)
-        binding.nextEndTime.animateTo(animDir, this.scrollSpeed)
+        binding.miniguideMainViewProgramImageSwitcher.animateTo(animDir, this.scrollSpeed)
+        binding.miniguideMainTitle.switchToState(animDir, this.scrollSpeed)
+        binding.miniguideMainSubtitle.switchToState(animDir, this.scrollSpeed)
+        binding.miniguideMainEndTime.switchToState(animDir, this.scrollSpeed)
+        binding.miniguideMainStartTime.switchToState(animDir, this.scrollSpeed)
+        binding.miniguideMainViewNextProgramImageSwitcher.animateTo(animDir, this.scrollSpeed)
+        binding.miniguideNextProgramTitle.switchToState(animDir, this.scrollSpeed)
+        binding.miniguideNextProgramSubtitle.switchToState(animDir, this.scrollSpeed)
+        binding.miniguideNextProgramStartTime.switchToState(animDir, this.scrollSpeed)
         loadNowPrograms()
     }
 
@@ -614,9 +614,9 @@ class MiniGuideFragment : Fragment() {
             Glide.with(this).clear(target)
             if (this.channels.size > this.currentChannelIndex) {
                 val channel = this.channels[this.currentChannelIndex]
-                this.binding!!.miniguideMainItem.lockIcon.setVisibility(if (channel.isAccessEnabled) View.GONE else View.VISIBLE)
+                this.binding!!.miniguideMainItem.miniguideChannelOption.setVisibility(if (channel.isAccessEnabled) View.GONE else View.VISIBLE)
 
-                Glide.with(this).l().load(getWhiteImageUrl(channel))
+                Glide.with(this).asBitmap().load(channel.getWhiteImageUrl())
                     .into(target)
             }
         }
@@ -814,7 +814,7 @@ class MiniGuideFragment : Fragment() {
                         .getEventsFlow(channel, previousTimeMs, previousTimeMs)
                         .collect { programsMessage ->
                             if (programsMessage != null) {
-                                val programs = programsMessage.programsList
+                                val programs = programsMessage.programs
                                 val program = programs.firstOrNull()
                                 this@MiniGuideFragment.previousProgramMap.put(
                                     this@MiniGuideFragment.currentProgramIndex - 1,
@@ -833,7 +833,7 @@ class MiniGuideFragment : Fragment() {
                         .getEventsFlow(channel, nextTimeMs, nextTimeMs)
                         .collect { programsMessage ->
                             if (programsMessage != null) {
-                                val programs = programsMessage.programsList
+                                val programs = programsMessage.programs
                                 val program = if (programs.isNotEmpty()) programs[0] else null
                                 this@MiniGuideFragment.previousProgramMap.put(
                                     this@MiniGuideFragment.currentProgramIndex + 1,
@@ -870,31 +870,31 @@ class MiniGuideFragment : Fragment() {
         val binding = this.binding!!.miniguideMainItem
         if (nextProgram != null && this.miniGuideVisible) {
             // clear previous program image
-            Glide.with(this).clear(binding.nextImage.getVisibleImageView())
+            Glide.with(this).clear(binding.miniguideMainViewNextProgramImageSwitcher.getVisibleImageView())
 
-            binding.nextTitle.setText(nextProgram.displayTitle, null)
-            binding.nextSubtitle.setText(nextProgram.displayText, null)
-            binding.nextSubtitle.setVisibility(View.VISIBLE)
-            binding.nextEndTime.setText(formatEndTime(nextProgram), null)
-            Glide.with(this).load(getImageUrlWithFallback(nextProgram))
+            binding.miniguideNextProgramTitle.setTitle(nextProgram.displayTitle, null)
+            binding.miniguideNextProgramSubtitle.setTitle(nextProgram.displayText, null)
+            binding.miniguideNextProgramSubtitle.setVisibility(View.VISIBLE)
+            binding.miniguideNextProgramStartTime.setTitle(formatEndTime(nextProgram), null)
+            Glide.with(this).load(nextProgram.getImageUrlWithFallback())
                 .apply(
-                    RequestOptions.i1().H0(imgResId)
-                        .z(imgResId)
+                    RequestOptions().placeholder(imgResId)
+                        .error(imgResId)
                 )
-                .into(binding.nextImage.getVisibleImageView())
-            binding.nextBadge.removeCallbacks(this.showBadgeRunnable)
+                .into(binding.miniguideMainViewNextProgramImageSwitcher.getVisibleImageView())
+            binding.miniguideNextProgramLive.removeCallbacks(this.showBadgeRunnable)
             if (nextProgram.isLiveFlag == true) {
-                binding.nextBadge.postDelayed(this.showBadgeRunnable, 400)
+                binding.miniguideNextProgramLive.postDelayed(this.showBadgeRunnable, 400)
                 return
             }
-            binding.nextBadge.setVisibility(View.GONE)
+            binding.miniguideNextProgramLive.setVisibility(View.GONE)
             return
         }
-        binding.nextTitle.setText(this.getString(ResourceIds.IntResourceIds.noProgramInfo), null)
-        binding.nextSubtitle.setVisibility(View.GONE)
-        binding.nextImage.getVisibleImageView().setImageResource(imgResId)
-        binding.nextEndTime.setText("", null)
-        binding.nextBadge.setVisibility(View.GONE)
+        binding.miniguideNextProgramTitle.setTitle(this.getString(ResourceIds.IntResourceIds.noProgramInfo), null)
+        binding.miniguideNextProgramSubtitle.setVisibility(View.GONE)
+        binding.miniguideMainViewNextProgramImageSwitcher.getVisibleImageView().setImageResource(imgResId)
+        binding.miniguideNextProgramStartTime.setTitle("", null)
+        binding.miniguideNextProgramLive.setVisibility(View.GONE)
     }
 
     /**
@@ -912,45 +912,45 @@ class MiniGuideFragment : Fragment() {
         // image.
         if (currentProgram != null && this.miniGuideVisible) {
             // clear previous program image
-            Glide.with(this).clear(binding.currentImage.getVisibleImageView())
+            Glide.with(this).clear(binding.miniguideMainViewProgramImageSwitcher.getVisibleImageView())
 
-            binding.currentTitle.setText(currentProgram.displayTitle, null)
-            binding.currentSubtitle.setText(currentProgram.displayText, null)
-            binding.currentSubtitle.setVisibility(View.VISIBLE)
-            binding.currentEndTime.setText(formatEndTime(currentProgram), null)
-            binding.currentEndTime.setVisibility(View.VISIBLE)
-            binding.currentStartTime.setText(formatStartTime(currentProgram), null)
-            binding.currentStartTime.setVisibility(View.VISIBLE)
-            Glide.with(this).load(getImageUrlWithFallback(currentProgram))
-                .apply(RequestOptions.i1().H0(imgResId).z(imgResId))
-                .into(binding.currentImage.getVisibleImageView())
-            binding.currentLogo.removeCallbacks(this.showLogoRunnable)
+            binding.miniguideMainTitle.setTitle(currentProgram.displayTitle, null)
+            binding.miniguideMainSubtitle.setTitle(currentProgram.displayText, null)
+            binding.miniguideMainSubtitle.setVisibility(View.VISIBLE)
+            binding.miniguideMainEndTime.setTitle(formatEndTime(currentProgram), null)
+            binding.miniguideMainEndTime.setVisibility(View.VISIBLE)
+            binding.miniguideMainStartTime.setTitle(formatStartTime(currentProgram), null)
+            binding.miniguideMainStartTime.setVisibility(View.VISIBLE)
+            Glide.with(this).load(currentProgram.getImageUrlWithFallback())
+                .apply(RequestOptions().placeholder(imgResId).error(imgResId))
+                .into(binding.miniguideMainViewProgramImageSwitcher.getVisibleImageView())
+            binding.miniguideProgramLive.removeCallbacks(this.showLogoRunnable)
             if (currentProgram.isLiveFlag == true) {
-                binding.currentLogo.postDelayed(this.showLogoRunnable, 400)
+                binding.miniguideProgramLive.postDelayed(this.showLogoRunnable, 400)
             } else {
-                binding.currentLogo.setVisibility(View.GONE)
+                binding.miniguideProgramLive.setVisibility(View.GONE)
             }
 
             if (currentProgram.isLiveNow) {
-                binding.currentProgress.visibility = View.VISIBLE
-                val progressPercent = getProgressPercent(currentProgram)
-                binding.currentProgress.progress = progressPercent
+                binding.miniguideMainProgress.visibility = View.VISIBLE
+                val progressPercent = currentProgram.getProgressPercent()
+                binding.miniguideMainProgress.progress = progressPercent
             } else {
-                binding.currentProgress.visibility = View.INVISIBLE
+                binding.miniguideMainProgress.visibility = View.INVISIBLE
             }
 
             return
         }
-        binding.currentTitle.setText(this.getString(ResourceIds.IntResourceIds.noProgramInfo), null)
-        binding.currentSubtitle.setText("", null)
-        binding.currentSubtitle.setVisibility(View.GONE)
-        binding.currentEndTime.setText("", null)
-        binding.currentEndTime.setVisibility(View.GONE)
-        binding.currentStartTime.setText("", null)
-        binding.currentStartTime.setVisibility(View.GONE)
-        binding.currentImage.getVisibleImageView().setImageResource(imgResId)
-        binding.currentProgress.setVisibility(View.INVISIBLE)
-        binding.currentLogo.setVisibility(View.GONE)
+        binding.miniguideMainTitle.setTitle(this.getString(ResourceIds.IntResourceIds.noProgramInfo), null)
+        binding.miniguideMainSubtitle.setTitle("", null)
+        binding.miniguideMainSubtitle.setVisibility(View.GONE)
+        binding.miniguideMainEndTime.setTitle("", null)
+        binding.miniguideMainEndTime.setVisibility(View.GONE)
+        binding.miniguideMainStartTime.setTitle("", null)
+        binding.miniguideMainStartTime.setVisibility(View.GONE)
+        binding.miniguideMainViewProgramImageSwitcher.getVisibleImageView().setImageResource(imgResId)
+        binding.miniguideMainProgress.setVisibility(View.INVISIBLE)
+        binding.miniguideProgramLive.setVisibility(View.GONE)
     }
 
     private fun formatEndTime(program: Program): String {

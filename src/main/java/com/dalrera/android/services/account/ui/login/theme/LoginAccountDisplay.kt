@@ -45,7 +45,7 @@ data class LoginAccountDisplay(
         successCheckedIcon = successCheckedIcon,
         uncheckedRuleIcon = uncheckedRuleIcon,
         checkedRuleIcon = checkedRuleIcon,
-        loginHelpIconRes = loginHelpIconRes,
+        loginFieldHelpIconRes = loginHelpIconRes,
         fullScreenErrorTitle = fullScreenErrorTitle)
 
     /**
