@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runner.notification.RunNotifier
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,19 +32,10 @@ class PhoneAppStart {
     /**
      * Robolectric reads /com/android/tools/test_config.properties from the class path, where the
      * TV app's copy comes first; this runner reads the phone app's copy written by tools/aapt_r.py.
-     * While the phone app's classes are not in the build, the test is reported as ignored.
      */
     class PhoneRunner(testClass: Class<*>) : AppStartRunner(testClass) {
         override fun getBuildSystemApiProperties(): Properties = Properties().apply {
             File(PHONE_CONFIG).inputStream().use { load(it) }
-        }
-
-        override fun run(notifier: RunNotifier) {
-            if (javaClass.classLoader?.getResource(APPLICATION.replace('.', '/') + ".class") == null) {
-                notifier.fireTestIgnored(description)
-                return
-            }
-            super.run(notifier)
         }
     }
 

@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runner.notification.RunNotifier
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,25 +27,11 @@ import java.time.Duration
  * Prints every screen reached (activity, visible fragments) and saves a picture of it under
  * target/screens/tv/.
  * Run: mvn -B test -Dtest=TvAppStart -Dsurefire.failIfNoSpecifiedTests=false
- * While the TV app's classes are not in the build, the run is reported as ignored.
  */
-@RunWith(TvAppStart.TvRunner::class)
+@RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TvAppStart {
-
-    class TvRunner(testClass: Class<*>) : AppStartRunner(testClass) {
-        override fun run(notifier: RunNotifier) {
-            val loader = javaClass.classLoader
-            val missing = listOf(APPLICATION, LAUNCHER).filter { loader?.getResource(it.replace('.', '/') + ".class") == null }
-            if (missing.isNotEmpty()) {
-                println("not in the build yet (src/pending/java): $missing")
-                notifier.fireTestIgnored(description)
-                return
-            }
-            super.run(notifier)
-        }
-    }
 
     companion object {
         const val APPLICATION = "com.welvelia.androidtv.rmcsport.RmcSportApplication"
