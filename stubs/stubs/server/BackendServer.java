@@ -422,7 +422,7 @@ public final class BackendServer {
                     : obj("codeRetour", 0, "libelleRetour", "Reset link sent to " + mask(str(a, "email")), "exception", null)));
         });
         // Sun core
-        on("POST", "core/init/v2/fetch-conf", (r, m) -> r.reply(200, obj("timestamp", compactNow(), "action", null,
+        on("POST", "core/init/v2/fetch-conf", (r, m) -> r.reply(200, obj("timestamp", compactNow(), "action", core.get("action"),
                 "configurations", configurations(r), "polls", obj("nps", 0, "redirectToStore", 0))));
         on("POST", "initapp/v1", (r, m) -> r.reply(200, obj("ts", compactNow(), "action", null, "polls", obj("nps", 0, "redirectToStore", 0),
                 "configurations", configurations(r), "identities", obj("applicationIdentities", new JsonArray()))));

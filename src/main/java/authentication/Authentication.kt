@@ -161,6 +161,9 @@ class Authentication private constructor(
         )
     }
 
+    /** The host's dependencies under the name the authent screens use. */
+    fun getServices(): AuthDataServiceDependencies = callback
+
     /** [authenticationService] under the name the account library uses. */
     val authenticationDataService: AuthRemoteService
         get() = authenticationService

@@ -9,4 +9,8 @@ data class OtpMediaUiModel(
     val notification: ContactMethod,
 
     val address: String,
-)
+) {
+    val mediaValue get() = media
+    val notificationValue get() = notification
+    val addressValue get() = address
+}

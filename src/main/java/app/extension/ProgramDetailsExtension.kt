@@ -6,18 +6,24 @@ import com.welvelia.androidtv.rmcsport.R
 import ui.TimeFormatter
 
 /**
- * Status text of the program details, as [com.dalrera.android.tv.live.model.Program.getStatusText]
- * gives it for a program: in progress, passed, or the day and time it starts.
+ * Gets the status text of the program.
+ *
+ * @param context The application context
+ * @return The status text to display, or null if the program is neither in progress, passed nor to come
  */
 fun ProgramDetails.getStatusText(context: Context): String? {
+    // The first true flag wins, so a program flagged both in progress and passed shows as in
+    // progress. The upcoming text fills in the relative day and the formatted start date.
     return when {
-        isInProgress -> context.getString(R.string.program_status_in_progress)
-        isPassed -> context.getString(R.string.program_status_passed)
-        isToCome -> context.getString(
-            R.string.program_status_to_come,
-            TimeFormatter.formatRelativeDay(context, startDateMs),
-            TimeFormatter.formatDateWithPattern(context, startDateMs)
-        )
+        this.isInProgress -> context.getString(R.string.program_status_in_progress)
+        this.isPassed -> context.getString(R.string.program_status_passed)
+        this.isToCome -> {
+            context.getString(
+                R.string.program_status_to_come,
+                TimeFormatter.formatRelativeDay(context, this.startDateMs),
+                TimeFormatter.formatDateWithPattern(context, this.startDateMs)
+            )
+        }
         else -> null
     }
 }

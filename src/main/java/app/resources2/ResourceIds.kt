@@ -91,7 +91,7 @@ object ResourceIds {
         @JvmField val V1 = R.id.V1
         @JvmField val npsLockOwnerId = R.id.npsLockOwnerId
         @JvmField val nps_lock_group = R.id.nps_lock_group
-        @JvmField val v0 = R.string.v0
+        @JvmField val v0 = R.id.v0
         @JvmField val w0 = R.id.w0
         @JvmField val x0 = R.id.x0
         @JvmField val y0 = R.id.y0

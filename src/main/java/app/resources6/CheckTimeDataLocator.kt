@@ -12,4 +12,10 @@ object CheckTimeDataLocator {
 
     @JvmStatic
     val dataRepository: DataRepository get() = CoreDataServiceInjector.getInstance().localRepository
+
+    @JvmStatic
+    fun dataRepository(): DataRepository = dataRepository
+
+    @JvmStatic
+    fun getRepository(): DataRepository = dataRepository
 }

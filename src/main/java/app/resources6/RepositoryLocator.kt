@@ -21,4 +21,15 @@ object RepositoryLocator {
 
     @JvmStatic
     fun getEventRepository(): ReportSink = get()
+
+    @JvmStatic
+    fun getInstance(): ReportSink = get()
+
+    /** The core services, whose repositories the core screens read. */
+    @JvmStatic
+    val repositories: CoreDataServiceInjector
+        get() = CoreDataServiceInjector.getInstance()
+
+    @JvmStatic
+    fun getRepository(): ReportSink = get()
 }

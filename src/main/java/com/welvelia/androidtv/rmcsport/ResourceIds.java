@@ -146,6 +146,33 @@ public final class ResourceIds {
         public static final int replay_movie_progress = R.id.replay_movie_progress;
         public static final int replay_sub_category_view = R.id.replay_sub_category_view;
         public static final int sportProspectLame3Down = R.id.sportProspectLame3Down;
+        public static final int control_program_title_time_layout1 = R.id.control_program_title_time_layout1;
+        public static final int control_program_title_time_layout2 = R.id.control_program_title_time_layout2;
+        public static final int discover_viewpager = R.id.discover_viewpager;
+        public static final int first_column_guideline = R.id.first_column_guideline;
+        public static final int first_row_guideline = R.id.first_row_guideline;
+        public static final int home_prospect_home_lame2_logo1 = R.id.home_prospect_home_lame2_logo1;
+        public static final int home_prospect_home_lame2_logo10 = R.id.home_prospect_home_lame2_logo10;
+        public static final int home_prospect_home_lame2_logo11 = R.id.home_prospect_home_lame2_logo11;
+        public static final int home_prospect_home_lame2_logo12 = R.id.home_prospect_home_lame2_logo12;
+        public static final int home_prospect_home_lame2_logo2 = R.id.home_prospect_home_lame2_logo2;
+        public static final int home_prospect_home_lame2_logo3 = R.id.home_prospect_home_lame2_logo3;
+        public static final int home_prospect_home_lame2_logo4 = R.id.home_prospect_home_lame2_logo4;
+        public static final int home_prospect_home_lame2_logo5 = R.id.home_prospect_home_lame2_logo5;
+        public static final int home_prospect_home_lame2_logo6 = R.id.home_prospect_home_lame2_logo6;
+        public static final int home_prospect_home_lame2_logo7 = R.id.home_prospect_home_lame2_logo7;
+        public static final int home_prospect_home_lame2_logo8 = R.id.home_prospect_home_lame2_logo8;
+        public static final int home_prospect_home_lame2_logo9 = R.id.home_prospect_home_lame2_logo9;
+        public static final int home_prospect_slide_description = R.id.home_prospect_slide_description;
+        public static final int home_prospect_slide_screens = R.id.home_prospect_slide_screens;
+        public static final int home_prospect_slide_subscribe = R.id.home_prospect_slide_subscribe;
+        public static final int home_prospect_slide_title = R.id.home_prospect_slide_title;
+        public static final int live_layout_title1 = R.id.live_layout_title1;
+        public static final int live_layout_title2 = R.id.live_layout_title2;
+        public static final int second_column_guideline = R.id.second_column_guideline;
+        public static final int second_row_guideline = R.id.second_row_guideline;
+        public static final int third_column_guideline = R.id.third_column_guideline;
+        public static final int vertical_guideline = R.id.vertical_guideline;
     }
 
     /** View ids. */
@@ -177,6 +204,10 @@ public final class ResourceIds {
         public static final int replay_season_list_row = R.layout.replay_season_list_row;
         public static final int replay_sub_category_item = R.layout.replay_sub_category_item;
         public static final int replay_sub_category_list_row = R.layout.replay_sub_category_list_row;
+        public static final int discover_viewpager = R.layout.discover_viewpager;
+        public static final int home_prospect_logos = R.layout.home_prospect_logos;
+        public static final int home_prospect_slide = R.layout.home_prospect_slide;
+        public static final int program_title_time = R.layout.program_title_time;
     }
 
     /** Drawables and colours. */

@@ -50,6 +50,8 @@ import com.welvelia.android.exoplayer.v2.drm.MediaSourceFactoryCallback
 import com.welvelia.android.exoplayer.v2.model.AsgardLicenseError
 import com.welvelia.android.exoplayer.v2.model.AsgardLicenseErrorDetails
 import com.welvelia.android.exoplayer.v2.model.AsgardLicenseErrorInternalMessage
+import com.welvelia.android.exoplayer.v2.report.AudienceMediaTracker
+import com.welvelia.android.exoplayer.v2.report.ErrorMediaTracker
 import com.welvelia.android.exoplayer.v2.utils.AudioFocusHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import license.KeyLicenseException
@@ -111,7 +113,10 @@ class ExoMediaPlayerImpl(
 
     private val appContext = context.applicationContext
     private val listeners = CopyOnWriteArrayList<MediaPlayer2.MediaPlayerListener>()
-    private val trackers = CopyOnWriteArrayList<MediaPlayerListener>().apply { addAll(config.mediaTracks) }
+    private val trackers = CopyOnWriteArrayList<MediaPlayerListener>().apply {
+        addAll(config.mediaTracks)
+        config.callbacks?.let { callbacks -> addAll(listOf(ErrorMediaTracker(callbacks), AudienceMediaTracker(callbacks))) }
+    }
     private val trackSelector = DefaultTrackSelector(appContext)
     private val audioFocusHandler = AudioFocusHandler(appContext)
     private var player: ExoPlayer? = null
@@ -523,6 +528,7 @@ class ExoMediaPlayerImpl(
         )
         trackers.forEach {
             it.onException(exception)
+            it.onError(error)
             it.onErrorWithException(error, exception)
         }
         listeners.forEach { it.onError(category, exception) }

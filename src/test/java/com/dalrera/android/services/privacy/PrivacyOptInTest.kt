@@ -108,9 +108,9 @@ class PrivacyOptInTest {
         assertTrue(first.toString(), first is DataResult.Success)
         val questions = (first as DataResult.Success<PrivacyDataResponse>).result
         assertTrue(questions.isDisplay)
-        assertEquals(2, questions.privacyPurposeList.size)
+        assertEquals(7, questions.privacyPurposeList.size)
 
-        val answer = PrivacyDataAnswer(questions.privacyPurposeList.map { it.copy(newValue = true) })
+        val answer = PrivacyDataAnswer(questions.privacyPurposeList.map { it.copy(newValue = true) }.toMutableList())
         val refreshesBefore = refreshes.size
         val sent = consent.submitPrivacyAnswer(user, answer)
         assertTrue(sent.toString(), sent is DataResult.Success)

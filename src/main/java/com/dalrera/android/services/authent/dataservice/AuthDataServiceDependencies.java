@@ -27,6 +27,17 @@ public interface AuthDataServiceDependencies {
     @NotNull
     DataRepository getLocalRepository();
 
+    /** {@link #getRepository()} under the names the authent screens use. */
+    @NotNull
+    default ReportSink getEventRepository() {
+        return getRepository();
+    }
+
+    @NotNull
+    default ReportSink reportSink() {
+        return getRepository();
+    }
+
     /**
      * Blocking work is allowed here, so call it off the main thread. The token arrives through the
      * continuation.

@@ -19,4 +19,8 @@ data class CasError(val errorCode: CasErrorCode, val errorCodeOrigin: String? = 
     }
 
     override fun toErrorValue(): String = errorCodeOrigin ?: errorCode.name
+
+    val codeValue get() = errorCode
+    val messageValue get() = errorMessage
+    val originValue get() = errorCodeOrigin
 }

@@ -14,6 +14,9 @@ sealed interface OTPError : ErrorValueProvider {
          * The message is used only when code is empty, not null; a null code gives "".
          */
         override fun toErrorValue(): String = code?.ifEmpty { message } ?: ""
+
+        val codeValue get() = code
+        val messageValue get() = message
     }
 
     data class OTPUnrecoverableError(val code: String?=null, val message: String?) : OTPError {
@@ -21,5 +24,8 @@ sealed interface OTPError : ErrorValueProvider {
          * A null code yields "otp_unrecoverable_error:null".
          */
         override fun toErrorValue(): String = "otp_unrecoverable_error:$code"
+
+        val codeValue get() = code
+        val messageValue get() = message
     }
 }

@@ -11,4 +11,7 @@ data class PasswordError(val ascErrorType: PasswordChangeError, val ascErrorCode
      * Prefers the raw code; it falls back to the type's toString only when the code is null.
      */
     override fun toErrorValue(): String = ascErrorCode ?: ascErrorType.toString()
+
+    val messageValue get() = message
+    val ascErrorCodeValue get() = ascErrorCode
 }

@@ -10,4 +10,7 @@ data class RescueError(val code: String?, val message: String?) : ErrorValueProv
      * The message is used only for an empty code; a null code gives "".
      */
     override fun toErrorValue(): String = code?.ifEmpty { message } ?: ""
+
+    val codeValue get() = code
+    val messageValue get() = message
 }

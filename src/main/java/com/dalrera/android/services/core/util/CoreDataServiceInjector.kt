@@ -196,6 +196,9 @@ open class CoreDataServiceInjector(
         this.reportService
     }
 
+    /** The report sink, under the name the core screens use for their KPI events. */
+    fun getKpiRepository(): ReportSink = remoteRepository
+
     @get:AnyThread
     val reportService: EventUploadService  by lazy {
         EventUploadService(

@@ -3,7 +3,7 @@ package com.dalrera.android.services.privacy.model
 import org.slf4j.LoggerFactory
 
 data class PrivacyDataAnswer constructor(
-    val privacyPurposeList: List<PrivacyPurpose> = ArrayList()
+    val privacyPurposeList: MutableList<PrivacyPurpose> = ArrayList()
 ) {
     /**
      * @return is there at least one true new value

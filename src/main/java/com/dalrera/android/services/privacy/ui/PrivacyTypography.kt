@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.sp
  * single styles through named arguments or copy(). Only dialogHyperlink is underlined, while link
  * is bold without underline.
  */
-internal data class PrivacyTypography(
+data class PrivacyTypography(
     val dialogPseudo: TextStyle = TextStyle(fontWeight = FontWeight.Normal, fontSize = 15.sp),
     val dialogTitle: TextStyle = TextStyle(fontWeight = FontWeight.Bold, fontSize = 20.sp),
     val dialogHeadline: TextStyle = TextStyle(fontWeight = FontWeight.Bold, fontSize = 17.sp),

@@ -37,6 +37,10 @@ class SportDataService(private val getRepository: () -> DataRepository) : SportR
     override var isHdStreamForced: Boolean = true
         private set
 
+    /** Whether the device clock was within range at the last check-time answer. */
+    @Volatile
+    var isCheckTimeValid: Boolean = true
+
     /** Number of replay tiles loaded per page. */
     val pageSize: Int = 20
 

@@ -76,7 +76,7 @@ abstract class AuthenticatorActivity : ComponentActivity() {
 
         super.onCreate(savedInstanceState)
 
-        DalreraAccount.requireInstance().dependencies.eventManager.send(
+        DalreraAccount.requireInstance().dependencies.getReporter().addEvent(
             Event.newBuilder().typeView().key(getString(R.string.dalrera_account_login_view_key)).value(packageName).build()
         )
 
@@ -100,7 +100,7 @@ abstract class AuthenticatorActivity : ComponentActivity() {
                 dimensions = uiState.dimensions,
                 typography = uiState.typography
             ) {
-                LoginAccountScreen(null, provider = uiState, onLoginSuccess = this::onLoginSuccess, onBack = this::navigateBack)
+                LoginAccountScreen(null, loginAccountProvider = uiState, onLoginSuccess = this::onLoginSuccess, onBackPressed = this::navigateBack)
             }
         }
     }

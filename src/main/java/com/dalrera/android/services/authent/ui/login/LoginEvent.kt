@@ -5,15 +5,21 @@ import com.dalrera.android.services.authent.model.VerificationStatus
 import com.dalrera.android.services.authent.ui.login.model.LoginValidity
 
 @Immutable
-internal sealed interface LoginEvent {
+sealed interface LoginEvent {
 
-    data class OnGoToFirstConnexionScreen(
+    data class GoToFirstConnexionScreen(
         val login: String,
-        val accountCode: VerificationStatus
-    ) : LoginEvent
+        val accountCodeVerificationStatus: VerificationStatus
+    ) : LoginEvent {
+        val loginName get() = login
+        val accountCodeValue get() = accountCodeVerificationStatus
+    }
 
-    data class OnContinueToNextScreen(
+    data class ContinueToNextScreen(
         val login: String,
         val loginValidity: LoginValidity
-    ) : LoginEvent
+    ) : LoginEvent {
+        val loginText get() = login
+        val validity get() = loginValidity
+    }
 }

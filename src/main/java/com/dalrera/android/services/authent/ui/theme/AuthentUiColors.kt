@@ -54,6 +54,16 @@ class AuthentUiColors @RestrictTo(RestrictTo.Scope.LIBRARY) constructor(
     var divider by mutableStateOf(divider)
         private set
 
+    val primaryText get() = onBackground
+    val textColor get() = onBackground
+    val labelText get() = onBackground
+    val helpText get() = onBackground
+    val iconTint get() = onSurface
+    val iconColor get() = onSurface
+    val cardContainer get() = surface
+    val dividerColor get() = divider
+    val ruleValidatedTint get() = primary
+
     /**
      * Returns a separate instance with its own state, so a later copyFrom on either object leaves
      * the other unchanged.

@@ -18,4 +18,22 @@ data class AuthentUiDimensions(
     val cardElevation: Dp = 0.dp,
     val outlinedTextFieldRadius: Dp = 12.dp,
     val dividerThickness: Dp = 1.dp
-)
+) {
+    val spacing get() = verticalPadding
+    val verticalSpacing get() = verticalPadding
+    val itemSpacing get() = verticalPadding
+    val spacingMedium get() = verticalPadding
+    val spacingLarge get() = horizontalPadding
+    val contentSpacing get() = paddingBetweenTitleAndDescription
+    val bottomSpacing get() = verticalPadding
+    val verticalScreenPadding get() = screenVerticalPadding
+    val maxContentWidth get() = maxWidthOnTablet
+    val maxWidth get() = maxWidthOnTablet
+    val contentMaxWidth get() = maxWidthOnTablet
+    val medium get() = verticalPadding
+    val large get() = horizontalPadding
+    val textHorizontalPadding get() = verticalPadding
+    val bottomPadding get() = verticalPadding
+    val headingSpacing get() = paddingBetweenTitleAndDescription
+    val sectionSpacing get() = verticalPadding
+}

@@ -28,4 +28,18 @@ data class AuthentUiDisplay(
     @param:StringRes val fullScreenErrorTitle: Int? = R.string.error_title,
     @param:DrawableRes val closeIconResId: Int = R.drawable.ic_close,
     @param:DrawableRes val arrowBackIconResId: Int = R.drawable.ic_arrow_back
-)
+) {
+    val userIcon get() = loginFieldLeadingIconResId
+    val helpIcon get() = loginFieldHelpIconRes
+    val ruleValidatedIcon get() = checkedRuleIcon
+    val ruleUnvalidatedIcon get() = uncheckedRuleIcon
+    val successIcon get() = successCheckedIcon
+    val passwordVisibleIcon get() = showPasswordFieldTrailingIconResId
+    val passwordHiddenIcon get() = hidePasswordFieldTrailingIconResId
+    val oldPasswordIcon get() = oldPasswordFieldLeadingIconResId
+    val newPasswordIcon get() = newPasswordFieldLeadingIconResId
+    val confirmationPasswordIcon get() = confirmPasswordFieldLeadingIconResId
+    val errorImage get() = errorIconResId
+    val iconImage get() = hyperLinkDrawableResId
+    val errorTitleRes get() = fullScreenErrorTitle
+}

@@ -10,4 +10,6 @@ import androidx.compose.ui.unit.dp
 data class AuthentUiShapes(
     val outlinedTextFieldShape: Shape = RoundedCornerShape(12.dp),
     val cardShape: Shape = RoundedCornerShape(12.dp)
-)
+) {
+    val card get() = cardShape
+}

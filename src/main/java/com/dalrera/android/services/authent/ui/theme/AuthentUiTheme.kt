@@ -23,4 +23,23 @@ object AuthentUiTheme {
 
     val shapes: AuthentUiShapes
         @Composable @ReadOnlyComposable get() = LocalShapes.current
+
+    /** [dimensions] and [display] under the names the screens read them by. */
+    val dimens: AuthentUiDimensions
+        @Composable @ReadOnlyComposable get() = LocalSpacing.current
+
+    val drawables: AuthentUiDisplay
+        @Composable @ReadOnlyComposable get() = LocalComponentStyles.current
+
+    val spacing: AuthentUiDimensions
+        @Composable @ReadOnlyComposable get() = LocalSpacing.current
+
+    val strings: AuthentUiDisplay
+        @Composable @ReadOnlyComposable get() = LocalComponentStyles.current
+
+    val images: AuthentUiDisplay
+        @Composable @ReadOnlyComposable get() = LocalComponentStyles.current
+
+    val buttonTheme: AuthentUiDisplay
+        @Composable @ReadOnlyComposable get() = LocalComponentStyles.current
 }

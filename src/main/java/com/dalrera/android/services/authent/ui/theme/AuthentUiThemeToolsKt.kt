@@ -23,3 +23,10 @@ internal fun WindowSizeClass.getHorizontalScreenPadding() = if (this.isAtLeastBr
 }
 
 private val logger = LoggerFactory.getLogger("")
+
+/**
+ * [getHorizontalScreenPadding] in the form the screens call it, with the size class as argument.
+ */
+@Composable
+@JvmName("horizontalScreenPaddingOf")
+fun getHorizontalScreenPadding(windowSizeClass: WindowSizeClass) = windowSizeClass.getHorizontalScreenPadding()

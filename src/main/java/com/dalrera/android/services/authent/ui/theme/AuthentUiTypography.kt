@@ -49,4 +49,12 @@ data class AuthentUiTypography(
         letterSpacing = 0.sp,
         lineHeight = 19.sp
     )
-)
+) {
+    val title get() = titleMedium
+    val body get() = bodyMedium
+    val bodyLarge get() = bodySmall
+    val textStyle get() = bodyMedium
+    val labelStyle get() = titleSmall
+    val helpText get() = bodySmall
+    val errorText get() = error
+}

@@ -49,5 +49,8 @@ sealed class UiText {
          * Blank text, which EventErrorMessageEffect never reports.
          */
         fun empty(): UiText = StringValue("")
+
+        /** Plain text, the form the screens build it in. */
+        fun StringText(value: String?): UiText = StringValue(value.orEmpty())
     }
 }

@@ -33,4 +33,11 @@ interface ReportSink {
     @AnyThread
     fun addEvent(event: Event) {
     }
+
+    /**
+     * Send an event: the same as [addEvent]
+     * @param event The event to send
+     */
+    @AnyThread
+    fun sendEvent(event: Event) = addEvent(event)
 }

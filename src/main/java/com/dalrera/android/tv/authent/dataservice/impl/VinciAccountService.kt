@@ -75,7 +75,7 @@ class VinciAccountService(
                 saveToken(username, token.token, token.expirationTimestamp)
                 database.getAuthenticationDao().deleteAll()
                 database.getAuthenticationDao().insert(arrayOf(ActiveAccountEntity(username, config.defaultSupportedAccountType.firstOrNull() ?: "")))
-                if (fetchUserProfiles(username, token.token) == null) {
+                if (fetchUserProfiles(username, token.token, merge = true) == null) {
                     clearSession()
                     return DataResult.Failure(AuthError.UserProfilesError)
                 }
@@ -206,8 +206,11 @@ class VinciAccountService(
         database.getNetworkAccountHistoryDao().insert(arrayOf(TokenEntity(login, token, System.currentTimeMillis(), expirationTimestamp)))
     }
 
-    /** Stores the account's profiles and lines from Heimdall; null when the call fails. */
-    private suspend fun fetchUserProfiles(login: String, token: String): VinciUserProfiles? {
+    /**
+     * Stores the account's profiles and lines from Heimdall; null when the call fails. At sign-in
+     * ([merge]) the app merges them with its settings, which syncs the account state again.
+     */
+    private suspend fun fetchUserProfiles(login: String, token: String, merge: Boolean = false): VinciUserProfiles? {
         return when (val result = wsProvider.getHeimdallUserProfilesV3(token)) {
             is DataResult.Failure -> {
                 LOG.warn("user profiles of {} not fetched: {}", login, result.error.getErrorFromDataError())
@@ -219,7 +222,7 @@ class VinciAccountService(
                 database.getAccountLineDao().deleteByLogin(login)
                 database.getAccountLineDao().insert(arrayOf(VinciUserProfilesEntity(login, profiles.ascId, profiles.logins, profiles.suggestedLogins)))
                 database.getVinciLineDao().setAccountLines(login, profiles.toLineEntities(login))
-                getUserProfiles()?.also { callback.mergeUserProfiles(old, it) }
+                getUserProfiles()?.also { if (merge) callback.mergeUserProfiles(old, it) }
             }
         }
     }

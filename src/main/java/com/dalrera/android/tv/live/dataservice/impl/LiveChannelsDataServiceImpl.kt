@@ -84,7 +84,8 @@ internal class LiveChannelsDataServiceImpl(
     private val favoritesLabel = context.getString(R.string.favorite_channels_thematic)
     private var lastUpdateTime = -1L
     private var forceUpdate = false
-    private val database = LiveDatabase.get(context)
+    internal val database = LiveDatabase.get(context)
+    internal val allChannelsLiveData: LiveData<List<Channel>> get() = getChannelsLiveData()
     private val wsChannelsService = LiveChannelsWsProvider(config, callback)
     private val updateMutex = Mutex()
     /**
@@ -446,6 +447,8 @@ internal class LiveChannelsDataServiceImpl(
      * With no channels the result is empty, with no "all" or favorites entry. Ids are positions
      * after sorting, so a thematic's id changes when categories are added or removed.
      */
+    internal fun createListOfThematicsFromChannels(channels: List<Channel>): List<ChannelThematic> = buildThematics(channels)
+
     private fun buildThematics(channels: List<Channel>): List<ChannelThematic> {
         val thematicsLabels = mutableListOf<String>().apply {
             if (channels.isNotEmpty()) {

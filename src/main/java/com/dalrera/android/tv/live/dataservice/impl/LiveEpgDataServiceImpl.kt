@@ -111,7 +111,7 @@ internal class LiveEpgDataServiceImpl(
     private val epgDatabaseCache =
         LiveUpdateStatus(database.lastUpdateDao(), EPG_DATABASE_KEY, config.failureDurationMillis)
 
-    private enum class EpgUpdateMode {
+    internal enum class EpgUpdateMode {
         ONLY_IF_OUT_OF_DATE,
         FORCE_CHECK_NEW_VERSION,
         FORCE_UPDATE
@@ -142,6 +142,14 @@ internal class LiveEpgDataServiceImpl(
      * This returns null when nothing is stored, for example after clearCache. Programs then get a
      * null urlImage. Malformed stored JSON makes decoding throw.
      */
+    internal fun accessCurrentEpgVersion(): EpgVersion? = getCurrentEpgVersion()
+
+    internal fun accessProgramDao(): EpgSQLiteDatabaseProvider = programDao
+
+    internal suspend fun accessEpgVersion(): DataResult<EpgVersion, DataError<LiveError>> = getEpgVersion()
+
+    internal suspend fun accessDownloadEpgDbFile(epgVersion: EpgVersion): DataResult<Unit, DataError<LiveError>> = downloadEpgDbFile(epgVersion)
+
     private fun getCurrentEpgVersion(): EpgVersion? {
         return KeyValueStoreRegistry.getInstance(context)
             .getString(PREFS_NAME, PREFS_KEY, null)

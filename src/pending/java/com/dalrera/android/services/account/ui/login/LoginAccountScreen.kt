@@ -26,10 +26,11 @@ import com.dalrera.android.services.account.ui.login.composable.LoginAccountTopB
 import com.dalrera.android.services.account.ui.login.composable.LoginAccountTopBarState
 import com.dalrera.android.services.account.ui.login.help.LoginHelpScreen
 import com.dalrera.android.services.account.ui.model.LoginAccountProvider
-import com.dalrera.android.services.authent.ui.login.userLoginScreen
+import com.dalrera.android.services.authent.ui.login.UserLoginScreen
 import com.dalrera.android.services.authent.ui.password.reset.ResetPasswordScreen
 import com.dalrera.android.services.authent.ui.utils.EventViewEffect
-import com.dalrera.android.services.authent.ui.vinci.loginFirstTimeScreen
+import com.dalrera.android.services.authent.ui.utils.UiText
+import com.dalrera.android.services.authent.ui.vinci.LoginFirstTimeScreen
 import com.dalrera.android.services.common.api.repository.ReportSink
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -43,13 +44,13 @@ internal fun LoginAccountScreen(
     onLoginSuccess: (LoginAccountResult) -> Unit,
     onBackPressed: () -> Unit,
     modifier: Modifier = Modifier,
-    reportSinkProvider: () -> ReportSink = { DalreraAccount.instance.repositories.reportSink }
+    reportSinkProvider: () -> ReportSink = { DalreraAccount.getInstance().dependencies.getReporter() }
 ) {
-    val title = stringResource(id = loginAccountProvider.titleResId)
+    val title = stringResource(id = loginAccountProvider.brandResId)
     val navController = rememberNavController()
     // The same resolved account type keys the ViewModel factory and is copied into every
     // LoginAccountResult.
-    val accountType = stringResource(id = loginAccountProvider.accountTypeResId)
+    val accountType = stringResource(id = loginAccountProvider.accountType)
 
     // Created outside the NavHost, so every destination below shares this one instance and its
     // stored credentials.
@@ -85,20 +86,21 @@ internal fun LoginAccountScreen(
             // this file.
             NavHost(navController = navController, startDestination = "login") {
                 composable("login") {
-                    userLoginScreen(
-                        title = title,
-                        fixLogin = login,
-                        showPassword = true,
+                    UserLoginScreen(
+                        brandName = title,
+                        userName = login,
+                        showLoginField = true,
                         userLoginListener = loginAccountViewModel.userLoginListener,
-                        onLoginSuccess = { login, token ->
+                        onSuccess = { login, token ->
                             val result = LoginAccountResult(login, accountType, token)
 
                             onLoginSuccess(result)
                         },
-                        onLoginHelp = {
+                        onLoginHelpClicked = {
                             navController.navigate("loginHelp")
                         },
-                        onHelp = {
+                        onSecondaryActionClicked = null,
+                        onDefaultFooterClicked = {
                             // If a custom URL has been provded, launch this url
                             // If not, start in app Screen
                             val lostLoginUrl = loginAccountProvider.lostLoginUrl.takeIf {
@@ -113,17 +115,14 @@ internal fun LoginAccountScreen(
                                 navController.navigate("loginHelp")
                             }
                         },
-                        onForgetHelp = {
-                            login = it
+                        onForgetPasswordClicked = {
+                            login = it.orEmpty()
                             navController.navigate("forgetPassword")
                         },
-                        onFirstTime = { _, _ ->
+                        goToFirstConnexionScreen = { _, _ ->
                             navController.navigate("firstLogin")
                         },
-                        onClearError = {
-
-                        },
-                        dialogListener = object : DialogListener {
+                        scaffoldCallback = object : DialogListener {
                             override fun showMessage(message: Int) {
                                 topBarState.showMessage(message)
                             }
@@ -132,12 +131,10 @@ internal fun LoginAccountScreen(
                                 topBarState.onAction(action)
                             }
                         },
-                        topBarTitleResId = AccountUiResources.Strings.loginTitle,
+                        dialogId = AccountUiResources.Strings.loginTitle,
                         reportSinkProvider = reportSinkProvider,
-                        customUi = LoginAccountScreenComposables.content,
-                        contentPaddingValues = paddingValues,
-                        documentUrlDataBlockAccountTypeId = AccountUiResources.Strings.documentUrlAccountType,
-                        documentUrlResourcePrefixId = AccountUiResources.Strings.documentUrlResourcePrefix
+                        headerContent = LoginAccountScreenComposables.content,
+                        contentPadding = paddingValues
                     )
 
                     // Keyed on Unit, so it runs each time this destination enters composition,
@@ -178,8 +175,8 @@ internal fun LoginAccountScreen(
                 // Reports the help view event whenever this destination is shown.
                 composable("loginHelp") {
                     EventViewEffect(
-                        dependencyProvider = reportSinkProvider,
-                        eventType = AccountUiResources.Strings.loginHelpViewEvent
+                        getEventRepository = reportSinkProvider,
+                        resId = AccountUiResources.Strings.loginHelpViewEvent
                     )
                     LoginHelpScreen(
                         modifier = Modifier.fillMaxSize(),
@@ -194,10 +191,10 @@ internal fun LoginAccountScreen(
                     }
                 }
                 composable("firstLogin") {
-                    loginFirstTimeScreen(
+                    LoginFirstTimeScreen(
                         modifier = Modifier.fillMaxSize(),
                         contentPadding = paddingValues,
-                        stepZeroSubtitle = AccountUiResources.Strings.firstLoginStepZeroSubtitle
+                        text = UiText.ResourceText(AccountUiResources.Strings.firstLoginStepZeroSubtitle)
                     )
                     // Sets the first-login title and back action each time this destination is
                     // entered.

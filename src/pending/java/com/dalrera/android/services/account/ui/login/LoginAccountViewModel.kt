@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.dalrera.android.services.account.AccountServices
+import com.dalrera.android.services.account.DalreraAccount
 import com.dalrera.android.services.account.ui.R
 import com.dalrera.android.services.authent.model.TokenResult
 import com.dalrera.android.services.authent.ui.login.LoginRepository
 import com.dalrera.android.services.authent.ui.login.model.LoginValidity
 import com.dalrera.android.services.common.api.data.DataResult
 import com.dalrera.android.services.common.api.repository.ReportSink
-import errors.AccountCreateTokenError
+import app.account.errors.AccountCreateTokenError
 import authent.ui.helper.AuthentUiErrorHelper
 import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
@@ -26,7 +26,7 @@ import app.auth.LoginAccountResult
  */
 class LoginAccountViewModel(private val accountType: String) : ViewModel() {
 
-    companion object {
+    companion object Factory {
         private val LOGGER = LoggerFactory.getLogger(LoginAccountViewModel::class.java)
 
         class AccountTypeFactory(val accountType: String) : ViewModelProvider.Factory {
@@ -56,8 +56,8 @@ class LoginAccountViewModel(private val accountType: String) : ViewModel() {
 
         // This is passed as a function reference, so the sink is read from AccountServices only
         // when the helper calls it.
-        private fun defaultLoginEventRepository(): ReportSink? {
-            return AccountServices.getInstance().dependencies.reportSink
+        private fun defaultLoginEventRepository(): ReportSink {
+            return DalreraAccount.getInstance().dependencies.getReporter()
         }
 
         // No OTP media are offered, so the OTP choice list is always empty.
@@ -70,8 +70,8 @@ class LoginAccountViewModel(private val accountType: String) : ViewModel() {
             password: String,
             otpToken: TokenResult.Token,
             context: Context
-        ): DataResult<Unit?, LoginRepository.LoginError> {
-            val result = AccountServices.getInstance().repository.connect(
+        ): DataResult<Unit, LoginRepository.LoginError> {
+            val result = DalreraAccount.getInstance().repository.addOrUpdateAccount(
                 accountType = accountType,
                 login = login,
                 password = password
@@ -97,7 +97,7 @@ class LoginAccountViewModel(private val accountType: String) : ViewModel() {
             otpEntry: Labeled,
             otpToken: TokenResult.Token,
             context: Context
-        ): DataResult<out TokenResult, LoginRepository.LoginError> {
+        ): DataResult<Unit, LoginRepository.LoginError> {
             // OTP verification is not supported for account login. It always fails with the
             // generic OTP error label, whatever the entry or token.
             return DataResult.Failure(LoginRepository.LoginError(errorLabel = context.getString(R.string.account_login_otp_error), errorDisplayType = LoginRepository.ErrorDisplay.OTHER))
@@ -117,7 +117,7 @@ class LoginAccountViewModel(private val accountType: String) : ViewModel() {
         }
 
         override suspend fun resetOtp(otpMedia: Labeled) {
-            AccountServices.getInstance().apiRepository.resetOtp(otpMedia.label)
+            DalreraAccount.getInstance().apiRepository.resetPassword(accountType, otpMedia.label)
         }
 
         override suspend fun authenticate(
@@ -128,11 +128,11 @@ class LoginAccountViewModel(private val accountType: String) : ViewModel() {
         ): DataResult<out TokenResult, LoginRepository.LoginError> {
             // rememberMe is always true here. Unlike createSession, this only creates a token and
             // does not connect the account.
-            val result = AccountServices.getInstance().repository.createToken(
+            val result = DalreraAccount.getInstance().repository.createToken(
                 accountType = accountType,
                 login = login,
                 password = password,
-                rememberMe = true
+                forceRefresh = false
             )
             return when (result) {
                 is DataResult.Success -> {
@@ -144,13 +144,13 @@ class LoginAccountViewModel(private val accountType: String) : ViewModel() {
                     val error = result.error
                     DataResult.Failure(
                         when (error) {
-                            is AccountCreateTokenError.DataFailure ->
+                            is AccountCreateTokenError.CreateTokenError ->
                                 AuthentUiErrorHelper.toLoginState(
-                                    error = error.dataError,
-                                    isResetPassword = false,
+                                    dataError = error.dataError,
+                                    isLoginFlow = true,
                                     loginValidity = loginValidity,
                                     context = context,
-                                    loginEventReport = ::defaultLoginEventRepository
+                                    getEventRepository = ::defaultLoginEventRepository
                                 )
                             else -> LoginRepository.LoginError(
                                 errorLabel = context.getString(R.string.account_login_error),
@@ -159,6 +159,12 @@ class LoginAccountViewModel(private val accountType: String) : ViewModel() {
                         }
                     )
                 }
+                null -> DataResult.Failure(
+                    LoginRepository.LoginError(
+                        errorLabel = context.getString(R.string.account_login_error),
+                        errorDisplayType = LoginRepository.ErrorDisplay.OTHER
+                    )
+                )
             }
         }
     }
@@ -173,7 +179,7 @@ class LoginAccountViewModel(private val accountType: String) : ViewModel() {
             // A token is created first, then the account is connected. Credentials are set only
             // when both succeed. A token failure, a NeedOTP result or a connect failure leaves
             // credentials as they were.
-            when (val loginResult = AccountServices.getInstance().repository.createToken(
+            when (val loginResult = DalreraAccount.getInstance().repository.createToken(
                 accountType = accountType,
                 login = login,
                 password = password
@@ -184,7 +190,7 @@ class LoginAccountViewModel(private val accountType: String) : ViewModel() {
                         is TokenResult.Token -> {
                             // The token from createToken is kept for the credentials even though
                             // connect is called separately with the same login and password.
-                            when (AccountServices.getInstance().repository.connect(
+                            when (DalreraAccount.getInstance().repository.addOrUpdateAccount(
                                 accountType = accountType,
                                 login = login,
                                 password = password
@@ -208,7 +214,7 @@ class LoginAccountViewModel(private val accountType: String) : ViewModel() {
                         }
                     }
                 }
-                is DataResult.Failure -> {}
+                is DataResult.Failure, null -> {}
             }
         }
     }

@@ -26,7 +26,7 @@ internal object LoginFieldComposables {
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .size(80.dp)
-                        .padding(top = AuthentUiTheme.dimensions().logoTopPadding()),
+                        .padding(top = AuthentUiTheme.dimensions.logoTopPadding),
                     painter = painterResource(id = ResourceIds.DrawableIds.loginLogo),
                     contentDescription = null
                 )

@@ -50,8 +50,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.window.core.layout.WindowSizeClass
 import app.AuthentUiModule
 import app.resources8.ResourceIds
-import preview.ThemePreview
-import preview.previewTheme
+import androidx.compose.ui.tooling.preview.Preview as ThemePreview
+import app.ui.PreviewTheme as previewTheme
 import com.dalrera.android.services.authent.model.VerificationStatus
 import com.dalrera.android.services.authent.ui.login.model.LoginValidity
 import com.dalrera.android.services.authent.ui.login.theme.AuthentUiLoginTheme
@@ -174,7 +174,7 @@ private fun LoginFieldScreenContent(
             // the caller's padding from being applied twice.
             Column(
                 modifier = Modifier
-                    .widthIn(max = AuthentUiTheme.getDimensions().maxContentWidth)
+                    .widthIn(max = AuthentUiTheme.dimensions.maxContentWidth)
                     .fillMaxSize()
                     .padding(contentPadding)
                     .consumeWindowInsets(contentPadding)
@@ -195,7 +195,7 @@ private fun LoginFieldScreenContent(
                     header()
                     Column(
                         modifier = Modifier.padding(horizontal = horizontalPadding),
-                        verticalArrangement = Arrangement.spacedBy(AuthentUiTheme.getDimensions().spacing),
+                        verticalArrangement = Arrangement.spacedBy(AuthentUiTheme.dimensions.spacing),
                         horizontalAlignment = Alignment.Start
                     ) {
                         LoginFieldHeader(title = title, subtitle = subtitle)
@@ -205,7 +205,7 @@ private fun LoginFieldScreenContent(
                             onContinue = { onContinueClick(uiState.login) },
                             onLoginHelpClicked = onLoginHelpClicked,
                             onLinkClicked = onLinkClicked,
-                            modifier = Modifier.padding(top = AuthentUiLoginTheme.getDimensions().loginFieldTopPadding)
+                            modifier = Modifier.padding(top = AuthentUiLoginTheme.dimensions.loginFieldTopPadding)
                         )
                     }
                     // Keeps a gap between the scrolled content and the pinned button when scrolled
@@ -254,8 +254,8 @@ private fun LoginFieldScreenContent(
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxHeight()
-                        .padding(vertical = AuthentUiTheme.getDimensions().verticalPadding),
-                    verticalArrangement = Arrangement.spacedBy(AuthentUiTheme.getDimensions().spacing),
+                        .padding(vertical = AuthentUiTheme.dimensions.verticalPadding),
+                    verticalArrangement = Arrangement.spacedBy(AuthentUiTheme.dimensions.spacing),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     LoginFieldAndLink(
@@ -282,7 +282,7 @@ private fun LoginFieldScreenContent(
                     LoginFieldButtonAndSpinner(
                         uiState = uiState,
                         onContinueClick = onContinueClick,
-                        modifier = Modifier.padding(bottom = AuthentUiTheme.getDimensions().spacing)
+                        modifier = Modifier.padding(bottom = AuthentUiTheme.dimensions.spacing)
                     )
                 }
             }
@@ -391,7 +391,7 @@ private fun LoginFieldAndLink(
                 },
                 modifier = Modifier
                     .align(Alignment.End)
-                    .padding(top = AuthentUiLoginTheme.getDimensions().linkTopPadding)
+                    .padding(top = AuthentUiLoginTheme.dimensions.linkTopPadding)
                     .bringIntoViewRequester(bringIntoViewRequester)
             )
         }
@@ -428,7 +428,7 @@ private fun LoginFieldButtonAndSpinner(
 ) {
     val focusManager = LocalFocusManager.current
     Box(
-        modifier = modifier.padding(top = AuthentUiLoginTheme.getDimensions().buttonTopPadding),
+        modifier = modifier.padding(top = AuthentUiLoginTheme.dimensions.buttonTopPadding),
         contentAlignment = Alignment.TopStart
     ) {
         DalreraPrimaryButton(
@@ -483,7 +483,7 @@ private fun LoginFieldHeader(
         if (subtitle != null) {
             Text(
                 text = subtitle,
-                modifier = Modifier.padding(top = AuthentUiTheme.getDimensions().spacing),
+                modifier = Modifier.padding(top = AuthentUiTheme.dimensions.spacing),
                 style = MaterialTheme.typography.bodyLarge
             )
         }

@@ -37,7 +37,7 @@ internal object LoginOtpComposables {
 
                 // Marked as a heading so accessibility services can jump straight to the title.
                 Text(
-                    modifier = Modifier.padding(bottom = AuthentUiTheme.dimensions().titleBottomPadding()).semantics { heading() },
+                    modifier = Modifier.padding(bottom = AuthentUiTheme.dimensions.titleBottomPadding).semantics { heading() },
                     text = notificationSublabel.asString(),
                     style = MaterialTheme.typography.titleMedium
                 )
@@ -48,7 +48,7 @@ internal object LoginOtpComposables {
                 // Only this last line gets bottom padding, spacing the whole block from what
                 // follows.
                 Text(
-                    modifier = Modifier.padding(bottom = AuthentUiTheme.dimensions().infoBottomPadding()),
+                    modifier = Modifier.padding(bottom = AuthentUiTheme.dimensions.infoBottomPadding),
                     text = stringResource(id = ResourceIds.ResIdGroupThree.otpNotificationInfo),
                     style = MaterialTheme.typography.bodyMedium
                 )

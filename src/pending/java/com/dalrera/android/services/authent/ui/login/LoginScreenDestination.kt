@@ -42,7 +42,7 @@ internal class LoginScreenDestination(
     private val topContent: @Composable (ColumnScope.() -> Unit),
     private val bottomContent: @Composable (ColumnScope.() -> Unit),
     private val maxItems: Int,
-    private val loginListener: UserLoginListener,
+    private val loginListener: LoginRepository,
     private val onLogin: (login: String, token: String) -> Unit,
     private val viewModel: UserLoginViewModel,
     private val reportSinkProvider: () -> ReportSink?,

@@ -66,10 +66,10 @@ import com.dalrera.android.services.common.ui.compose.theme.PrimaryButton
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import org.slf4j.LoggerFactory
-import preview.AppDevicesPreviews
+import androidx.compose.ui.tooling.preview.Preview as AppDevicesPreviews
 import app.ui.PreviewTheme
-import preview.ScreenPreviews
-import preview.ThemePreviews
+import androidx.compose.ui.tooling.preview.Preview as ScreenPreviews
+import androidx.compose.ui.tooling.preview.Preview as ThemePreviews
 import resource.R
 import suggestion.Suggestion
 
@@ -104,7 +104,7 @@ fun LoginSuggestionScreen(
     header: @Composable ColumnScope.() -> Unit,
     footer: @Composable ColumnScope.() -> Unit,
     @StringRes titleRes: Int,
-    userLoginListener: UserLoginListener,
+    userLoginListener: LoginRepository,
     onSuccess: (username: String, password: String) -> Unit,
     onNavigateToLoginFieldScreen: (pressBack: Boolean) -> Unit,
     onBadPassword: (username: String, connectResult: LoginValidity, badPassword: String) -> Unit,

@@ -76,7 +76,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
 import app.ui.PreviewTheme
-import preview.ThemePreviews
+import androidx.compose.ui.tooling.preview.Preview as ThemePreviews
 import resources.authent.R
 
 private val logger = LoggerFactory.getLogger("")
@@ -107,7 +107,7 @@ fun PasswordFieldScreen(
     header: @Composable (ColumnScope.() -> Unit),
     footer: @Composable (ColumnScope.() -> Unit),
     @StringRes messageRes: Int,
-    userLoginListener: UserLoginListener,
+    userLoginListener: LoginRepository,
     onSuccess: (String, String) -> Unit,
     onBadLogin: (String, String) -> Unit,
     onOTPGenerated: (OtpForLoginRoute) -> Unit,
@@ -287,7 +287,7 @@ private fun PasswordScreenContent(
                             onSubmit = onSubmit,
                             onForgetPassword = onForgetPassword,
                             modifier = Modifier.padding(
-                                top = AuthentUiLoginTheme.getDimensions().passwordFieldTopPadding
+                                top = AuthentUiLoginTheme.dimensions.passwordFieldTopPadding
                             )
                         )
                     }
@@ -408,10 +408,10 @@ private fun PasswordFieldAndLink(
     val isImeVisible = rememberUpdatedState(WindowInsets.isImeVisible)
 
     // The label and hint are null when the theme provides no resource for them.
-    val label = AuthentUiLoginTheme.getDisplay().passwordLabel?.let {
+    val label = AuthentUiLoginTheme.display.passwordLabel?.let {
         stringResource(it)
     }
-    val hint = AuthentUiLoginTheme.getDisplay().passwordHint?.let { stringResource(it) }
+    val hint = AuthentUiLoginTheme.display.passwordHint?.let { stringResource(it) }
 
     LaunchedEffect(isImeVisible.value) {
         if (isImeVisible.value) {
@@ -469,7 +469,7 @@ private fun PasswordFieldAndLink(
             },
             modifier = Modifier
                 .align(Alignment.End)
-                .padding(top = AuthentUiLoginTheme.getDimensions().forgotPasswordLinkTopPadding)
+                .padding(top = AuthentUiLoginTheme.dimensions.forgotPasswordLinkTopPadding)
                 .bringIntoViewRequester(focusRequester)
         )
     }
@@ -485,11 +485,11 @@ private fun PasswordFieldButtonAndSpinner(
     val focusManager = LocalFocusManager.current
     Box(
         modifier = modifier
-            .padding(top = AuthentUiLoginTheme.getDimensions().validateButtonTopPadding),
+            .padding(top = AuthentUiLoginTheme.dimensions.validateButtonTopPadding),
         contentAlignment = Alignment.TopStart,
     ) {
         DalreraPrimaryButton(
-            text = stringResource(id = AuthentUiLoginTheme.getDisplay().validateButtonText),
+            text = stringResource(id = AuthentUiLoginTheme.display.validateButtonText),
             onClick = {
                 if ((!state.showProgress)) {
                     // Focus is cleared only for a non-blank password. onSubmit is still called

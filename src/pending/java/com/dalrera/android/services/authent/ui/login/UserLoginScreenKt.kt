@@ -30,8 +30,8 @@ import androidx.navigation.compose.rememberNavController
 import app.ids.AuthentManager
 import app.resources8.DialogListener
 import app.resources8.ResourceIds
-import app.ui.AuthentPreview
-import app.ui.previewTheme
+import androidx.compose.ui.tooling.preview.Preview as AuthentPreview
+import app.ui.PreviewTheme as previewTheme
 import com.dalrera.android.services.authent.model.VerificationStatus
 import com.dalrera.android.services.authent.ui.login.model.LoginValidity
 import com.dalrera.android.services.authent.ui.login.theme.AuthentUiLoginTheme
@@ -48,7 +48,7 @@ fun UserLoginScreen(
     brandName: String,
     userName: String?,
     showLoginField: Boolean,
-    userLoginListener: UserLoginListener,
+    userLoginListener: LoginRepository,
     onSuccess: (login: String, token: String) -> Unit,
     onLoginHelpClicked: () -> Unit,
     onSecondaryActionClicked: (() -> Unit)?,
@@ -166,7 +166,7 @@ private fun NavGraphBuilder.buildNavGraph(
     headerContent: (@Composable ColumnScope.() -> Unit)?,
     footerContent: (@Composable ColumnScope.() -> Unit)?,
     titleRes: Int,
-    userLoginListener: UserLoginListener,
+    userLoginListener: LoginRepository,
     onSuccess: (login: String, token: String) -> Unit,
     viewModel: UserLoginViewModel,
     reportSinkProvider: (() -> ReportSink)?,

@@ -23,4 +23,12 @@ data class AuthentUiLoginDisplay(
     val connectButtonLabelRes: Int = R.string.authent_connect_button,
     @StringRes
     val forgetPasswordActionResId: Int? = null
-)
+) {
+    val logoResId get() = headerLogoRes
+    val labelRes get() = loginLabelStringRes
+    val loginLabel get() = loginLabelStringRes
+    val placeholderRes get() = loginPlaceHolderStringRes
+    val passwordLabel get() = passwordLabelStringRes
+    val passwordHint get() = passwordPlaceHolderStringRes
+    val validateButtonText get() = connectButtonLabelRes
+}

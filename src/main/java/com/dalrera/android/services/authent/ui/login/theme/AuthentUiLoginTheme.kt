@@ -23,4 +23,10 @@ object AuthentUiLoginTheme {
         @Composable
         @ReadOnlyComposable
         get() = displayLocal.current
+
+    /** [display] under the name the reset screens read it by. */
+    val strings: AuthentUiLoginDisplay
+        @Composable
+        @ReadOnlyComposable
+        get() = displayLocal.current
 }

@@ -12,7 +12,7 @@ import com.dalrera.android.services.authent.ui.utils.UiText
 import com.dalrera.android.services.common.api.data.DataResult
 import target.ModificationTarget
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory

@@ -5,9 +5,9 @@ import com.dalrera.android.services.common.api.data.Event
 import com.dalrera.android.services.common.api.repository.ReportSink
 import com.welvelia.android.exoplayer.v2.ResourceIds
 import com.welvelia.android.exoplayer.v2.ssai.ws.model.SSAIEligibilityWsModel
-import ssai.database.SsaiEligibilityEntity
-import ssai.database.SsaiEligibilityWithChannels
-import ssai.database.SsaiEligibleChannelEntity
+import ssai.database.SSAIEligibilityEntity
+import ssai.database.SSAIEligibilityWithChannels
+import ssai.database.SSAIEligibleChannelEntity
 import ssai.database.TimeRestrictionEntity
 import org.slf4j.LoggerFactory
 
@@ -27,13 +27,13 @@ fun SSAIEligibilityWsModel.toEligibility(
     getEventRepository: () -> ReportSink,
     eventType: String,
     timestampOfUpdate: Long = System.currentTimeMillis()
-): SsaiEligibilityWithChannels {
-    val entity = SsaiEligibilityEntity(
+): SSAIEligibilityWithChannels {
+    val entity = SSAIEligibilityEntity(
         userId = userId,
         dateString = dateString,
         timestampOfUpdate = timestampOfUpdate,
-        isEligible = this.eligible,
-        isClientTest = this.clientTest
+        eligible = this.eligible,
+        clientTest = this.clientTest
     )
 
     val channels = this.services.entries
@@ -70,11 +70,11 @@ fun SSAIEligibilityWsModel.toEligibility(
             }
             // A service is kept even when every slot was rejected, ending up with an empty slot
             // list.
-            SsaiEligibleChannelEntity(
+            SSAIEligibleChannelEntity(
                 serviceId = serviceId,
-                slots = slots
+                liveRestrictions = slots
             )
         }
 
-    return SsaiEligibilityWithChannels(entity, channels)
+    return SSAIEligibilityWithChannels(entity, channels)
 }

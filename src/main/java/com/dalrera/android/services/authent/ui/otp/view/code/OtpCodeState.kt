@@ -3,7 +3,7 @@ package com.dalrera.android.services.authent.ui.otp.view.code
 /**
  * Either no code has to be entered, or it holds the code to submit.
  */
-internal sealed interface OtpCodeState {
+sealed interface OtpCodeState {
 
     data object NotNeeded : OtpCodeState
 

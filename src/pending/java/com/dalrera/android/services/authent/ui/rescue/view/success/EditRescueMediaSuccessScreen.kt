@@ -57,7 +57,7 @@ fun EditRescueSuccessScreenContent(
         // Padding comes after verticalScroll, so it scrolls with the content.
         Column(
             modifier = modifier
-                .widthIn(max = AuthentUiTheme.dimens().maxContentWidth())
+                .widthIn(max = AuthentUiTheme.dimens.maxContentWidth)
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
                 .padding(values)
@@ -65,7 +65,7 @@ fun EditRescueSuccessScreenContent(
                 .safeDrawingPadding()
                 .padding(
                     horizontal = horizontalPadding,
-                    vertical = AuthentUiTheme.dimens().screenVerticalPadding()
+                    vertical = AuthentUiTheme.dimens.screenVerticalPadding
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -74,24 +74,24 @@ fun EditRescueSuccessScreenContent(
             // Header section with icon and title
             Row(
                 modifier = Modifier
-                    .padding(bottom = AuthentUiTheme.dimens().contentSpacing()),
+                    .padding(bottom = AuthentUiTheme.dimens.contentSpacing),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
                 // The icon is decorative, with a null description, so the heading text alone tells
                 // accessibility services the outcome.
                 Icon(
-                    painter = painterResource(AuthentUiTheme.drawables().successIcon()),
+                    painter = painterResource(AuthentUiTheme.drawables.successIcon),
                     contentDescription = null,
-                    tint = AuthentUiTheme.colors().iconTint()
+                    tint = AuthentUiTheme.colors.iconTint
                 )
 
                 Text(
                     text = stringResource(id = CommonUi.string.edit_rescue_success_title),
                     modifier = Modifier
-                        .padding(start = AuthentUiTheme.dimens().iconTextSpacing())
+                        .padding(start = AuthentUiTheme.dimens.iconTextSpacing)
                         .semantics { heading() },
-                    style = AuthentUiTheme.typography().bodyBold()
+                    style = AuthentUiTheme.typography.bodyBold
                 )
             }
 
@@ -99,13 +99,13 @@ fun EditRescueSuccessScreenContent(
 
             Text(
                 text = stringResource(id = CommonUi.string.edit_rescue_success_message),
-                modifier = Modifier.padding(vertical = AuthentUiTheme.dimens().contentSpacing()),
-                style = AuthentUiTheme.typography().bodyRegular()
+                modifier = Modifier.padding(vertical = AuthentUiTheme.dimens.contentSpacing),
+                style = AuthentUiTheme.typography.bodyRegular
             )
 
             Text(
                 text = model.hint.asString(),
-                style = AuthentUiTheme.typography().bodyBold()
+                style = AuthentUiTheme.typography.bodyBold
             )
 
             // Phone numbers are shown in groups of two digits
@@ -121,13 +121,13 @@ fun EditRescueSuccessScreenContent(
 
                     else -> newValue
                 },
-                style = AuthentUiTheme.typography().bodyBold()
+                style = AuthentUiTheme.typography.bodyBold
             )
 
             Text(
                 text = model.label.asString(),
-                modifier = Modifier.padding(vertical = AuthentUiTheme.dimens().contentSpacing()),
-                style = AuthentUiTheme.typography().bodyRegular()
+                modifier = Modifier.padding(vertical = AuthentUiTheme.dimens.contentSpacing),
+                style = AuthentUiTheme.typography.bodyRegular
             )
         }
     }

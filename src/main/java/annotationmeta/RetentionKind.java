@@ -1,0 +1,8 @@
+package annotationmeta;
+
+/**
+ * Retention kinds named by {@link RetainedAs}.
+ */
+public enum RetentionKind {
+    BINARY
+}

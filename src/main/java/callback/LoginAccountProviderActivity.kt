@@ -1,0 +1,6 @@
+package callback
+
+/**
+ * An activity hosting the login account provider step.
+ */
+interface LoginAccountProviderActivity : LoginAccountProviderListener

@@ -1,0 +1,4 @@
+package download
+
+/** Downloader-specific parameters of a download quality (tracks to keep). */
+abstract class DownloadParameters

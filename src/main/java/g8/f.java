@@ -1,0 +1,12 @@
+package g8;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Marks an annotation type with the element kinds it may be applied to.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface f {
+    b[] allowedTargets();
+}

@@ -1,0 +1,6 @@
+package listener
+
+interface RetryListener {
+
+    fun onRetryLogin()
+}

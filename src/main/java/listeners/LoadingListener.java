@@ -1,0 +1,8 @@
+package listeners;
+
+public interface LoadingListener {
+
+    void onShowLoading();
+
+    void onHideLoading();
+}

@@ -1,0 +1,9 @@
+package qualifiers;
+
+/**
+ * Kinds of literal values a qualifier can apply to.
+ */
+public enum ValueKind {
+    PRIMITIVE,
+    STRING
+}

@@ -1,0 +1,171 @@
+package com.dalrera.android.services.authent.ui
+
+import android.app.Application
+import app.endpoint.ServerEndpoint
+import app.endpoints.ServiceEndpoints
+import authentication.Authentication
+import com.dalrera.android.services.authent.dataservice.AuthDataServiceDependencies
+import com.dalrera.android.services.authent.dataservice.AuthentFlavor
+import com.dalrera.android.services.authent.dataservice.AuthentSession
+import com.dalrera.android.services.authent.dataservice.CasAuthConfig
+import com.dalrera.android.services.authent.dataservice.otp.OtpGenerator
+import com.dalrera.android.services.authent.dataservice.otp.password.reset.ResetPasswordOtpParameter
+import com.dalrera.android.services.authent.model.OtpSenderBrand
+import com.dalrera.android.services.authent.model.TokenResult
+import com.dalrera.android.services.authent.ui.login.LoginRepository
+import com.dalrera.android.services.authent.ui.login.OtpEvent as LoginOtpEvent
+import com.dalrera.android.services.authent.ui.login.PasswordFieldViewModel
+import com.dalrera.android.services.authent.ui.login.model.LoginValidity
+import com.dalrera.android.services.authent.ui.otp.OtpEvent
+import com.dalrera.android.services.authent.ui.otp.view.code.EnterOtpCodeViewModel
+import com.dalrera.android.services.authent.ui.utils.UiText
+import authent.ui.helper.AuthentUiErrorHelper
+import com.dalrera.android.services.common.api.data.Configuration
+import com.dalrera.android.services.common.api.data.DataResult
+import com.dalrera.android.services.common.api.repository.DataRepository
+import com.dalrera.android.services.common.api.repository.ReportSink
+import android.content.Context
+import app.resources8.ResourceIds
+import delegates.ProxyResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import labels.Labeled
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import otpui.OtpUiState
+import stubs.server.BackendServer
+
+/**
+ * The sign-in library's screens' view models against the stand-in server: the OTP code entry of
+ * the password reset (code sent by SMS, empty code refused, wrong code shown, right code accepted)
+ * and the password step of the login screen (empty password refused, wrong password shown under
+ * the field, right password signs in).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OtpCodeEntryTest {
+
+    private lateinit var server: BackendServer
+    private lateinit var base: String
+
+    @Before
+    fun start() {
+        server = BackendServer()
+        base = server.start(0)
+        val endpoints = object : ServiceEndpoints by ProxyResult() {
+            override fun getCasEndpoint() = ServerEndpoint(base, "cas")
+            override fun getRmcEndpoint() = ServerEndpoint(base, "rmc")
+        }
+        val noConfig = object : DataRepository {
+            override suspend fun loadGroupConfigurationStatValue(): String? = null
+            override suspend fun loadConfigurationList(): List<Configuration> = emptyList()
+            override suspend fun loadConfigurationValue(key: String, defaultValue: String?): String? = defaultValue
+            override fun getCurrentConfigurationFromCache(key: String, name: String?, default: String?): String? = default
+            override fun observeConfigurationValue(configurationName: String, key: String, defaultValue: String?): Flow<String?> = flowOf(defaultValue)
+            override fun observeConfigurationList(): Flow<List<Configuration>> = flowOf(emptyList())
+            override fun observeConfigurationValueForKey(key: String, defaultValue: String?): Flow<String?> = flowOf(defaultValue)
+            override suspend fun sync(force: Boolean) = Unit
+        }
+        Authentication.createBuilder()
+            .setServicesSetup(endpoints)
+            .setConfig(
+                AuthentSession(
+                    RuntimeEnvironment.getApplication(),
+                    CasAuthConfig(4, "sport-app-key", "sport-app-secret", "sportapp"),
+                    AuthentFlavor.Other(base),
+                    OtpSenderBrand.RMC
+                )
+            )
+            .setCallback(object : AuthDataServiceDependencies {
+                override fun getHttpClient(): OkHttpClient = OkHttpClient()
+                override fun getRepository(): ReportSink = object : ReportSink {}
+                override fun getLocalRepository(): DataRepository = noConfig
+                override suspend fun fetchSessionToken(key: String): String? = null
+                override suspend fun refreshToken(): String = "3.2"
+                override fun getOtpService(): OtpGenerator? = null
+            })
+            .validateAndBuild()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    @Test
+    fun resetCodeIsSentThenEmptyAndWrongCodesAreRefusedAndTheRightOneAccepted() = runBlocking {
+        val login = "second.user@example.test"
+        val otp = Authentication.getInstance().passwordResetOtp
+        val parameter = ResetPasswordOtpParameter(login, "Durand")
+        parameter.media = (otp.getOtpMedia(parameter) as DataResult.Success).result.first()
+        val viewModel = EnterOtpCodeViewModel(parameter, otp, eventRepository = { object : ReportSink {} })
+
+        val sent = withTimeout(10_000) { viewModel.uiState.first { it is OtpUiState.Content } } as OtpUiState.Content
+        assertEquals("SMS", sent.content.otpNotification.media)
+        assertNull(sent.content.errorMessage)
+
+        viewModel.validateOtpCode(parameter, "")
+        val empty = (viewModel.uiState.value as OtpUiState.Content).content.errorMessage as UiText.ResourceText
+        assertEquals(ResourceIds.ResIdGroupThree.emptyCodeErrorMessage, empty.resId)
+
+        viewModel.clearError()
+        viewModel.validateOtpCode(parameter, "000000x")
+        val wrong = withTimeout(10_000) {
+            viewModel.uiState.first { (it as OtpUiState.Content).content.errorMessage != null }
+        } as OtpUiState.Content
+        assertTrue(wrong.content.errorMessage != null)
+
+        val code = server.lastOtp(login)!!
+        viewModel.validateOtpCode(parameter, code)
+        assertEquals(OtpEvent.ValidatedCode(code), withTimeout(10_000) { viewModel.events.first() })
+    }
+
+    /** The login screen's repository as a host app writes it: CAS token, errors mapped by the library. */
+    private val repository = object : LoginRepository {
+        override suspend fun authenticate(login: String, password: String, loginValidity: LoginValidity, context: Context): DataResult<TokenResult, LoginRepository.LoginError> =
+            when (val result = Authentication.getInstance().authenticationService.createToken(login, password)) {
+                is DataResult.Success -> result
+                is DataResult.Failure -> DataResult.Failure(
+                    AuthentUiErrorHelper.toLoginState(result.error, true, loginValidity, context) { object : ReportSink {} }
+                )
+            }
+
+        override suspend fun createSession(login: String, password: String, token: TokenResult.Token, context: Context) = DataResult.Success(Unit)
+        override suspend fun requestOtp(otpMedia: Labeled, context: Context) = throw UnsupportedOperationException()
+        override suspend fun getOtpMediaList(login: String): List<Labeled> = emptyList()
+        override suspend fun resetOtp(otpMedia: Labeled) = Unit
+        override suspend fun verifyOtp(otpMedia: Labeled, token: TokenResult.Token, context: Context) = throw UnsupportedOperationException()
+    }
+
+    @Test
+    fun passwordStepRefusesAnEmptyPasswordShowsAWrongOneAndSignsInWithTheRightOne() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val viewModel = PasswordFieldViewModel(repository)
+
+        viewModel.submitLogin("sport.demo@example.test", "   ", LoginValidity.VALID, true, context)
+        val empty = viewModel.state.value
+        assertEquals(ResourceIds.ResIdGroupThree.empty_password_error, (empty.errorMessage as UiText.ResourceText).resId)
+        assertEquals(false, empty.showProgress)
+
+        viewModel.submitLogin("sport.demo@example.test", "wrong-password", LoginValidity.VALID, true, context)
+        val wrong = withTimeout(10_000) { viewModel.state.first { it.errorMessage != null && !it.showProgress } }
+        assertTrue(wrong.errorMessage is UiText.StringValue)
+
+        viewModel.submitLogin("sport.demo@example.test", "Sport-2024", LoginValidity.VALID, true, context)
+        val event = withTimeout(10_000) { viewModel.events.first() } as LoginOtpEvent.OnSuccess
+        assertEquals("sport.demo@example.test", event.login)
+        assertTrue(event.token, event.token.startsWith("cas-"))
+    }
+}

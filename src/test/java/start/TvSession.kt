@@ -1,0 +1,60 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.welvelia.androidtv.rmcsport.R
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Drives the TV app from its start as a user would: the launcher, the splash, the login screen,
+ * then the screen the code opens after the sign-in. For tests run by [AppStartRunner].
+ */
+object TvSession {
+    const val LOGIN = "sport.demo@example.test"
+    const val PASSWORD = "Sport-2024"
+
+    /** Runs the main looper for [duration], letting background work (network, database) land. */
+    fun idle(duration: Duration = Duration.ofSeconds(1)) {
+        var left = duration.toMillis()
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Thread.sleep(50)
+            left -= 250
+        }
+    }
+
+    /** Builds the activity that [intent] names, as Android does when it is started. */
+    fun open(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .setup().get()
+
+    /** The launcher through the splash: the screen the splash opens (the login one when nobody is signed in). */
+    fun start(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        idle(Duration.ofSeconds(5))
+        return open(shadowOf(splash).nextStartedActivity!!).also { idle() }
+    }
+
+    /** Types the credentials into the login screen and confirms; returns the next screen's intent, or null. */
+    fun signIn(login: Activity, user: String = LOGIN, password: String = PASSWORD): Intent? {
+        login.findViewById<EditText>(R.id.login_edit_login).setText(user)
+        login.findViewById<EditText>(R.id.login_edit_password).setText(password)
+        login.findViewById<View>(R.id.login_button_connect).performClick()
+        repeat(60) {
+            idle(Duration.ofMillis(500))
+            shadowOf(login).nextStartedActivity?.let { return it }
+            if (login.findViewById<View>(R.id.login_error_message)?.visibility == View.VISIBLE) return null
+        }
+        return null
+    }
+
+    /** Start, sign in with the demo account, and open the screen the code sends it to. */
+    fun signedIn(): Activity = open(signIn(start())!!).also { idle(Duration.ofSeconds(3)) }
+}
