@@ -6,9 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import org.junit.After
+import com.welvelia.androidtv.rmcsport.app.login.LoginActivity
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,16 +15,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import stubs.server.BackendServer
+import stubs.server.StandInNetwork
 import java.io.File
 import java.time.Duration
 
 /**
  * Starts the TV app from its manifest (src/main/AndroidManifest.xml): with the stand-in back end
- * running, Robolectric builds RmcSportApplication, then the launcher RmcSportSplashActivity; the
- * main looper runs through the splash delay and each activity the app starts is followed.
- * Prints every screen reached (activity, visible fragments) and saves a picture of it under
- * target/screens/tv/.
+ * running ([AppStartRunner]), Robolectric builds RmcSportApplication, then the launcher
+ * RmcSportSplashActivity; the main looper runs through the splash delay and each activity the app
+ * starts is followed. Prints every screen reached (activity, visible fragments) and saves a picture
+ * of it under target/screens/tv/. With -Dstart.login=LOGIN -Dstart.password=PASSWORD, the login
+ * screen is filled in and confirmed, and the run follows the screen the code opens.
  * Run: mvn -B test -Dtest=TvAppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(AppStartRunner::class)
@@ -43,20 +43,10 @@ class TvAppStart {
     }
 
     private val pictures = File("target/screens/tv").apply { mkdirs() }
-    private val server = BackendServer()
-
-    @Before
-    fun startServer() {
-        println("back end: ${server.start(0)}")
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
 
     @Test
     fun start() {
+        println("back end: ${StandInNetwork.server.baseUrl()}")
         val application = RuntimeEnvironment.getApplication()
         println("application: ${application.javaClass.name}")
         assertEquals(APPLICATION, application.javaClass.name)
@@ -71,6 +61,10 @@ class TvAppStart {
             shadowOf(Looper.getMainLooper()).idleFor(SCREEN_WAIT)
             report(++screen, activity)
             intent = shadowOf(activity).nextStartedActivity
+            val login = System.getProperty("start.login")
+            if (intent == null && activity is LoginActivity && login != null) {
+                intent = TvSession.signIn(activity, login, System.getProperty("start.password", ""))
+            }
         }
     }
 

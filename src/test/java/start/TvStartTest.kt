@@ -5,36 +5,21 @@ import android.os.Looper
 import com.welvelia.androidtv.rmcsport.RmcSportApplication
 import com.welvelia.androidtv.rmcsport.app.login.LoginActivity
 import com.welvelia.androidtv.rmcsport.splash.RmcSportSplashActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import stubs.server.BackendServer
 import java.time.Duration
 
 /** The TV app starts from its manifest and its splash leads to the login screen. */
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class TvStartTest {
-
-    private val server = BackendServer()
-
-    @Before
-    fun startServer() {
-        server.start(0)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
 
     @Test
     fun splashLeadsToLoginWhenNobodyIsSignedIn() {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
+import androidx.activity.viewModels
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -17,6 +18,8 @@ import callbacks.NavigationListener
 import callbacks.PlayerControl
 import callbacks.ScreenListener
 import callbacks.VisibilityListener
+import com.dalrera.android.services.common.api.data.DataError
+import com.dalrera.android.services.common.api.data.DataResult
 import com.bumptech.glide.Glide
 import com.dalrera.android.sport.common.model.RmcSportNonLinearMediaContent
 import com.dalrera.android.sport.gaia.model.MobileTile
@@ -25,7 +28,9 @@ import com.dalrera.android.tv.live.model.Channel
 import com.dalrera.android.tv.live.model.Program
 import com.dalrera.android.tv.v2.media.MediaPlayer2
 import com.dalrera.android.tv.v2.model.AssetMetadata
+import com.welvelia.androidtv.rmcsport.app.home.TvViewModel
 import com.welvelia.androidtv.rmcsport.app.infocard.InfoCardFragment
+import com.welvelia.androidtv.rmcsport.app.player.LiveViewModel
 import com.welvelia.androidtv.rmcsport.app.offers.OffersFragment
 import com.welvelia.androidtv.rmcsport.dialogs.InfoDialog
 import com.welvelia.androidtv.rmcsport.livecontrols.ChannelZapperFragment
@@ -33,6 +38,7 @@ import com.welvelia.androidtv.rmcsport.livecontrols.MiniGuideFragment
 import events.AppRestartEvent
 import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
+import repository.RepositoryResults
 
 /**
  * The main screen: the menu of [MainFragment] over the live player, with the overlays (info card,
@@ -58,6 +64,12 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
     /** The live player; none until playback is set up on the player surface. */
     private var player: MediaPlayer2? = null
 
+    private val tvViewModel: TvViewModel by viewModels()
+    private val liveViewModel: LiveViewModel by viewModels()
+
+    /** The stream the player was last given, with its restart window. */
+    private var trackInfo: SportRestartData? = null
+
     private var dialog: InfoDialog? = null
 
     private var currentChannel: Channel? = null
@@ -68,6 +80,8 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_rmcsport)
         setErrorHandler(RmcSportErrorManager(this, app, this))
+        player = app.appComponent.exoMediaPlayer.also { it.setVideoView(findViewById(R.id.player_surface)) }
+        tvViewModel.channelProgramLiveData.observe(this) { (channel, _) -> playLive(channel) }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.main_container_layout, MainFragment(), MAIN_FRAGMENT_TAG)
@@ -173,10 +187,50 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
 
     override fun onProgramSelected(channel: Channel, program: Program, isLive: Boolean) {
         onProgramChanged(channel, program, isLive)
+        playRestart(channel, program)
     }
 
     override fun onPastProgramSelected(channel: Channel, program: Program, isLive: Boolean) {
         onProgramChanged(channel, program, false)
+        playRestart(channel, program)
+    }
+
+    /**
+     * The selected channel at its live position: an entitled account watches it in the restart
+     * window of its current program (the info card's restart and back-to-live move in it), others
+     * on the channel's live stream.
+     */
+    private fun playLive(channel: Channel) {
+        currentChannel = channel
+        live = true
+        if (channel.startOverId != null && tvViewModel.isFullyEntitled()) {
+            tvViewModel.getNowTvProgramLiveData(channel).observe(this) { program ->
+                if (program != null) playRestart(channel, program, MediaPlayer2.TIME_UNSET) else playChannelStream(channel)
+            }
+        } else {
+            playChannelStream(channel)
+        }
+    }
+
+    private fun playChannelStream(channel: Channel) {
+        liveViewModel.getLiveChannelRestartData(channel).observe(this) { play(it, MediaPlayer2.TIME_UNSET) }
+    }
+
+    /** The program in the channel's restart window, from its start unless [startPositionMs] is given. */
+    private fun playRestart(channel: Channel, program: Program, startPositionMs: Long? = null) {
+        liveViewModel.getRestartChannelRestartData(channel, program).observe(this) { play(it, startPositionMs) }
+    }
+
+    private fun play(result: DataResult<SportRestartData, DataError<RepositoryResults>>, startPositionMs: Long?) {
+        when (result) {
+            is DataResult.Success -> {
+                val data = result.result
+                trackInfo = data
+                player?.playMediaStream(data.multiDrmMediaStream, autoStart = true, showError = true,
+                    startPositionMs = startPositionMs ?: data.startOffsetMs)
+            }
+            is DataResult.Failure -> LOG.warn("No stream to play: {}", result.error)
+        }
     }
 
     /** Back to the live video of the selected channel: the menu is hidden over it. */
@@ -295,7 +349,12 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
         return true
     }
 
-    override fun isReminderSet(program: Program?): Boolean = false
+    /** Whether [program] is what the player plays: the restarted one, or the live one of the live channel. */
+    override fun isReminderSet(program: Program?): Boolean {
+        val playing = trackInfo ?: return false
+        return program != null && (program == playing.program ||
+            (playing.program == null && program.isLiveNow && program.channelEpgId == currentChannel?.epgId))
+    }
 
     override fun isFavorite(metadata: AssetMetadata?): Boolean = false
 
@@ -310,7 +369,7 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
 
     override fun isPlaying(): Boolean = player?.isPlaying == true
 
-    override fun getTrackInfo(): SportRestartData? = null
+    override fun getTrackInfo(): SportRestartData? = trackInfo
 
     // ----- ScreenListener, VisibilityListener
 

@@ -339,7 +339,7 @@ class ExoMediaPlayerImpl(
         }
         trackers.forEach { it.onSeek(positionInMs) }
         trackers.filterIsInstance<MediaPlayerTrackerListener>().forEach { it.onSeeking() }
-        exoPlayer.seekTo(positionInMs.coerceAtLeast(0L))
+        if (positionInMs == C.TIME_UNSET) exoPlayer.seekToDefaultPosition() else exoPlayer.seekTo(positionInMs.coerceAtLeast(0L))
     }
 
     override fun setResizeMode(mode: Int) {

@@ -10,7 +10,7 @@ import labels.Labeled
 /**
  * Turns each LoginState into one callback call, run on the collecting coroutine.
  */
-private class AuthEventCollector(
+internal class AuthEventCollector(
     private val onSuccess: (loginName: String, tokenValue: String) -> Unit,
     private val onBadPassword: (loginName: String, persistentLoginValidity: LoginValidity, errorText: String?) -> Unit,
     private val onOtpGenerated: (login: Labeled, otpForLoginRoute: OtpForLoginRoute) -> Unit,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * File-private, so only code in this file can use it; message may be null.
  */
 @Serializable
-private data class LoginOtpErrorView(
+internal data class LoginOtpErrorView(
     val message: String?,
 )

@@ -63,6 +63,10 @@ class AuthentUiColors @RestrictTo(RestrictTo.Scope.LIBRARY) constructor(
     val cardContainer get() = surface
     val dividerColor get() = divider
     val ruleValidatedTint get() = primary
+    val textButton get() = primary
+    val suggestionIcon get() = onSurface
+    val suggestionChevron get() = onSurface
+
 
     /**
      * Returns a separate instance with its own state, so a later copyFrom on either object leaves

@@ -30,6 +30,10 @@ data class AuthentUiDisplay(
     @param:DrawableRes val arrowBackIconResId: Int = R.drawable.ic_arrow_back
 ) {
     val userIcon get() = loginFieldLeadingIconResId
+    val account get() = loginFieldLeadingIconResId
+    val loginIcon get() = loginFieldLeadingIconResId
+    val passwordFieldIcon get() = passwordFieldLeadingIconResId
+    val errorTitle get() = fullScreenErrorTitle
     val helpIcon get() = loginFieldHelpIconRes
     val ruleValidatedIcon get() = checkedRuleIcon
     val ruleUnvalidatedIcon get() = uncheckedRuleIcon

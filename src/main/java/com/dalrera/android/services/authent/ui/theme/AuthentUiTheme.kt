@@ -40,6 +40,12 @@ object AuthentUiTheme {
     val images: AuthentUiDisplay
         @Composable @ReadOnlyComposable get() = LocalComponentStyles.current
 
+    val icons: AuthentUiDisplay
+        @Composable @ReadOnlyComposable get() = LocalComponentStyles.current
+
     val buttonTheme: AuthentUiDisplay
         @Composable @ReadOnlyComposable get() = LocalComponentStyles.current
 }
+
+/** [AuthentUiTheme] under the name the suggestion screen reads it by. */
+typealias AuthentTheme = AuthentUiTheme

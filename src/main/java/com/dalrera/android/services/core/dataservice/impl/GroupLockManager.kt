@@ -122,11 +122,11 @@ internal class GroupLockManager(
     }
 
     @AnyThread
-    override fun free(groupId: Int, userId: Int): LockResponse {
+    override fun lock(groupId: Int, userId: Int): LockResponse {
 
         val status = getStatusOrFree(groupId)
 
-        sendEvent(context.getString(R.string.al_core_event_value_lock_request_free), groupId, status)
+        sendEvent(context.getString(R.string.al_core_event_value_lock_request_locked), groupId, status)
 
         return when (status.status) {
             LockStatus.RESERVED -> {
@@ -193,10 +193,10 @@ internal class GroupLockManager(
     }
 
     @AnyThread
-    override fun lock(groupId: Int, userId: Int): LockResponse {
+    override fun free(groupId: Int, userId: Int): LockResponse {
         val status = getStatusOrFree(groupId)
 
-        sendEvent(context.getString(R.string.al_core_event_value_lock_request_locked), groupId, status)
+        sendEvent(context.getString(R.string.al_core_event_value_lock_request_free), groupId, status)
 
         return when (status.status) {
             LockStatus.RESERVED -> {

@@ -8,7 +8,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import callbacks.ChatScreen
-import com.welvelia.androidtv.rmcsport.app.settings.videomode.compose.VideoModeComposables
+import com.welvelia.androidtv.rmcsport.app.settings.videomode.compose.VideoModeScreen
+import com.welvelia.androidtv.rmcsport.ui.theme.RmcSportTheme
 import org.slf4j.LoggerFactory
 
 class VideoModeFragment : Fragment(), ChatScreen {
@@ -25,8 +26,7 @@ class VideoModeFragment : Fragment(), ChatScreen {
             // view recreated from the back stack gets a fresh composition.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
-            // Shows the fixed sample state from VideoModeComposables inside a Surface.
-            setContent(VideoModeComposables.surfaceContent)
+            setContent { RmcSportTheme { VideoModeScreen() } }
         }
     }
 }

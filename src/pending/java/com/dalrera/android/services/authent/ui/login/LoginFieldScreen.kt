@@ -48,7 +48,8 @@ import androidx.compose.foundation.layout.isImeVisible
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.window.core.layout.WindowSizeClass
-import app.AuthentUiModule
+import authentication.Authentication
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import app.resources8.ResourceIds
 import androidx.compose.ui.tooling.preview.Preview as ThemePreview
 import app.ui.PreviewTheme as previewTheme
@@ -88,24 +89,24 @@ internal fun LoginFieldScreen(
     onLoginHelpClicked: () -> Unit,
     onLinkClicked: (() -> Unit)?,
     modifier: Modifier = Modifier,
-    repositoryProvider: () -> ReportSink = { AuthentUiModule.instance.repositories.reportSink },
+    repositoryProvider: () -> ReportSink = { Authentication.requireInstance().callback.repository },
     contentPadding: PaddingValues = PaddingValues(0.dp)
 ) {
     // The factory only runs when no instance exists for the current owner, so key and name are
     // read at first creation only.
     val loginFieldVM: LoginFieldViewModel = viewModel(
-        factory = LoginFieldViewModel.factory(key, name)
+        factory = LoginFieldViewModel.createFactory(key, name)
     )
     // Collection pauses when the lifecycle drops below STARTED, so state updates are not applied
     // while the screen is hidden.
     val uiState by loginFieldVM.state.collectAsStateWithLifecycle()
     EventViewEffect(
-        repositoryProvider = repositoryProvider,
-        messageRes = messageRes
+        getEventRepository = repositoryProvider,
+        resId = messageRes
     )
     EventErrorMessageEffect(
-        errorText = uiState.errorText,
-        repositoryProvider = repositoryProvider
+        uiText = uiState.errorMessage,
+        getEventRepository = repositoryProvider
     )
 
     // Navigate on the events sent by the view model
@@ -114,11 +115,11 @@ internal fun LoginFieldScreen(
         // recomposition does not restart it.
         loginFieldVM.events.collect { event ->
             when (event) {
-                is LoginFieldEvent.GoToPasswordField ->
-                    goToPasswordField(event.login, event.validity)
+                is LoginEvent.ContinueToNextScreen ->
+                    goToPasswordField(event.login, event.loginValidity)
 
-                is LoginFieldEvent.GoToFirstConnexion ->
-                    goToFirstConnexionScreen(event.login, event.status)
+                is LoginEvent.GoToFirstConnexionScreen ->
+                    goToFirstConnexionScreen(event.login, event.accountCodeVerificationStatus)
             }
         }
     }
@@ -129,7 +130,7 @@ internal fun LoginFieldScreen(
         subtitle = subtitle,
         header = header,
         footer = footer,
-        onLoginChanged = loginFieldVM::onLoginUpdate,
+        onLoginChanged = loginFieldVM::onInputChanged,
         onContinueClick = loginFieldVM::onContinueClick,
         onLoginHelpClicked = onLoginHelpClicked,
         onLinkClicked = onLinkClicked,
@@ -299,7 +300,7 @@ private fun LoginFieldScreenContent(
 private fun UserLoginContentPreview() {
     // An error text is set so the preview shows the field in its error state.
     val uiState = LoginFieldUiState(
-        errorText = UiText.StringText(LoremIpsum(15).values.toList().first())
+        errorMessage = UiText.StringText(LoremIpsum(15).values.toList().first())
     )
     previewTheme {
         AuthentUiTheme {
@@ -322,6 +323,7 @@ private fun UserLoginContentPreview() {
 /**
  * Method to display the login input field AND link
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 @Suppress("FunctionNaming")
 private fun LoginFieldAndLink(
@@ -358,10 +360,10 @@ private fun LoginFieldAndLink(
     ) {
         // The visible bottom element is brought into view when the keyboard shows up
         LoginInputField(
-            value = uiState.login,
-            errorMessage = uiState.errorText?.asString(),
-            onLoginChanged = onLoginChanged,
-            action = {
+            login = uiState.login,
+            password = uiState.errorMessage?.asString(),
+            onValueChanged = onLoginChanged,
+            onTrailingIconClicked = {
                 focusManager.clearFocus(true)
                 keyboardController?.hide()
                 onLoginHelpClicked()
@@ -369,7 +371,7 @@ private fun LoginFieldAndLink(
             modifier = Modifier
                 .fillMaxWidth()
                 .then(if (!hasLink) Modifier.bringIntoViewRequester(bringIntoViewRequester) else Modifier),
-            keyboardActions = KeyboardActions(
+            actions = KeyboardActions(
                 onNext = {
                     onKeyboardDone(
                         uiState = uiState,

@@ -38,17 +38,17 @@ import com.dalrera.android.services.authent.ui.utils.EventViewEffect
 import com.dalrera.android.services.authent.ui.utils.UiText
 import com.dalrera.android.services.authent.ui.view.ErrorView
 import com.dalrera.android.services.common.api.repository.ReportSink
-import com.dalrera.android.services.common.ui.compose.theme.SecondaryButton
+import com.dalrera.android.services.common.ui.compose.theme.DalreraSecondaryButton as SecondaryButton
 import authentication.Authentication
 import kotlinx.serialization.builtins.ListSerializer
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import serialization.json
+import app.network.json.JsonConfig.json
 import app.resources8.DialogAction
 import app.resources8.DialogListener
-import ui.R
+import resources.R
 
-internal val logger: Logger = LoggerFactory.getLogger("")
+private val logger: Logger = LoggerFactory.getLogger("")
 
 @Composable
 internal fun LoginDirectOtpScreens(
@@ -69,9 +69,9 @@ internal fun LoginDirectOtpScreens(
     // this path.
     val loginData = LoginOtpData(
         login = login,
-        password = null,
+        alias = null,
         challenge = challenge,
-        availableOtpMedia = availableOTPMedia,
+        availableOTPMedia = availableOTPMedia,
         notification = null
     )
     // The code state is dropped here, because the direct entry point's callback takes only the
@@ -138,9 +138,9 @@ internal fun LoginOtpScreens(
 ) {
     val loginData = LoginOtpData(
         login = otpForLoginRoute.login,
-        password = otpForLoginRoute.password,
+        alias = otpForLoginRoute.password,
         challenge = otpForLoginRoute.challenge,
-        availableOtpMedia = otpForLoginRoute.otpAvailableMediaJson?.let {
+        availableOTPMedia = otpForLoginRoute.otpAvailableMediaJson?.let {
             // A null list becomes an empty list, while a malformed JSON string makes
             // decodeFromString throw during composition.
             json.decodeFromString(ListSerializer(OTPMedia.serializer()), it)
@@ -150,7 +150,7 @@ internal fun LoginOtpScreens(
                 media = otpMedia,
                 notification = otpForLoginRoute.otpNotification,
                 address = otpForLoginRoute.otpAdresse,
-                expiration = otpForLoginRoute.otpExpirationTimestamp
+                expirationTimestamp = otpForLoginRoute.otpExpirationTimestamp
             )
         }
     )
@@ -205,16 +205,15 @@ private fun LoginOtpScreensContent(
         composable("login_otp") {
             AuthentUiOtpScreens(
                 modifier = Modifier.fillMaxSize(),
-                data = loginState,
-                brandContent = content,
-                titleRes = titleRes,
+                otpParameter = loginState,
+                descriptionChooseOtpMedia = content,
+                scaffoldTitle = titleRes,
                 scaffoldCallback = scaffoldCallback,
                 getEventRepository = getEventRepository,
-                values = values,
-                headerContent = null,
-                notificationContent = LoginOtpComposables.NotificationContent,
-                hasNotification = loginState.notification != null,
-                secondaryButtonContent = onSecondaryClick?.let {
+                outerPaddingValues = values,
+                descriptionInputOtp = LoginOtpComposables.notificationContent,
+                skipMediaSelection = loginState.notification != null,
+                footerInputOtp = onSecondaryClick?.let {
                     {
                         SecondaryButton(
                             text = stringResource(R.string.authent_login_otp_secondary_action),
@@ -247,18 +246,17 @@ private fun LoginOtpScreensContent(
                 },
                 onError = { otpResultError ->
                     if (onError != null) {
-                        onError(otpResultError.error)
+                        onError(otpResultError.errorMessage)
                     } else {
                         // Popping up to the graph id inclusively leaves the error view as the only
                         // entry, so Back cannot return to the code entry screen.
-                        navController.navigate(route = LoginOtpErrorView(otpResultError.error.resolveString(context))) {
+                        navController.navigate(route = LoginOtpErrorView(otpResultError.errorMessage.resolveString(context))) {
                             popUpTo(navController.graph.id) {
                                 inclusive = true
                             }
                         }
                     }
                 },
-                title = context.getString(R.string.authent_otp_code_title)
             )
         }
 

@@ -10,7 +10,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.dalrera.android.services.common.api.repository.ReportSink
 import app.resources8.DialogListener
-import suggestion.LoginSuggestion
+import labels.Labeled as LoginSuggestion
 
 /**
  * Destination that configures and displays the login suggestion screen.
@@ -38,14 +38,14 @@ internal class LoginScreenDestination(
     private val messageId: Int,
     private val navController: NavHostController,
     private val headingText: String,
-    private val descriptionText: String,
+    private val descriptionText: String?,
     private val topContent: @Composable (ColumnScope.() -> Unit),
     private val bottomContent: @Composable (ColumnScope.() -> Unit),
     private val maxItems: Int,
     private val loginListener: LoginRepository,
     private val onLogin: (login: String, token: String) -> Unit,
     private val viewModel: UserLoginViewModel,
-    private val reportSinkProvider: () -> ReportSink?,
+    private val reportSinkProvider: () -> ReportSink,
     private val modifier: Modifier,
     private val contentPadding: PaddingValues,
 ) {
@@ -76,15 +76,15 @@ internal class LoginScreenDestination(
 
         // Suggestions list
         LoginSuggestionScreen(
-            headingText = headingText,
-            descriptionText = descriptionText,
+            brandName = headingText,
+            userIdentifier = descriptionText,
             errorMessage = errorMessage,
-            topContent = topContent,
-            bottomContent = bottomContent,
-            maxItems = maxItems,
-            loginListener = loginListener,
-            onLogin = onLogin,
-            onLoginField = {
+            header = topContent,
+            footer = bottomContent,
+            titleRes = maxItems,
+            userLoginListener = loginListener,
+            onSuccess = onLogin,
+            onNavigateToLoginFieldScreen = {
                 navController.navigate(LoginRoute.LoginField("")) {
                     // When the flag is true, Suggestions and everything above it are popped. Back
                     // from the login field then skips the suggestion list. When it is false, the
@@ -94,11 +94,11 @@ internal class LoginScreenDestination(
                     }
                 }
             },
-            onPasswordWithError = { l, v, e ->
+            onBadPassword = { l, v, e ->
                 navController.navigate(LoginRoute.PasswordField(l, v, e))
             },
-            onOtpLogin = { v, r -> selectLoginSuggestion(viewModel, navController, v, r) },
-            reportSinkProvider = reportSinkProvider,
+            onOTPGenerated = { v, r -> selectLoginSuggestion(viewModel, navController, v, r) },
+            getEventRepository = reportSinkProvider,
             modifier = modifier,
             contentPadding = contentPadding,
         )
@@ -116,7 +116,7 @@ internal class LoginScreenDestination(
             loginSuggestion: LoginSuggestion,
             otpForLoginRoute: OtpForLoginRoute,
         ) {
-            viewModel.setLoginSuggestion(loginSuggestion)
+            viewModel.selectLoginSuggestion(loginSuggestion)
             navController.navigate(otpForLoginRoute)
         }
     }

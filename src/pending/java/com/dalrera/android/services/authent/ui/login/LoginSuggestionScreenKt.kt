@@ -62,7 +62,7 @@ import com.dalrera.android.services.authent.ui.utils.EventViewEffect
 import com.dalrera.android.services.authent.ui.utils.UiText
 import com.dalrera.android.services.authent.ui.view.LoadingView
 import com.dalrera.android.services.common.api.repository.ReportSink
-import com.dalrera.android.services.common.ui.compose.theme.PrimaryButton
+import com.dalrera.android.services.common.ui.compose.theme.DalreraPrimaryButton as PrimaryButton
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import org.slf4j.LoggerFactory
@@ -70,7 +70,8 @@ import androidx.compose.ui.tooling.preview.Preview as AppDevicesPreviews
 import app.ui.PreviewTheme
 import androidx.compose.ui.tooling.preview.Preview as ScreenPreviews
 import androidx.compose.ui.tooling.preview.Preview as ThemePreviews
-import resource.R
+import resources.R
+import labels.Labeled
 import suggestion.Suggestion
 
 // Logger
@@ -108,7 +109,7 @@ fun LoginSuggestionScreen(
     onSuccess: (username: String, password: String) -> Unit,
     onNavigateToLoginFieldScreen: (pressBack: Boolean) -> Unit,
     onBadPassword: (username: String, connectResult: LoginValidity, badPassword: String) -> Unit,
-    onOTPGenerated: (suggestion: Suggestion, otpConfig: OtpForLoginRoute) -> Unit,
+    onOTPGenerated: (suggestion: Labeled, otpConfig: OtpForLoginRoute) -> Unit,
     getEventRepository: () -> ReportSink,
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(0.dp)
@@ -118,9 +119,9 @@ fun LoginSuggestionScreen(
     // instance yet. A later userIdentifier or listener does not reach an instance that already
     // exists.
     val viewModel: LoginSuggestionsViewModel = viewModel(
-        factory = LoginSuggestionsViewModel.factory(
+        factory = LoginSuggestionsViewModel.createFactory(
             userLoginListener = userLoginListener,
-            userIdentifier = userIdentifier
+            initialLogin = userIdentifier
         )
     )
     // Collection pauses while the lifecycle is below STARTED, so uiState only updates while the
@@ -138,36 +139,28 @@ fun LoginSuggestionScreen(
     LaunchedEffect(Unit) {
         // Keyed on Unit, so the flow is collected once for the whole time the screen is in
         // composition and is cancelled when it leaves.
-        viewModel.events.collect { event ->
-            when (event) {
-                is LoginSuggestionsEvent.LoginSuccess -> onSuccess.invoke(event.login, event.password)
-                is LoginSuggestionsEvent.BadPassword ->
-                    onBadPassword.invoke(event.login, event.validity, event.password)
-
-                is LoginSuggestionsEvent.OtpGenerated -> onOTPGenerated.invoke(event.suggestion, event.route)
-            }
-        }
+        viewModel.events.collect(AuthEventCollector(onSuccess, { l, v, e -> onBadPassword(l, v, e.orEmpty()) }, onOTPGenerated))
     }
     // Reset the screen state when it leaves the composition
     DisposableEffect(Unit) {
         onDispose {
             // Clears the error and progress flags so a return to this screen doesn't show the last
             // attempt's popup, message or spinner.
-            viewModel.hideErrorsAndProgress()
+            viewModel.clearError()
         }
     }
 
     when (uiState) {
-        is LoginSuggestionsUiState.Loading -> {
+        is SuggestionsUiState.Loading -> {
             LoadingView(
                 modifier = Modifier.fillMaxSize()
             )
         }
 
-        is LoginSuggestionsUiState.Loaded -> {
+        is SuggestionsUiState.Loaded -> {
             // uiState is a delegated property, so the when branch can't smart-cast it and the
             // explicit cast is needed.
-            val state = uiState as LoginSuggestionsUiState.Loaded
+            val state = uiState as SuggestionsUiState.Loaded
             // With an empty list the screen has nothing to show and forwards to the login field
             // screen with pressBack = true. The effect fires once per entry into this branch, not
             // on every recomposition.
@@ -180,7 +173,7 @@ fun LoginSuggestionScreen(
 
                 // Handle Error Message
                 EventErrorMessageEffect(
-                    errorMessage = state.errorMessageAboveButton,
+                    uiText = state.errorMessageAboveButton,
                     getEventRepository = getEventRepository
                 )
 
@@ -203,7 +196,7 @@ fun LoginSuggestionScreen(
                 if (state.errorMessagePopup != null) {
                     AccountDeletedDialog(
                         uiText = state.errorMessagePopup,
-                        onDismiss = viewModel::hideErrorsAndProgress
+                        onDismiss = viewModel::clearError
                     )
                 }
             }
@@ -213,12 +206,12 @@ fun LoginSuggestionScreen(
 
 @Composable
 private fun LoginSuggestionScreenContent(
-    uiState: LoginSuggestionsUiState.Loaded,
+    uiState: SuggestionsUiState.Loaded,
     brandName: String,
     header: @Composable ColumnScope.() -> Unit,
     footer: @Composable ColumnScope.() -> Unit,
     onNavigateToLoginFieldScreen: (pressBack: Boolean) -> Unit,
-    onSuggestionClick: (suggestion: Suggestion) -> Unit,
+    onSuggestionClick: (suggestion: Labeled) -> Unit,
     contentPadding: PaddingValues,
     modifier: Modifier = Modifier
 ) {
@@ -368,8 +361,8 @@ private fun LoginSuggestionsHeader(
  */
 @Composable
 fun ColumnScope.LoginSuggestionsList(
-    suggestions: ImmutableList<Suggestion>,
-    onSuggestionClick: (Suggestion) -> Unit,
+    suggestions: ImmutableList<Labeled>,
+    onSuggestionClick: (Labeled) -> Unit,
     connecting: Boolean
 ) {
     // This is a ColumnScope extension because weight(1f) only exists inside a Column. It must be
@@ -395,10 +388,10 @@ fun ColumnScope.LoginSuggestionsList(
             // changes order.
             items(
                 items = suggestions,
-                key = { item -> item.accountId },
+                key = { item -> item.label },
                 itemContent = { suggestion ->
                     SuggestionCard(
-                        text = suggestion.name,
+                        text = suggestion.description,
                         onClick = {
                             onSuggestionClick.invoke(suggestion)
                         }
@@ -501,7 +494,7 @@ private fun LoginSuggestionsHeaderPreview() {
                 )
             )
             val uiState =
-                LoginSuggestionsUiState.Loaded(suggestions = suggestions.toImmutableList(), connecting = false)
+                SuggestionsUiState.Loaded(suggestions = suggestions.toImmutableList(), connecting = false)
             LoginSuggestionScreenContent(
                 uiState = uiState,
                 brandName = "Brand",

@@ -26,10 +26,10 @@ internal class OtpForLoginDestination(
     private val navController: NavHostController,
     private val reportSinkProvider: () -> ReportSink,
     private val contentPadding: PaddingValues
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    fun invoke(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
@@ -46,10 +46,10 @@ internal class OtpForLoginDestination(
     ) {
         val route = backStackEntry.toRoute<OtpForLoginRoute>()
         LoginOtpScreens(
-            title = title,
-            route = route,
-            dialogListener = dialogListener,
-            onEnterOtpOnContinue = { enterOtpOnContinueResult, tokenResult ->
+            brandName = title,
+            otpForLoginRoute = route,
+            scaffoldCallback = dialogListener,
+            onContinue = { enterOtpOnContinueResult, tokenResult ->
                 loginWithOtpToken(
                     viewModel = viewModel,
                     loginRepository = loginRepository,
@@ -59,11 +59,11 @@ internal class OtpForLoginDestination(
                     tokenResult = tokenResult
                 )
             },
-            onShowError = { errorMessage ->
+            onError = { errorMessage ->
                 showErrorAndPopBack(navController, context, errorMessage)
             },
-            reportSinkProvider = reportSinkProvider,
-            contentPadding = contentPadding
+            getEventRepository = reportSinkProvider,
+            outerPaddingValues = contentPadding
         )
     }
 
@@ -79,7 +79,7 @@ internal class OtpForLoginDestination(
             // The connection is completed with the login and password stored in the route,
             // together with the token from the OTP step.
             viewModel.connectAfterOtpSuccess(
-                repository = loginRepository,
+                userLoginListener = loginRepository,
                 login = route.login,
                 password = route.password,
                 tokenResult = tokenResult,

@@ -25,7 +25,7 @@ internal class PasswordFieldDestination(
     private val firstMessageRes: Int,
     private val secondMessageRes: Int,
     private val primaryText: String,
-    private val secondaryText: String,
+    private val secondaryText: String?,
     private val headerContent: @Composable ColumnScope.() -> Unit,
     private val footerContent: @Composable ColumnScope.() -> Unit,
     private val loginRepository: LoginRepository,
@@ -34,10 +34,10 @@ internal class PasswordFieldDestination(
     private val modifier: Modifier,
     private val reportSinkProvider: () -> ReportSink,
     private val contentPadding: PaddingValues
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    fun invoke(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
@@ -75,28 +75,28 @@ internal class PasswordFieldDestination(
 
         // passwordFieldError follows the same useFirstMessage flag passed above it, picking
         // firstMessageRes when true and secondMessageRes otherwise.
-        LoginScreen(
+        PasswordFieldScreen(
             login = route.login,
             loginValidity = route.loginValidity,
-            useFirstMessage = useFirstMessage,
+            isOtpLogin = useFirstMessage,
             errorMessage = errorMessage,
-            primaryText = primaryText,
-            secondaryText = secondaryText,
-            headerContent = headerContent,
-            footerContent = footerContent,
-            passwordFieldError = if (useFirstMessage) firstMessageRes else secondMessageRes,
-            loginRepository = loginRepository,
-            onLoginSubmit = onLoginSubmit,
-            onNavigateToLoginField = { login, error ->
+            title = primaryText,
+            subtitle = secondaryText,
+            header = headerContent,
+            footer = footerContent,
+            messageRes = if (useFirstMessage) firstMessageRes else secondMessageRes,
+            userLoginListener = loginRepository,
+            onSuccess = onLoginSubmit,
+            onBadLogin = { login, error ->
                 navigateToLoginField(navController, login, error)
             },
-            onNavigateToOtpForLogin = { otpRoute ->
+            onOTPGenerated = { otpRoute ->
                 navigateToOtpForLogin(navController, otpRoute)
             },
-            onLoginChanged = onLoginChanged,
+            onForgetPasswordClicked = onLoginChanged,
             modifier = modifier,
-            reportSinkProvider = reportSinkProvider,
-            contentPadding = contentPadding
+            eventProvider = reportSinkProvider,
+            values = contentPadding
         )
     }
 

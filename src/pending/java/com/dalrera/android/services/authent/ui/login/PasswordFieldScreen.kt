@@ -77,7 +77,10 @@ import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
 import app.ui.PreviewTheme
 import androidx.compose.ui.tooling.preview.Preview as ThemePreviews
-import resources.authent.R
+import resources.R
+import app.network.json.JsonConfig
+import com.dalrera.android.services.authent.model.OTPMedia
+import kotlinx.serialization.builtins.ListSerializer
 
 private val logger = LoggerFactory.getLogger("")
 
@@ -118,7 +121,7 @@ fun PasswordFieldScreen(
 ) {
     // Chargement du viewModal de récupération de donnée
     val passwordFieldviewModel: PasswordFieldViewModel = viewModel(
-        factory = PasswordFieldViewModel.factory(
+        factory = PasswordFieldViewModel.createFactory(
             userLoginListener
         )
     )
@@ -130,8 +133,8 @@ fun PasswordFieldScreen(
 
     // Initialisation de l'event send to callback
     EventViewEffect(
-        eventProvider = eventProvider,
-        messageRes = messageRes
+        getEventRepository = eventProvider,
+        resId = messageRes
     )
 
     // Message d'erreur potentiel provenant de la page précédente
@@ -161,8 +164,8 @@ fun PasswordFieldScreen(
 
     // Errors messages
     EventErrorMessageEffect(
-        error = state.errorState,
-        eventProvider = eventProvider
+        uiText = state.errorMessage,
+        getEventRepository = eventProvider
     )
 
     // Appels qu'une seule fois lors du lancement du screen afin d'écouter les events
@@ -171,21 +174,35 @@ fun PasswordFieldScreen(
         // It is not restarted on recomposition.
         passwordFieldviewModel.events.collect { event ->
             when (event) {
-                is UserLoginEvent.Validation -> {
+                is OtpEvent.OnSuccess -> {
                     logger.debug("onSuccess authent")
                     // The second argument is the OTP type carried by the Validation event, not the
                     // password.
-                    onSuccess(login, event.otpforLogin.typeOfOtp)
+                    onSuccess(login, event.token)
                 }
-                is UserLoginEvent.Error -> {
+                is OtpEvent.OnBadLogin -> {
                     logger.error("onBadLogin authent")
                     // state is read through its delegated State, so the password passed here is
                     // the value held when the Error event arrives.
                     onBadLogin(login, state.password)
                 }
-                is UserLoginEvent.OTPGenerated -> {
+                is OtpEvent.OTPGenerated -> {
                     logger.info("onOTPGenerated:{}", event)
-                    onOTPGenerated(event.otpforLogin)
+                    onOTPGenerated(
+                        OtpForLoginRoute(
+                            login = event.login,
+                            password = state.password,
+                            challenge = event.challenge,
+                            otpMedia = event.generatedOtpMedia?.media,
+                            otpNotification = event.generatedOtpMedia?.notification,
+                            otpAdresse = event.generatedOtpMedia?.address,
+                            otpExpirationTimestamp = event.generatedOtpMedia?.expirationTimestamp,
+                            otpAvailableMediaJson = JsonConfig.json.encodeToString(
+                                ListSerializer(OTPMedia.serializer()),
+                                event.otpAvailableMedia,
+                            ),
+                        )
+                    )
                 }
             }
         }
@@ -200,13 +217,13 @@ fun PasswordFieldScreen(
         header = header,
         footer = footer,
         // Maj du state password lors de la saisie
-        onPasswordChange = passwordFieldviewModel::onPasswordUpdate,
+        onPasswordChange = passwordFieldviewModel::onPasswordChanged,
         onSubmit = { password ->
             passwordFieldviewModel.submitLogin(
                 login = login,
                 password = password,
                 loginValidity = loginValidity,
-                isOtpLogin = isOtpLogin,
+                underLogin = isOtpLogin,
                 context = context
             )
         },
@@ -445,9 +462,9 @@ private fun PasswordFieldAndLink(
                 .semantics { contentType = ContentType.Password }
                 .fillMaxWidth()
                 .focusRequester(passwordFocusRequester),
-            hint = hint,
-            iconRes = AuthentUiTheme.getColors().passwordFieldIcon,
-            keyboardActions = KeyboardActions(
+            placeholder = hint,
+            leadingIcon = AuthentUiTheme.drawables.passwordFieldIcon,
+            actions = KeyboardActions(
                 onDone = {
                     if (state.password.isNotBlank()) {
                         // Same rule as the button: focus is forcibly cleared only when something
@@ -458,7 +475,7 @@ private fun PasswordFieldAndLink(
                 }
             ),
             imeAction = ImeAction.Done,
-            errorMessage = state.errorState?.asString()
+            supportingText = state.errorMessage?.asString()
         )
         // The keyboard is hidden before leaving for the forgot-password flow.
         AuthentUiLink(
@@ -544,7 +561,7 @@ private fun PasswordFieldHeader(
             // The icon is decorative, since the login text next to it is what gets read. The 40 dp
             // size includes the 8 dp end padding, so the icon itself draws at 32 dp.
             Icon(
-                painterResource(AuthentUiTheme.getColors().loginIcon),
+                painterResource(AuthentUiTheme.drawables.loginIcon),
                 contentDescription = null,
                 modifier = Modifier
                     .size(40.dp)

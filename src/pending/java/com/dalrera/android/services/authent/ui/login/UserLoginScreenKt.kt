@@ -92,7 +92,7 @@ fun UserLoginScreen(
         // keeps the onSuccess captured on first composition, so a later onSuccess passed by the
         // caller is not picked up here.
         viewModel.uiEvents.collect(
-            LoginEventCollector(onSuccess = onSuccess, navController = navController)
+            LoginEventCollector(onLogin = onSuccess, navController = navController)
         )
     }
 
@@ -107,7 +107,7 @@ fun UserLoginScreen(
                 LoginRoute.Suggestions
             } else {
                 // Only a non-blank name reaches this branch, so the field always opens prefilled.
-                LoginRoute.LoginField(username = userName)
+                LoginRoute.LoginField(login = userName)
             }
         } else {
             // Without a login field, the flow opens straight on the password step. A null userName
@@ -190,72 +190,72 @@ private fun NavGraphBuilder.buildNavGraph(
     // view model, while the two field destinations do not.
     composable<LoginRoute.Suggestions> {
         LoginScreenDestination(
-            scaffoldCallback = scaffoldCallback,
-            dialogId = dialogId,
-            controller = controller,
-            brandName = brandName,
-            userName = userName,
-            headerContent = headerContent,
-            footerContent = footerContent,
-            titleRes = titleRes,
-            userLoginListener = userLoginListener,
-            onSuccess = onSuccess,
+            dialogListener = scaffoldCallback,
+            messageId = dialogId,
+            navController = controller,
+            headingText = brandName,
+            descriptionText = userName,
+            topContent = headerContent ?: {},
+            bottomContent = footerContent ?: {},
+            maxItems = titleRes,
+            loginListener = userLoginListener,
+            onLogin = onSuccess,
             viewModel = viewModel,
-            reportSinkProvider = reportSinkProvider,
+            reportSinkProvider = reportSinkProvider ?: ::provideRepository,
             modifier = modifier,
             contentPadding = contentPadding
-        )
+        ).loginContent(this, it)
     }
     composable<LoginRoute.LoginField> {
-        FieldDestination(
-            scaffoldCallback = scaffoldCallback,
-            dialogId = dialogId,
-            titleText = titleText,
-            subtitleText = subtitleText,
-            headerContent = headerContent,
-            footerContent = footerContent,
-            subtitleRes = subtitleRes,
-            controller = controller,
-            goToFirstConnexionScreen = goToFirstConnexionScreen,
-            onLoginHelpClicked = onLoginHelpClicked,
-            onSecondaryActionClicked = onSecondaryActionClicked,
+        LoginFieldDestination(
+            dialogListener = scaffoldCallback,
+            messageId = dialogId,
+            headingText = titleText.orEmpty(),
+            descriptionText = subtitleText,
+            topContent = headerContent ?: {},
+            bottomContent = footerContent ?: {},
+            maxItems = subtitleRes,
+            navController = controller,
+            onLoginValue = goToFirstConnexionScreen,
+            onBackClick = onLoginHelpClicked,
+            onHelpClick = onSecondaryActionClicked,
             modifier = modifier,
-            reportSinkProvider = reportSinkProvider,
+            reportSinkProvider = reportSinkProvider ?: ::provideRepository,
             contentPadding = contentPadding
-        )
+        ).fieldContent(this, it)
     }
     composable<LoginRoute.PasswordField> {
         PasswordFieldDestination(
-            scaffoldCallback = scaffoldCallback,
-            dialogId = dialogId,
-            controller = controller,
-            showLoginField = showLoginField,
-            helperRes = helperRes,
-            errorRes = errorRes,
-            helperText = helperText,
+            dialogListener = scaffoldCallback,
+            message = dialogId,
+            navController = controller,
+            useFirstMessage = showLoginField,
+            firstMessageRes = helperRes,
+            secondMessageRes = errorRes,
+            primaryText = helperText.orEmpty(),
             secondaryText = secondaryText,
-            headerContent = headerContent,
-            footerContent = footerContent,
-            userLoginListener = userLoginListener,
-            onSuccess = onSuccess,
-            onForgetPasswordClicked = onForgetPasswordClicked,
+            headerContent = headerContent ?: {},
+            footerContent = footerContent ?: {},
+            loginRepository = userLoginListener,
+            onLoginSubmit = onSuccess,
+            onLoginChanged = onForgetPasswordClicked,
             modifier = modifier,
-            reportSinkProvider = reportSinkProvider,
+            reportSinkProvider = reportSinkProvider ?: ::provideRepository,
             contentPadding = contentPadding,
-        )
+        ).invoke(this, it)
     }
     // Not a start destination, so it is reachable only by navigating from another destination.
     composable<OtpForLoginRoute> {
         OtpForLoginDestination(
-            brandName = brandName,
-            scaffoldCallback = scaffoldCallback,
+            title = brandName,
+            dialogListener = scaffoldCallback,
             viewModel = viewModel,
-            userLoginListener = userLoginListener,
-            appContext = appContext,
-            controller = controller,
-            reportSinkProvider = reportSinkProvider,
+            loginRepository = userLoginListener,
+            context = appContext,
+            navController = controller,
+            reportSinkProvider = reportSinkProvider ?: ::provideRepository,
             contentPadding = contentPadding,
-        )
+        ).invoke(this, it)
     }
 }
 

@@ -14,6 +14,7 @@ class AuthentUiLoginColors @RestrictTo(RestrictTo.Scope.LIBRARY) constructor(col
 
     private val colorState = mutableStateOf(color)
     val color: Color get() = colorState.value
+    val suggestionCardContainer: Color get() = colorState.value
 
     private fun setColor(color: Color) {
         colorState.value = color

@@ -30,3 +30,6 @@ object AuthentUiLoginTheme {
         @ReadOnlyComposable
         get() = displayLocal.current
 }
+
+/** [AuthentUiLoginTheme] under the name the suggestion screen reads it by. */
+typealias LoginTheme = AuthentUiLoginTheme

@@ -1,6 +1,6 @@
-package ab;
+// Stand-in: an obfuscated annotation type of an outside library that no registry serves under this name, written from its uses.
+package f8;
 
-import java.lang.annotation.Annotation;
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,11 +8,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a qualifier that stands for any qualifier of the hierarchy topped by the given one.
+ * Meta-annotation carried by the marker annotations of parameters, methods and fields.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.ANNOTATION_TYPE)
-public @interface w_2 {
-    Class<? extends Annotation> value();
+public @interface d {
 }

@@ -49,7 +49,7 @@ data class Item(
      * @param position : Position of the item within the section
      */
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    fun createItem(itemId: String, structureType: ChannelStructure.StructureType, parentId: String, position: Int): StructureItem {
+    internal fun createItem(itemId: String, structureType: ChannelStructure.StructureType, parentId: String, position: Int): StructureItem {
         // The structure type value, parent id and item id go into BaseStructureItem; position
         // orders the item within that parent.
         return StructureItem(
@@ -64,13 +64,13 @@ data class Item(
             // stored item.
             this.icon = this@Item.icon
             this.name = this@Item.name
-            this@apply.isRegistrable = this@Item.isRegistrable
+            this@apply.registrable = this@Item.isRegistrable
             this@apply.eventsListId = this@Item.eventsListId
-            this@apply.isSection = this@Item.isSection
+            this@apply.section = this@Item.isSection
             this@apply.serviceId = this@Item.serviceId
             // Only records whether children exist: a null or empty items list both give false, and
             // the nested items are not converted here.
-            this@apply.isChild = !this@Item.items.isNullOrEmpty()
+            this@apply.hasChild = !this@Item.items.isNullOrEmpty()
         }
     }
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Model used as a web service response for the provisioning request
  */
-data class ProvisioningResponse(
+internal data class ProvisioningResponse(
 
         @Expose
         @SerializedName("ts")

@@ -1,3 +1,4 @@
+// Stand-in: an obfuscated annotation type of an outside library that no registry serves under this name, written from its uses.
 package ab;
 
 import java.lang.annotation.Documented;
@@ -7,11 +8,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Maps an element of a contract annotation to the element of the qualifier it names.
+ * Marks the qualifier that is the default of its hierarchy.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.METHOD)
-public @interface a0_2 {
-    String value();
+@Target(ElementType.ANNOTATION_TYPE)
+public @interface h {
 }

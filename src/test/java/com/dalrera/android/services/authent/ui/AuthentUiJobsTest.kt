@@ -45,17 +45,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import otpui.OtpUiState
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import com.dalrera.android.services.authent.ui.password.reset.newpassword.NewPasswordViewModel
+import com.dalrera.android.services.authent.ui.password.reset.newpassword.NewPasswordScreenData
+import com.dalrera.android.services.authent.ui.password.reset.newpassword.NewPasswordState
+import com.dalrera.android.services.authent.ui.password.view.RuleState
+import com.dalrera.android.services.authent.ui.utils.ScreenState
 import stubs.server.BackendServer
 
 /**
  * The sign-in library's screens' view models against the stand-in server: the OTP code entry of
- * the password reset (code sent by SMS, empty code refused, wrong code shown, right code accepted)
- * and the password step of the login screen (empty password refused, wrong password shown under
- * the field, right password signs in).
+ * the password reset (code sent by SMS, empty code refused, wrong code shown, right code accepted),
+ * the new password step with its rules, and the password step of the login screen (empty password
+ * refused, wrong password shown under the field, right password signs in).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class OtpCodeEntryTest {
+class AuthentUiJobsTest {
 
     private lateinit var server: BackendServer
     private lateinit var base: String
@@ -167,5 +174,47 @@ class OtpCodeEntryTest {
         val event = withTimeout(10_000) { viewModel.events.first() } as LoginOtpEvent.OnSuccess
         assertEquals("sport.demo@example.test", event.login)
         assertTrue(event.token, event.token.startsWith("cas-"))
+    }
+
+    /** Runs the main looper until [done] holds for the new password screen's state. */
+    private fun NewPasswordViewModel.awaitState(done: (NewPasswordScreenData) -> Boolean): NewPasswordScreenData {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done(stateFlow.value)) {
+            check(System.currentTimeMillis() < end) { "state not reached: ${stateFlow.value}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return stateFlow.value
+    }
+
+    @Test
+    fun newPasswordFollowsTheServerRulesAndIsSavedOnceTheCodeIsValidated() {
+        val login = "second.user@example.test"
+        val viewModel = NewPasswordViewModel()
+        val loaded = viewModel.awaitState { it.state == ScreenState.Content && it.rules.isNotEmpty() }
+        assertEquals(listOf("LONGUEUR", "CHIFFRE", "LETTRE"), loaded.rules.map { it.code })
+
+        viewModel.updatePassword("abc")
+        viewModel.updateLogin("abc")
+        val weak = viewModel.awaitState { s -> s.newPasswordValue == "abc" && s.rules.any { it.state == RuleState.Validated } }
+        assertEquals(listOf(RuleState.Unvalidated, RuleState.Unvalidated, RuleState.Validated), weak.rules.map { it.state })
+        viewModel.submitNewPassword(login, "abc")
+        val refused = viewModel.awaitState { it.errorMessage != null }
+        assertEquals(ResourceIds.ResIdGroupThree.newPasswordRulesNotValidated, (refused.errorMessage as UiText.ResourceText).resId)
+
+        runBlocking {
+            val otp = Authentication.getInstance().passwordResetOtp
+            val parameter = ResetPasswordOtpParameter(login, "Durand")
+            parameter.media = (otp.getOtpMedia(parameter) as DataResult.Success).result.first()
+            otp.generateOtp(parameter)
+            assertTrue(otp.validateOtp(parameter, server.lastOtp(login)!!) is DataResult.Success)
+        }
+        viewModel.updatePassword("Nouveau-2025")
+        viewModel.updateLogin("Nouveau-2025")
+        viewModel.awaitState { s -> s.newPasswordValue == "Nouveau-2025" && s.rules.all { it.state == RuleState.Validated } }
+        viewModel.submitNewPassword(login, "Nouveau-2025")
+        val event = runBlocking { withTimeout(10_000) { viewModel.eventFlow.first() } }
+        assertEquals(NewPasswordState.Success.INSTANCE, event)
+        assertEquals("Nouveau-2025", server.password(login))
     }
 }

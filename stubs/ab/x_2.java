@@ -1,3 +1,4 @@
+// Stand-in: an obfuscated annotation type of an outside library that no registry serves under this name, written from its uses.
 package ab;
 
 import java.lang.annotation.Annotation;
@@ -8,11 +9,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Names the qualifiers that the annotated qualifier sits below; an empty list makes it a top qualifier.
+ * Marks a method annotation stating that its expressions have the given qualifier after the method returns.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.ANNOTATION_TYPE)
-public @interface f0_2 {
-    Class<? extends Annotation>[] value();
+public @interface x_2 {
+    Class<? extends Annotation> qualifier();
 }

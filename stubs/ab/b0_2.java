@@ -1,4 +1,7 @@
+// Stand-in: an obfuscated annotation type of an outside library that no registry serves under this name, written from its uses.
 package ab;
+
+import org.checkerframework.framework.qual.TypeKind;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -7,10 +10,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a qualifier that is left out of printed types.
+ * Makes the annotated qualifier the default for the given type kinds.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.ANNOTATION_TYPE)
-public @interface q_2 {
+public @interface b0_2 {
+    TypeKind[] value();
 }

@@ -1,3 +1,4 @@
+// Stand-in: an obfuscated annotation type of an outside library that no registry serves under this name, written from its uses.
 package p5;
 
 import java.lang.annotation.Documented;

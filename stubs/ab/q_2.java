@@ -1,4 +1,5 @@
-package f8;
+// Stand-in: an obfuscated annotation type of an outside library that no registry serves under this name, written from its uses.
+package ab;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -7,10 +8,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Meta-annotation carried by the marker annotations of parameters, methods and fields.
+ * Marks a qualifier that is left out of printed types.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.ANNOTATION_TYPE)
-public @interface d {
+public @interface q_2 {
 }

@@ -22,7 +22,7 @@ data class WsChannel(
     /**
      * Takes the channel's itemId as id, along with its eventId, which may be null.
      */
-    constructor(channel: Channel) : this(channel.itemId, channel.eventId)
+    constructor(channel: Channel) : this(channel.itemId, channel.getEventId())
 
     companion object {
         private val LOGGER = LoggerFactory.getLogger(WsChannel::class.java)
@@ -32,7 +32,7 @@ data class WsChannel(
      * Create a new [ChannelItem]
      */
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    fun createChannelItem(): ChannelItem {
+    internal fun createChannelItem(): ChannelItem {
         // A null eventId selects the single-argument ChannelItem constructor, so no null is passed
         // in.
         return eventId?.let { ChannelItem(id, it) } ?: ChannelItem(id)

@@ -1,9 +1,0 @@
-package g8;
-
-/**
- * Retention kinds named by the {@link e} annotation.
- */
-public enum a_2 {
-    SOURCE,
-    BINARY
-}

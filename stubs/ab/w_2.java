@@ -1,0 +1,19 @@
+// Stand-in: an obfuscated annotation type of an outside library that no registry serves under this name, written from its uses.
+package ab;
+
+import java.lang.annotation.Annotation;
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a qualifier that stands for any qualifier of the hierarchy topped by the given one.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.ANNOTATION_TYPE)
+public @interface w_2 {
+    Class<? extends Annotation> value();
+}
