@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import xms.platform.XmsInjectorConfig
 import xms.platform.XmsServices
 
-/** A Firebase push received by the alerting library's listener is shown as a system notification. */
+/** Rules of the alerting library's push display: no permission or an unknown push version shows nothing (shown: PushAlertStartTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PushAlertShownTest {
@@ -46,21 +46,6 @@ class PushAlertShownTest {
 
     private fun notifications(): List<Notification> =
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-
-    @Test
-    fun systemPushShowsItsTitleAndText() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        startAlerting()
-
-        FirebasePushListenerService().onMessageReceived(
-            push("sun_push_version" to "1", "push_id" to "p-1", "title" to "Kick-off", "body_text" to "The match starts now")
-        )
-
-        val shown = notifications()
-        assertEquals(1, shown.size)
-        assertEquals("Kick-off", shown[0].extras.getCharSequence(Notification.EXTRA_TITLE).toString())
-        assertEquals("The match starts now", shown[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString())
-    }
 
     @Test
     fun withoutTheNotificationPermissionNothingIsShown() {

@@ -2,6 +2,12 @@ package com.welvelia.androidtv.rmcsport.app.settings
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -28,9 +34,37 @@ object TvSettings {
     /** Clicks the row showing [text] in a settings list. */
     fun click(page: BaseSettingsFragment, text: String) {
         val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { row -> row.findViewById<android.widget.TextView>(R.id.cliqueText)?.text?.toString() == text }
-        row.findViewById<View>(R.id.cliqueText).performClick()
+        val title = (0 until list.adapter!!.itemCount).asSequence()
+            .map { row(list, it).findViewById<android.widget.TextView>(R.id.cliqueText) }
+            .first { it.text.toString() == text }
+        title.performClick()
+        TvSession.idle()
+    }
+
+    /** The semantics nodes of a Compose page (texts, content descriptions, click actions). */
+    fun nodes(page: Fragment): List<SemanticsNode> {
+        val root = ((page.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            all += node
+            node.children.forEach(::walk)
+        }
+        walk(root)
+        return all
+    }
+
+    /** The texts and content descriptions shown by a Compose page. */
+    fun texts(page: Fragment): List<String> = nodes(page).flatMap { node ->
+        node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } +
+            node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }
+    }
+
+    /** Clicks the clickable node of a Compose page whose subtree shows [text]. */
+    fun clickText(page: Fragment, text: String) {
+        fun shows(node: SemanticsNode): Boolean =
+            node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } || node.children.any(::shows)
+        nodes(page).last { it.config.contains(SemanticsActions.OnClick) && shows(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         TvSession.idle()
     }
 

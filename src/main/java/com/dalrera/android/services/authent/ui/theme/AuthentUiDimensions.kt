@@ -36,6 +36,7 @@ data class AuthentUiDimensions(
     val bottomPadding get() = verticalPadding
     val headingSpacing get() = paddingBetweenTitleAndDescription
     val sectionSpacing get() = verticalPadding
+    val size get() = verticalPadding
     val infoBottomPadding get() = verticalPadding
     val logoTopPadding get() = verticalPadding
     val titleBottomPadding get() = paddingBetweenTitleAndDescription

@@ -34,6 +34,7 @@ data class AuthentUiDisplay(
     val loginIcon get() = loginFieldLeadingIconResId
     val passwordFieldIcon get() = passwordFieldLeadingIconResId
     val errorTitle get() = fullScreenErrorTitle
+    val errorBackground get() = fullScreenErrorTitle
     val helpIcon get() = loginFieldHelpIconRes
     val ruleValidatedIcon get() = checkedRuleIcon
     val ruleUnvalidatedIcon get() = uncheckedRuleIcon

@@ -40,6 +40,9 @@ object AuthentUiTheme {
     val images: AuthentUiDisplay
         @Composable @ReadOnlyComposable get() = LocalComponentStyles.current
 
+    val resources: AuthentUiDisplay
+        @Composable @ReadOnlyComposable get() = LocalComponentStyles.current
+
     val icons: AuthentUiDisplay
         @Composable @ReadOnlyComposable get() = LocalComponentStyles.current
 

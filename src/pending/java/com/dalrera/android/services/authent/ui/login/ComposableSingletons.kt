@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 internal object ComposableSingletons {
     val userLoginColumnContent: @Composable() ColumnScope.() -> Unit =
         @Composable {
-            defaultLogoHeader(this)
+            DefaultLogoHeader()
         }
 
     val userLoginScreenContent: @Composable() () -> Unit =
@@ -23,7 +23,7 @@ internal object ComposableSingletons {
                 horizontalAlignment = Alignment.Start,
             ) {
                 // Contact-us clicks do nothing in this content.
-                defaultFooter(this, onContactUsClick = {})
+                DefaultFooter(onClick = {})
             }
         }
 }

@@ -39,7 +39,7 @@ internal object LoginFieldComposables {
     val actionContent: @Composable (ColumnScope.() -> Unit)
         get() {
             return {
-                defaultFooter(this) {}
+                DefaultFooter {}
             }
         }
 }

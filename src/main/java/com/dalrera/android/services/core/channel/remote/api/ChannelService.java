@@ -1,7 +1,7 @@
 package com.dalrera.android.services.core.channel.remote.api;
 
 import com.dalrera.android.services.core.channel.internal.data.CommonRequest;
-import com.dalrera.android.services.core.channel.internal.data.provisioning.ProvisioningResponse;
+import com.dalrera.android.services.core.channel.ws.model.ProvisioningResponse;
 import com.dalrera.android.services.core.channel.internal.data.register.ChannelRequest;
 import com.dalrera.android.services.core.channel.internal.data.register.read.ReadResponse;
 

@@ -51,7 +51,7 @@ internal object PrivacyItemListViewModel {
     }
 
     val spacerLambda: @Composable LazyItemScope.() -> Unit = {
-        Spacer(Modifier.height(AuthentUiTheme.spacing().size))
+        Spacer(Modifier.height(AuthentUiTheme.spacing.size))
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
-import com.dalrera.android.services.common.helper.CommonStringHelper;
+import com.dalrera.android.services.common.helper.StringHelper;
 
 /**
  * Parcelable keyword entry for an item. Construction is restricted to this library.
@@ -53,13 +53,13 @@ public class ChannelKeyword implements Parcelable {
     }
 
     /**
-     * A null read is passed through CommonStringHelper.nonNull because all three fields are
+     * A null read is passed through StringHelper.nonNull because all three fields are
      * declared non-null.
      */
     protected ChannelKeyword(Parcel in) {
-        this.itemId = CommonStringHelper.nonNull(in.readString());
-        this.name = CommonStringHelper.nonNull(in.readString());
-        this.keyword = CommonStringHelper.nonNull(in.readString());
+        this.itemId = StringHelper.nonNull(in.readString());
+        this.name = StringHelper.nonNull(in.readString());
+        this.keyword = StringHelper.nonNull(in.readString());
     }
 
     public static final Creator<ChannelKeyword> CREATOR = new Creator<ChannelKeyword>() {

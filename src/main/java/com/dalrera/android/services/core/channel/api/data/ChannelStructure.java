@@ -9,9 +9,9 @@ import androidx.annotation.RestrictTo;
 import androidx.room.Ignore;
 import androidx.room.Relation;
 
-import com.dalrera.android.services.common.helper.CommonStringHelper;
+import com.dalrera.android.services.common.helper.StringHelper;
 import com.dalrera.android.services.core.channel.internal.data.db.ChannelItem;
-import com.dalrera.android.services.core.channel.internal.data.provisioning.Event;
+import com.dalrera.android.services.core.channel.ws.model.Event;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -127,7 +127,7 @@ public class ChannelStructure implements Parcelable {
         this.parentId = in.readString();
         // A null itemId is passed through nonNull. parentId is declared nullable and is read as
         // is.
-        this.itemId = CommonStringHelper.nonNull(in.readString());
+        this.itemId = StringHelper.nonNull(in.readString());
         this.isSection = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.name = in.readString();
         this.icon = in.readString();

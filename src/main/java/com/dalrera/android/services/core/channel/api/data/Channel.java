@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.room.ColumnInfo;
 import androidx.room.Ignore;
 
-import com.dalrera.android.services.common.helper.CommonStringHelper;
+import com.dalrera.android.services.common.helper.StringHelper;
 
 @SuppressWarnings("NullableProblems")
 public class Channel implements Parcelable {
@@ -81,11 +81,11 @@ public class Channel implements Parcelable {
 
     /**
      * Both fields are declared non-null, so every string read from the parcel passes through
-     * CommonStringHelper.nonNull.
+     * StringHelper.nonNull.
      */
     protected Channel(Parcel in) {
-        this.itemId = CommonStringHelper.nonNull(in.readString());
-        this.eventId = CommonStringHelper.nonNull(in.readString());
+        this.itemId = StringHelper.nonNull(in.readString());
+        this.eventId = StringHelper.nonNull(in.readString());
     }
 
     public static final Parcelable.Creator<Channel> CREATOR = new Parcelable.Creator<Channel>() {

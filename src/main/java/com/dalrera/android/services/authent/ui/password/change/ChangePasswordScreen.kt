@@ -54,7 +54,7 @@ import com.dalrera.android.services.authent.ui.view.ErrorView
 import com.dalrera.android.services.authent.ui.view.LoadingView
 import com.dalrera.android.services.common.api.repository.ReportSink
 import com.dalrera.android.services.common.ui.compose.theme.DalreraPrimaryButton
-import core.AppServices
+import authentication.Authentication as AppServices
 import app.resources8.ResourceIds
 
 private fun LazyListScope.populateLazyColumn(
@@ -69,24 +69,24 @@ private fun LazyListScope.populateLazyColumn(
 	onConfirm: () -> Unit,
 	modifier: Modifier,
 ) {
-	item(content = ChangePasswordSingletons.Instance.topInsetSpacer)
+	item(content = PrivacyItemListViewModel.topInsetSpacer)
 	item {
 		OldPasswordTextField(
-			passwordText = currentPasswordValue,
-			onPassValueChanged = onCurrentValueChanged,
+			value = currentPasswordValue,
+			onOldPasswordChange = onCurrentValueChanged,
 			modifier = Modifier
 				.padding(bottom = AuthentUiTheme.dimens.itemSpacing)
 				.fillParentMaxWidth(),
 		)
 	}
-	item(content = ChangePasswordSingletons.Instance.headingText)
+	item(content = PrivacyItemListViewModel.headingText)
 	item {
 		NewPasswordTextField(
 			modifier = Modifier
 				.padding(bottom = AuthentUiTheme.dimens.itemSpacing)
 				.fillParentMaxWidth(),
-			passwordText = newPasswordValue,
-			onPassValueChanged = onNewValueChanged,
+			value = newPasswordValue,
+			onNewPasswordChange = onNewValueChanged,
 		)
 	}
 	item {
@@ -96,15 +96,15 @@ private fun LazyListScope.populateLazyColumn(
 			modifier = Modifier
 				.padding(bottom = AuthentUiTheme.dimens.itemSpacing)
 				.fillParentMaxWidth(),
-			passwordText = confirmPasswordValue,
-			onPassValueChanged = onConfirmValueChanged,
-			onDone = {
+			value = confirmPasswordValue,
+			onConfirmationChange = onConfirmValueChanged,
+			onValidate = {
 				focusManager.clearFocus(force = true)
 				onConfirm()
 			},
 		)
 	}
-	item(content = ChangePasswordSingletons.Instance.labelText)
+	item(content = PrivacyItemListViewModel.labelText)
 	val rules = uiState.rules
 	// Keys must be unique across the column, and Compose throws on duplicates, so each rule code
 	// may appear only once; the key keeps each rule's item tied to its rule when the list changes.
@@ -113,14 +113,14 @@ private fun LazyListScope.populateLazyColumn(
 		key = { index -> getRuleKey(rules[index]) }
 	) { index ->
 		PasswordRuleView(
-			rule = rules[index],
+			model = rules[index],
 			modifier = Modifier
 				.padding(top = 4.dp)
 				.fillParentMaxWidth(),
-			textStyle = MaterialTheme.typography.labelMedium,
+			style = MaterialTheme.typography.labelMedium,
 		)
 	}
-	item(content = ChangePasswordSingletons.Instance.afterRulesItem)
+	item(content = PrivacyItemListViewModel.spacerLambda)
 	// The error row exists only while a message is set, so the rows after it move when it appears
 	// or disappears.
 	uiState.errorMessage?.let { message ->
@@ -164,7 +164,7 @@ private fun LazyListScope.populateLazyColumn(
 			}
 		}
 	}
-	item(content = ChangePasswordSingletons.Instance.bottomInsetSpacer)
+	item(content = PrivacyItemListViewModel.bottomInsetSpacer)
 }
 
 @Composable
@@ -237,7 +237,7 @@ fun ChangePasswordScreen(
 	eventSource: () -> ReportSink = { getAccountRepository() },
 ) {
 	val viewModel: ChangePasswordViewModel = viewModel(
-		factory = ChangePasswordViewModel.FACTORY
+		factory = ChangePasswordViewModel.viewModelFactory
 	)
 	val uiState by viewModel.screenData.collectAsState()
 	// The typed values are kept here rather than in the view model, and rememberSaveable keeps
@@ -247,10 +247,10 @@ fun ChangePasswordScreen(
 	val confirmPasswordState = rememberSaveable { mutableStateOf("") }
 	val context = LocalContext.current
 	EventViewEffect(
-		eventSource = eventSource,
-		screenViewId = ResourceIds.ResIdGroupThree.change_password_screen_view,
+		getEventRepository = eventSource,
+		resId = ResourceIds.ResIdGroupThree.change_password_screen_view,
 	)
-	when (val currentState = uiState.currentState) {
+	when (val currentState = uiState.state) {
 		is ScreenState.Loading -> {
 			LoadingView(modifier = modifier.fillMaxSize())
 		}
@@ -260,16 +260,16 @@ fun ChangePasswordScreen(
 			val background = if (backgroundId == null) null else stringResource(backgroundId)
 			ErrorView(
 				modifier = modifier,
-				messageValue = currentState.messageValue.resolveString(context),
-				eventSource = eventSource,
-				contentPadding = contentPadding,
-				backgroundUri = background,
+				message = currentState.message.resolveString(context),
+				getEventRepository = eventSource,
+				values = contentPadding,
+				title = background,
 			)
 		}
 		is ScreenState.Content -> {
 			EventErrorMessageEffect(
-				messageValue = uiState.errorMessage,
-				eventSource = eventSource,
+				uiText = uiState.errorMessage,
+				getEventRepository = eventSource,
 			)
 			// onConfirm reads the field states when it runs, so the values typed last are the ones
 			// submitted.
@@ -285,8 +285,8 @@ fun ChangePasswordScreen(
 					viewModel.changePassword(
 						accountType = accountType,
 						login = login,
-						oldPass = currentPasswordState.value,
-						newPass = newPasswordState.value,
+						oldPassword = currentPasswordState.value,
+						newPassword = newPasswordState.value,
 					)
 				},
 				modifier = modifier,
@@ -296,9 +296,9 @@ fun ChangePasswordScreen(
 			LaunchedEffect(newPasswordState.value, confirmPasswordState.value) {
 				// A change to either key cancels the running check and starts a new one; the check
 				// also runs once with the current values when the Content state is first shown.
-				viewModel.checkPasswordsWithRules(
-					password = newPasswordState.value,
-					confirmation = confirmPasswordState.value,
+				viewModel.launchPasswordsCheckingWithRules(
+					newPassword = newPasswordState.value,
+					confirmationPassword = confirmPasswordState.value,
 				)
 			}
 		}
@@ -308,7 +308,7 @@ fun ChangePasswordScreen(
 	LaunchedEffect(Unit) {
 		viewModel.effects.collect { state ->
 			when (state) {
-				PasswordChangeState.Success -> onPasswordChanged()
+				is PasswordChangeState.Success -> onPasswordChanged()
 			}
 		}
 	}

@@ -3,6 +3,8 @@ package com.dalrera.android.services.core.internal.data.init;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dalrera.android.services.core.ws.model.ActionWsModel;
+import com.dalrera.android.services.core.ws.model.ConfigurationWsModel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -18,7 +20,7 @@ public class InitAppResponse {
     private String ts;
     @SerializedName("action")
     @Expose
-    private Action action;
+    private ActionWsModel action;
     /**
      * Profiling and polls arrive as nested objects. Each one is null when the server omits it.
      */
@@ -33,15 +35,15 @@ public class InitAppResponse {
      */
     @SerializedName("configurations")
     @Expose
-    private List<Configuration> configurations = null;
+    private List<ConfigurationWsModel> configurations = null;
 
     @Nullable
-    public Action getAction() {
+    public ActionWsModel getAction() {
         return action;
     }
 
     @Nullable
-    public List<Configuration> getConfigurations() {
+    public List<ConfigurationWsModel> getConfigurations() {
         return configurations;
     }
 
@@ -60,11 +62,11 @@ public class InitAppResponse {
         return ts;
     }
 
-    public void setAction(Action action) {
+    public void setAction(ActionWsModel action) {
         this.action = action;
     }
 
-    public void setConfigurations(List<Configuration> configurations) {
+    public void setConfigurations(List<ConfigurationWsModel> configurations) {
         this.configurations = configurations;
     }
 
