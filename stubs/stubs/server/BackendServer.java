@@ -804,7 +804,9 @@ public final class BackendServer {
     // ---- Sekai
 
     private Reply serviceList(Req r, Matcher m) {
-        boolean access = isSubscribed(user(r));
+        // The live services send the customer id (the account's login) as their token.
+        String customer = r.q("token") == null ? null : r.q("token").toLowerCase(Locale.ROOT);
+        boolean access = isSubscribed(user(r)) || (customer != null && accounts.containsKey(customer) && isSubscribed(customer));
         JsonArray out = new JsonArray();
         for (JsonElement e : channels.getAsJsonArray("channels")) {
             JsonObject c = e.getAsJsonObject().deepCopy();

@@ -45,6 +45,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import otpui.OtpUiState
+import com.dalrera.android.services.authent.ui.theme.AuthentUiTheme
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import app.resources8.DialogAction
+import app.resources8.DialogListener
+import com.dalrera.android.services.authent.ui.login.UserLoginScreen
+import com.dalrera.android.services.common.api.data.Event
+import org.robolectric.Robolectric
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import com.dalrera.android.services.authent.ui.password.reset.newpassword.NewPasswordViewModel
@@ -216,5 +224,49 @@ class AuthentUiJobsTest {
         val event = runBlocking { withTimeout(10_000) { viewModel.eventFlow.first() } }
         assertEquals(NewPasswordState.Success.INSTANCE, event)
         assertEquals("Nouveau-2025", server.password(login))
+    }
+
+    @Test
+    fun loginScreenWithoutSavedLoginsOpensTheLoginField() {
+        val events = mutableListOf<String>()
+        val sink = object : ReportSink {
+            override fun addEvent(event: Event) {
+                events.add(event.key)
+            }
+        }
+        val titles = mutableListOf<Int>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            AuthentUiTheme {
+                UserLoginScreen(
+                    brandName = "RMC",
+                    userName = null,
+                    showLoginField = true,
+                    userLoginListener = repository,
+                    onSuccess = { _, _ -> },
+                    onLoginHelpClicked = {},
+                    onSecondaryActionClicked = null,
+                    onForgetPasswordClicked = {},
+                    goToFirstConnexionScreen = { _, _ -> },
+                    onDefaultFooterClicked = {},
+                    scaffoldCallback = object : DialogListener {
+                        override fun onAction(action: DialogAction) = Unit
+                        override fun showMessage(message: Int) {
+                            titles.add(message)
+                        }
+                    },
+                    dialogId = ResourceIds.string.login_title,
+                    reportSinkProvider = { sink }
+                )
+            }
+        }
+        val fieldViewed = activity.getString(ResourceIds.string.login_field_text)
+        val end = System.currentTimeMillis() + 10_000
+        while (fieldViewed !in events) {
+            check(System.currentTimeMillis() < end) { "login field not shown: $events" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf(ResourceIds.string.login_title, ResourceIds.string.login_title), titles.take(2))
     }
 }

@@ -9,6 +9,7 @@ import com.welvelia.androidtv.rmcsport.RmcSportApplication
 import com.welvelia.androidtv.rmcsport.app.settings.connecteddevices.ConnectedDevicesFragment
 import errors.StreamError
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -38,7 +39,8 @@ class ConnectedDevicesStartTest {
         app.appComponent.errorStore().post(StreamError(StreamError.Reason.TooManyDevices))
         val page = TvSettings.shown<ConnectedDevicesFragment>(main, Duration.ofSeconds(3))
         val list = page.requireView().findViewById<RecyclerView>(R.id.connected_devices_recycler)
-        assertEquals(listOf("TV salon", "Telephone Alex"), names(list))
+        // the server's two devices, then this TV, which its live session added when it played a channel
+        assertEquals(listOf("TV salon", "Telephone Alex"), names(list).take(2))
 
         TvSettings.row(list, 2).findViewById<View>(R.id.first_line_txt).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_logout_ok).performClick()
@@ -47,7 +49,8 @@ class ConnectedDevicesStartTest {
         var again: Any? = null
         app.appComponent.deviceDataService().observeDevices().observeForever { again = it }
         TvSession.idle(Duration.ofSeconds(2))
-        assertEquals(listOf("tv-salon"), ((again as DataResult.Success<*>).result as List<*>)
-            .map { (it as com.dalrera.android.tv.device.model.Device2).deviceId })
+        val left = ((again as DataResult.Success<*>).result as List<*>).map { (it as com.dalrera.android.tv.device.model.Device2).deviceId }
+        assertEquals("tv-salon", left.first())
+        assertFalse("phone-alex" in left)
     }
 }

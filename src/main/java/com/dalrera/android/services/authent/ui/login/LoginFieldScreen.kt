@@ -145,7 +145,7 @@ internal fun LoginFieldScreen(
  */
 @Composable
 @Suppress("FunctionNaming", "detekt:LongParameterList")
-private fun LoginFieldScreenContent(
+internal fun LoginFieldScreenContent(
     uiState: LoginFieldUiState,
     title: String,
     subtitle: String?,

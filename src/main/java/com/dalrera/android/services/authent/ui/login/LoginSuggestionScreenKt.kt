@@ -205,7 +205,7 @@ fun LoginSuggestionScreen(
 }
 
 @Composable
-private fun LoginSuggestionScreenContent(
+internal fun LoginSuggestionScreenContent(
     uiState: SuggestionsUiState.Loaded,
     brandName: String,
     header: @Composable ColumnScope.() -> Unit,
@@ -418,7 +418,7 @@ fun ColumnScope.LoginSuggestionsList(
 }
 
 @Composable
-private fun SuggestionCard(text: String, onClick: () -> Unit) {
+internal fun SuggestionCard(text: String, onClick: () -> Unit) {
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = AuthentTheme.shapes.card,

@@ -240,7 +240,7 @@ fun PasswordFieldScreen(
  * two-column arrangement from the window size class and posture.
  */
 @Composable
-private fun PasswordScreenContent(
+internal fun PasswordScreenContent(
     state: PasswordFieldUiState,
     login: String,
     title: String,

@@ -31,6 +31,8 @@ data class AuthentUiDisplay(
 ) {
     val userIcon get() = loginFieldLeadingIconResId
     val account get() = loginFieldLeadingIconResId
+    val leading get() = loginFieldLeadingIconResId
+    val trailing get() = loginFieldHelpIconRes
     val loginIcon get() = loginFieldLeadingIconResId
     val passwordFieldIcon get() = passwordFieldLeadingIconResId
     val errorTitle get() = fullScreenErrorTitle

@@ -52,3 +52,5 @@ object AuthentUiTheme {
 
 /** [AuthentUiTheme] under the name the suggestion screen reads it by. */
 typealias AuthentTheme = AuthentUiTheme
+
+typealias AuthentThemeDefaults = AuthentUiTheme

@@ -15,15 +15,15 @@ internal object OperatorLoginContent {
         // Same screen as BrandLoginContent, but with the identifier already filled in. Every
         // callback is a no-op, so typing, submitting or cancelling changes nothing.
         GetLoginScreen(
-            email = "login@operator.example",
-            passwordEnabled = true,
-            titleContent = null,
-            leadingIcon = null,
-            imageId = "SFR",
-            onEmailChange = { _, _ -> },
-            onPasswordChange = { _, _ -> },
-            onSubmit = {},
-            onCancel = {}
+            initialLogin = "login@operator.example",
+            isPasswordStep = true,
+            externalError = null,
+            vinciErrorCode = null,
+            brandName = "SFR",
+            onContinueClick = { _, _ -> },
+            onVinciError = { _, _ -> },
+            onHelpClicked = {},
+            onForgotLinkClick = {}
         )
     }
 }

@@ -15,15 +15,15 @@ internal object BrandLoginContent {
         // This differs from OperatorLoginContent only in email and imageId. All callbacks ignore
         // their arguments.
         GetLoginScreen(
-            email = "",
-            passwordEnabled = true,
-            titleContent = null,
-            leadingIcon = null,
-            imageId = "BRAND",
-            onEmailChange = { _, _ -> },
-            onPasswordChange = { _, _ -> },
-            onSubmit = {},
-            onCancel = {}
+            initialLogin = "",
+            isPasswordStep = true,
+            externalError = null,
+            vinciErrorCode = null,
+            brandName = "BRAND",
+            onContinueClick = { _, _ -> },
+            onVinciError = { _, _ -> },
+            onHelpClicked = {},
+            onForgotLinkClick = {}
         )
     }
 }

@@ -12,7 +12,7 @@ private class LazyItemRenderer(
     fun renderItem(scope: LazyItemScope, index: Int) {
         // Index must lie within items; the card's click forwards the item at that index.
         val item = items[index]
-        showSuggestionCard(item.description) {
+        SuggestionCard(item.description) {
             onClick(item)
         }
     }

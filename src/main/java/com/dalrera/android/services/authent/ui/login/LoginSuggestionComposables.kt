@@ -33,7 +33,7 @@ internal object LoginSuggestionComposables {
      * it wraps.
      */
     val loremIpsumLambda: @Composable () -> Unit = {
-        showSuggestionCard(
+        SuggestionCard(
             LoremIpsum(200).values.toList().joinToString(),
             onClick = {})
     }
@@ -82,7 +82,7 @@ internal object LoginSuggestionComposables {
     }
 
     val contentLambda: @Composable ColumnScope.() -> Unit = {
-        defaultFooter(this) {}
+        DefaultFooter {}
     }
 
     /**
@@ -90,16 +90,16 @@ internal object LoginSuggestionComposables {
      */
     val previewLambda: @Composable () -> Unit = {
         LoginSuggestionScreenContent(
-            state = SuggestionsUiState.Loaded(
+            uiState = SuggestionsUiState.Loaded(
                 suggestions = persistentListOf(),
-                loading = false,
-                errorMessage = UiText.StringText("An error message")
+                connecting = false,
+                errorMessageAboveButton = UiText.StringText("An error message")
             ),
-            accessName = "Acme ou Nova",
-            logo = logoLambda,
+            brandName = "Acme ou Nova",
+            header = logoLambda,
             footer = contentLambda,
-            onValidate = {},
-            onNeedHelpClick = {},
+            onNavigateToLoginFieldScreen = {},
+            onSuggestionClick = {},
             contentPadding = PaddingValues(0.dp),
         )
     }

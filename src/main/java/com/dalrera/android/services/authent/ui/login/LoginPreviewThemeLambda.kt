@@ -19,17 +19,17 @@ private class LoginPreviewThemeLambda(private val uiState: LoginFieldUiState) {
             Surface {
                 // Every callback is a no-op and the padding is zero, so only uiState drives what
                 // renders; the label passes the same text to both format arguments.
-                showLoginFieldScreenContent(
+                LoginFieldScreenContent(
                     uiState = uiState,
-                    loginTitle = "Connexion",
-                    labelLoginFieldNotEmpty = stringResource(R.string.login_field_label, "SFR", "SFR"),
-                    logoContent = LoginFieldComposables.logoContent,
-                    actionContent = LoginFieldComposables.actionContent,
-                    onClickRequestInputCodeAccount = {},
-                    onUpdateLogin = { _ -> },
-                    onClickResetLoginError = {},
-                    onClickContinue = {},
-                    innerPadding = PaddingValues(0.dp)
+                    title = "Connexion",
+                    subtitle = stringResource(R.string.login_field_label, "SFR", "SFR"),
+                    header = LoginFieldComposables.logoContent,
+                    footer = LoginFieldComposables.actionContent,
+                    onLoginChanged = {},
+                    onContinueClick = { _ -> },
+                    onLoginHelpClicked = {},
+                    onLinkClicked = {},
+                    contentPadding = PaddingValues(0.dp)
                 )
             }
         }

@@ -25,7 +25,7 @@ internal object PasswordScreenSingletons {
      * Default footer layout
      */
     internal val columnScopeLambda: @Composable (ColumnScope.() -> Unit) = {
-        defaultFooter(this) {}
+        DefaultFooter {}
     }
 
     /**
@@ -35,17 +35,17 @@ internal object PasswordScreenSingletons {
         val uiData = PasswordFieldUiState(
             errorMessage = UiText.StringText(LoremIpsum(15).values.toList().first()),
         )
-        PasswordScreen(
-            uiData = uiData,
+        PasswordScreenContent(
+            state = uiData,
             login = "identifiant.user@mail.example",
             title = "Connexion",
             subtitle = "Vous devez vous connecter",
             header = emptyColumnLambda,
             footer = columnScopeLambda,
-            onBackPress = { _ -> },
-            onLoginLinkPress = { _ -> },
-            onPasswordUpdate = {},
-            paddings = PaddingValues(0.dp)
+            onPasswordChange = { _ -> },
+            onSubmit = { _ -> },
+            onForgetPassword = {},
+            values = PaddingValues(0.dp)
         )
     }
 

@@ -1,0 +1,44 @@
+package com.welvelia.androidtv.rmcsport.app.guide
+
+import android.view.View
+import android.widget.Button
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.welvelia.androidtv.rmcsport.MainFragment
+import com.welvelia.androidtv.rmcsport.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+import start.TvSession
+import stubs.server.StandInNetwork
+import java.time.Duration
+
+/** P4: the guide from the main menu shows today's EPG grid from the stored EPG file; moving right on the date changes day. */
+@RunWith(start.AppStartRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class GuideDaysTest {
+
+    @Test
+    fun guideEntryShowsTodaysGridAndTheDateBarMovesToTomorrow() {
+        StandInNetwork.server.grantSubscription(TvSession.LOGIN)
+        val activity = TvSession.signedIn() as FragmentActivity
+        val main = activity.supportFragmentManager.fragments.first { it is MainFragment } as MainFragment
+        val menu = main.requireView().findViewById<RecyclerView>(R.id.menu_list)
+        menu.getChildAt(3).findViewById<View>(R.id.label_button_main_menu).requestFocus()
+        TvSession.idle(Duration.ofSeconds(4))
+
+        val guide = main.childFragmentManager.findFragmentByTag(GuideFragment.TAG) as GuideFragment
+        val date = guide.requireView().findViewById<Button>(R.id.tv_guide_date)
+        val grid = guide.requireView().findViewById<RecyclerView>(R.id.tv_guide_grid)
+        assertEquals(activity.getString(R.string.guide_today), date.text.toString())
+        assertTrue(grid.adapter!!.itemCount > 0)
+
+        date.requestFocus()
+        date.focusSearch(View.FOCUS_RIGHT)
+        TvSession.idle(Duration.ofSeconds(2))
+        assertEquals(activity.getString(R.string.guide_tomorrow), date.text.toString())
+        assertTrue(grid.adapter!!.itemCount > 0)
+    }
+}

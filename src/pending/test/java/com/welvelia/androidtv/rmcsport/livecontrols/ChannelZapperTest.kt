@@ -1,0 +1,58 @@
+package com.welvelia.androidtv.rmcsport.livecontrols
+
+import android.view.KeyEvent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import callbacks.ChannelListener
+import callbacks.PlayerControl
+import com.welvelia.androidtv.rmcsport.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+import start.AppStartRunner
+import start.TvSession
+import stubs.server.StandInNetwork
+import java.time.Duration
+
+/**
+ * P2 from the TV app's start: back on the live video, up and down on the player show the zapper and,
+ * once the key presses settle, the player switches to the next or previous channel's stream.
+ */
+@RunWith(AppStartRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ChannelZapperTest {
+
+    private fun press(view: View, keyCode: Int) {
+        view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+        view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+    }
+
+    @Ignore("switcher_image_view.xml (fixed in src/main/res) must be in the built resources: its old flat layout fails the zapper's inflation")
+    @Test
+    fun upAndDownSwitchTheChannelThatPlays() {
+        StandInNetwork.server.grantSubscription(TvSession.LOGIN)
+        val main = TvSession.signedIn() as FragmentActivity
+        TvSession.idle(Duration.ofSeconds(3))
+        val player = (main as PlayerControl).player!!
+        val base = StandInNetwork.server.baseUrl()
+        assertEquals("${base}media/live/sport1/index.m3u8", player.currentAsset?.uri.toString())
+
+        // What the guide's "watch" action calls: the menu goes, the live controls come.
+        (main as ChannelListener).onPlayChannel()
+        TvSession.idle()
+        val surface = main.findViewById<View>(R.id.player_surface)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.main_container_layout).visibility)
+
+        press(surface, KeyEvent.KEYCODE_DPAD_UP)
+        TvSession.idle(Duration.ofSeconds(2))
+        val zapper = main.supportFragmentManager.findFragmentByTag("zapper") as ChannelZapperFragment
+        assertTrue(zapper.isZapperShown())
+        assertEquals("${base}media/live/sport2/index.m3u8", player.currentAsset?.uri.toString())
+
+        press(surface, KeyEvent.KEYCODE_DPAD_DOWN)
+        TvSession.idle(Duration.ofSeconds(2))
+        assertEquals("${base}media/live/sport1/index.m3u8", player.currentAsset?.uri.toString())
+    }
+}

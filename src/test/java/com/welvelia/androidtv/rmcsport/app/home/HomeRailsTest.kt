@@ -1,0 +1,48 @@
+package com.welvelia.androidtv.rmcsport.app.home
+
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.welvelia.androidtv.rmcsport.MainFragment
+import com.welvelia.androidtv.rmcsport.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+import start.TvSession
+import stubs.server.StandInNetwork
+
+/** H1/H2: the main menu opens on home, whose rails come from Gaia; a live rail tile switches channel. */
+@RunWith(start.AppStartRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class HomeRailsTest {
+
+    @Test
+    fun mainMenuOpensHomeWhoseLiveRailSwitchesChannel() {
+        StandInNetwork.server.grantSubscription(TvSession.LOGIN)
+        val activity = TvSession.signedIn() as FragmentActivity
+        val main = activity.supportFragmentManager.fragments.first { it is MainFragment } as MainFragment
+        val menu = main.requireView().findViewById<RecyclerView>(R.id.menu_list)
+        val labels = (0 until menu.childCount).map { menu.getChildAt(it).findViewById<TextView>(R.id.label_button_main_menu).text.toString() }
+        val expected = listOf(R.string.menu_home, R.string.menu_discover, R.string.menu_replay, R.string.menu_guide, R.string.menu_settings)
+        assertEquals(expected.map { activity.getString(it) }, labels)
+
+        val home = main.childFragmentManager.findFragmentByTag(HomeFragment.FRAGMENT_TAG) as HomeFragment
+        val titles = home.requireView().findViewById<RecyclerView>(R.id.homeCategoryTitles)
+        val rail = home.requireView().findViewById<RecyclerView>(R.id.categoryRecycler)
+        assertEquals("En direct", (titles.getChildAt(0) as TextView).text.toString())
+        // One live program per channel of the EPG, as the server computes them for now.
+        val programs = home.programAdapter!!.programs
+        assertEquals(3, programs.size)
+
+        val channels = ViewModelProvider(activity)[TvViewModel::class.java]
+        val before = channels.channelProgramLiveData.value!!.first.epgId
+        val other = programs.indexOfFirst { it.channelEpgId != before }
+        rail.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
+        TvSession.idle()
+        assertEquals(programs[other].channelEpgId, channels.channelProgramLiveData.value!!.first.epgId)
+        assertNotEquals(before, channels.channelProgramLiveData.value!!.first.epgId)
+    }
+}
