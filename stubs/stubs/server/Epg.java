@@ -98,7 +98,7 @@ final class Epg {
         return p.start <= nine && nine < p.end;
     }
 
-    /** A zip holding "epgdb.sqlite", the broadcasts table for the given days of all channels. */
+    /** A zip holding "epgdb_<first day>.sqlite", the broadcasts table for the given days of all channels. */
     byte[] zip(List<String> epgIds, LocalDate first, int days, String imageBase) throws IOException {
         List<Object[]> rows = new ArrayList<>();
         for (int d = 0; d < days; d++) {
@@ -114,7 +114,7 @@ final class Epg {
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("epgdb.sqlite"));
+            zip.putNextEntry(new ZipEntry("epgdb_" + first.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + ".sqlite"));
             zip.write(SqliteFile.table("broadcasts", "CREATE TABLE broadcasts (" + COLUMNS + ")", rows));
             zip.closeEntry();
         }

@@ -6,7 +6,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.time.Instant;
 
 import javax.imageio.ImageIO;
 
@@ -52,7 +51,6 @@ final class Media {
                 .append((SEGMENT_MS + 999) / 1000).append("\n#EXT-X-MEDIA-SEQUENCE:").append(first).append('\n');
         if (!live && !ended) m3u8.append("#EXT-X-PLAYLIST-TYPE:EVENT\n");
         if (!live && ended) m3u8.append("#EXT-X-PLAYLIST-TYPE:VOD\n");
-        m3u8.append("#EXT-X-PROGRAM-DATE-TIME:").append(Instant.ofEpochMilli(first * SEGMENT_MS)).append('\n');
         for (long n = first; n <= last; n++) {
             m3u8.append(String.format(java.util.Locale.ROOT, "#EXTINF:%.3f,\n", SEGMENT_MS / 1000.0)).append(segmentBase).append(n).append(".mp3\n");
         }

@@ -29,7 +29,6 @@ class ChannelZapperTest {
         view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
     }
 
-    @Ignore("switcher_image_view.xml (fixed in src/main/res) must be in the built resources: its old flat layout fails the zapper's inflation")
     @Test
     fun upAndDownSwitchTheChannelThatPlays() {
         StandInNetwork.server.grantSubscription(TvSession.LOGIN)

@@ -39,7 +39,7 @@ class ReplayPlaysTest {
         val first = rails.findViewHolderForAdapterPosition(0) as ReplaySeasonListViewHolder
         assertEquals("Football", first.itemView.findViewById<TextView>(R.id.rmc_homepage_replay_season_viewholder_title).text.toString())
         assertEquals(3, first.tileList.adapter!!.itemCount)
-        first.tileList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        first.tileList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.replay_product_content_view).performClick()
         TvSession.idle(Duration.ofSeconds(3))
         assertEquals(listOf("m-paris-munich"), ShadowPlayHost.played)
     }
