@@ -73,6 +73,8 @@ public final class BackendServer {
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Set<String> subscribed = ConcurrentHashMap.newKeySet();
+    private volatile long clockOffsetMs;
+    private volatile boolean noConsentQuestions;
     private final Map<String, List<JsonObject>> devices = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Long>> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> otps = new ConcurrentHashMap<>();
@@ -147,6 +149,28 @@ public final class BackendServer {
 
     public void revokeSubscription(String login) {
         subscribed.remove(login.toLowerCase(Locale.ROOT));
+    }
+
+    /** Sets the server clock {@code offsetMs} ahead of the machine's in the Sun core answers' time, for a test of the clock check. */
+    public void skewClock(long offsetMs) {
+        clockOffsetMs = offsetMs;
+    }
+
+    /** Makes the privacy opt-in service ask no consent question, for a test of another start dialog. */
+    public void askNoConsent() {
+        noConsentQuestions = true;
+    }
+
+    /** Makes the Sun core configuration answer carry {@code action} (e.g. MUST_UPGRADE) and its message, for a test of the remote status. */
+    public void setCoreAction(String action, String message) {
+        core.add("action", obj("action", action, "count", 0, "message", message));
+    }
+
+    /** Adds {@code key}={@code value} to every application's Sun core configuration (e.g. enableVoteNps=true to propose the NPS poll), for a test. */
+    public void setCoreConfig(String key, String value) {
+        for (Map.Entry<String, JsonElement> app : core.getAsJsonObject("configurations").entrySet()) {
+            app.getValue().getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("content").add(obj("key", key, "value", value));
+        }
     }
 
     /** The last one-time code sent to this login for a password reset, or null. */
@@ -422,9 +446,9 @@ public final class BackendServer {
                     : obj("codeRetour", 0, "libelleRetour", "Reset link sent to " + mask(str(a, "email")), "exception", null)));
         });
         // Sun core
-        on("POST", "core/init/v2/fetch-conf", (r, m) -> r.reply(200, obj("timestamp", compactNow(), "action", core.get("action"),
+        on("POST", "core/init/v2/fetch-conf", (r, m) -> r.reply(200, obj("timestamp", isoNow(), "action", core.get("action"),
                 "configurations", configurations(r), "polls", obj("nps", 0, "redirectToStore", 0))));
-        on("POST", "initapp/v1", (r, m) -> r.reply(200, obj("ts", compactNow(), "action", null, "polls", obj("nps", 0, "redirectToStore", 0),
+        on("POST", "initapp/v1", (r, m) -> r.reply(200, obj("ts", isoNow(), "action", null, "polls", obj("nps", 0, "redirectToStore", 0),
                 "configurations", configurations(r), "identities", obj("applicationIdentities", new JsonArray()))));
         on("POST", "updateapp/v1", (r, m) -> r.reply(200, obj("ts", compactNow(), "identities", identities(r.json()),
                 "profiling", obj("operator", null, "profile", null, "environment", "PROD", "updateDate", compactNow()))));
@@ -535,6 +559,7 @@ public final class BackendServer {
         });
         // CMS and sport CDN
         on("GET", "api/rest/([^/]+)/v3_0/home/data", (r, m) -> r.reply(200, obj("data", cms.get("home"))));
+        on("GET", "api/rest/([^/]+)/v3_0/extendedoffers/data", (r, m) -> r.reply(200, obj("data", cms.get("offers"))));
         on("GET", "conf/multisession/([^/]+)\\.json", (r, m) -> {
             JsonElement offers = cms.getAsJsonObject("multisession").get(m.group(1));
             return offers == null ? r.reply(404, new JsonArray()) : r.reply(200, offers);
@@ -680,6 +705,12 @@ public final class BackendServer {
 
     private static String compactNow() {
         return COMPACT.format(java.time.LocalDateTime.now());
+    }
+
+    /** The server time as the app reads the init answers' time: ISO in UTC, with the test's clock offset. */
+    private String isoNow() {
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC)
+                .format(Instant.now().plusMillis(clockOffsetMs));
     }
 
     /** The configurations for the calling application id (falling back to "default"). */
@@ -843,7 +874,9 @@ public final class BackendServer {
             if (r.q(key) != null && r.q(key).equals(str(e.getAsJsonObject(), key))) channel = e.getAsJsonObject();
         }
         if (channel == null) return gaiaError(r, 404, "UNKNOWN_SERVICE", "Unknown " + key);
-        String login = user(r);
+        // Like the service list, the stream services get the customer id (the account's login) as their token.
+        String customer = r.q("token") == null ? null : r.q("token").toLowerCase(Locale.ROOT);
+        String login = user(r) != null ? user(r) : customer != null && accounts.containsKey(customer) ? customer : null;
         if (login == null) return gaiaError(r, 401, "TOKEN_EXPIRED", "Unknown or expired token");
         if (!isSubscribed(login)) return gaiaError(r, 403, "NOT_ENTITLED", "No subscription gives this service");
         long now = System.currentTimeMillis();
@@ -856,7 +889,8 @@ public final class BackendServer {
             return gaiaError(r, 400, "BAD_PARAMETER", "Missing or bad timestamp");
         }
         if (start > now || end < start) return gaiaError(r, 400, "BAD_PARAMETER", "Timestamps out of range");
-        String url = "{base}media/" + m.group(1) + "/" + str(channel, "serviceId") + "/index.m3u8?from=" + start + "&to=" + end;
+        String url = "{base}media/" + m.group(1) + "/" + str(channel, "serviceId") + "/index.m3u8?from=" + start
+                + (restart && r.q("endTimestamp") != null ? "&to=" + end : "");
         return r.reply(200, obj("streams", arr(obj("url", url, "format", "HLS", "drm", "NONE", "definition", "HD")),
                 "startTimestamp", start, "endTimestamp", end));
     }
@@ -934,6 +968,7 @@ public final class BackendServer {
         JsonObject signed = consents.get(m.group(1));
         JsonObject out = privacy.deepCopy();
         out.remove("_about");
+        if (noConsentQuestions) out.add("consentQuestions", new JsonArray());
         boolean unanswered = false;
         for (JsonElement e : out.getAsJsonArray("consentQuestions")) {
             JsonObject q = e.getAsJsonObject();

@@ -49,16 +49,16 @@ object ResourceIds {
         @JvmField val inAppReview = R.id.inAppReview
         @JvmField val npsCancel = R.id.npsCancel
         @JvmField val npsComment = R.id.npsComment
-        @JvmField val npsDescription = R.string.npsDescription
+        @JvmField val npsDescription = R.id.npsDescription
         @JvmField val npsHint = R.id.npsHint
         @JvmField val npsLeftLabel = R.id.npsLeftLabel
         @JvmField val npsRightLabel = R.id.npsRightLabel
         @JvmField val npsScoreContainer = R.id.npsScoreContainer
         @JvmField val npsScreen = R.id.npsScreen
         @JvmField val npsSubmit = R.id.npsSubmit
-        @JvmField val npsTitle = R.string.npsTitle
+        @JvmField val npsTitle = R.id.npsTitle
         @JvmField val nps_popup_cancel = R.id.nps_popup_cancel
-        @JvmField val promote_message = R.id.promote_message
+        @JvmField val promote_message = R.string.promote_message
     }
 
     object Layouts {

@@ -18,4 +18,10 @@ object CheckTimeDataLocator {
 
     @JvmStatic
     fun getRepository(): DataRepository = dataRepository
+
+    @JvmStatic
+    fun pollRepository(): DataRepository = dataRepository
+
+    @JvmStatic
+    fun getInstance(): DataRepository = dataRepository
 }

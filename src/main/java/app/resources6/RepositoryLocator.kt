@@ -23,6 +23,9 @@ object RepositoryLocator {
     fun getEventRepository(): ReportSink = get()
 
     @JvmStatic
+    fun eventRepository(): ReportSink = get()
+
+    @JvmStatic
     fun getInstance(): ReportSink = get()
 
     /** The core services, whose repositories the core screens read. */

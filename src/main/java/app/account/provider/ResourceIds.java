@@ -1053,6 +1053,7 @@ public final class ResourceIds {
         private Menu() {
 
         }
+        public static int account_entry_point_id = 0x7f140602;
         public static int A = 2131951643;
         public static int A0 = 2131951855;
         public static int A1 = 2131952378;

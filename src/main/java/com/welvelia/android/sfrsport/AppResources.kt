@@ -22,6 +22,7 @@ object AppResources {
     object LayoutRes {
         @JvmField val landscapePlayer = R.layout.landscapePlayer
         @JvmField val mediaGestureProgressLayer = R.layout.mediaGestureProgressLayer
+        @JvmField val live_media_info_view = R.layout.live_media_info_view
     }
 
     object ViewIdRes {
@@ -30,6 +31,10 @@ object AppResources {
         @JvmField val volumeProgress = R.id.volumeProgress
         @JvmField val seekProgress = R.id.seekProgress
         @JvmField val fabLabel = R.id.fabLabel
+        @JvmField val channel_icon = R.id.channel_icon
+        @JvmField val channel_title = R.id.channel_title
+        @JvmField val program_title = R.id.program_title
+        @JvmField val program_type = R.id.program_type
     }
 
     object ColorRes2 {

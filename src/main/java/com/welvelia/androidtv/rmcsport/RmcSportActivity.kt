@@ -1,6 +1,7 @@
 package com.welvelia.androidtv.rmcsport
 
 import account.info.Resource
+import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -10,6 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
+import app.checktime.CheckTimeDialogHandler
 import app.sport.restart.SportRestartData
 import callbacks.ChannelListener
 import callbacks.ContentListener
@@ -20,7 +22,11 @@ import callbacks.ScreenListener
 import callbacks.VisibilityListener
 import com.dalrera.android.services.common.api.data.DataError
 import com.dalrera.android.services.common.api.data.DataResult
+import com.dalrera.android.services.core.ui.config.remote_status.RemoteStatusBackgroundFragment
+import com.dalrera.android.services.core.ui.nps.NpsBackgroundFragment
 import com.bumptech.glide.Glide
+import com.dalrera.android.services.privacy.ui.LabelListener
+import com.dalrera.android.services.privacy.ui.xml.PrivacyBackgroundFragment
 import com.dalrera.android.sport.common.model.RmcSportNonLinearMediaContent
 import com.dalrera.android.sport.gaia.model.MobileTile
 import com.dalrera.android.sport.gaia.model.ProductDetails
@@ -32,6 +38,7 @@ import com.welvelia.androidtv.rmcsport.app.home.TvViewModel
 import com.welvelia.androidtv.rmcsport.app.infocard.InfoCardFragment
 import com.welvelia.androidtv.rmcsport.app.player.LiveViewModel
 import com.welvelia.androidtv.rmcsport.app.offers.OffersFragment
+import com.welvelia.androidtv.rmcsport.app.settings.SettingsWebviewActivity
 import com.welvelia.androidtv.rmcsport.dialogs.InfoDialog
 import com.welvelia.androidtv.rmcsport.livecontrols.ChannelZapperFragment
 import com.welvelia.androidtv.rmcsport.livecontrols.MiniGuideFragment
@@ -46,7 +53,7 @@ import repository.RepositoryResults
  * listeners.
  */
 class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListener, ContentListener, MovieListener,
-    PlayerControl, ScreenListener, VisibilityListener {
+    PlayerControl, ScreenListener, VisibilityListener, LabelListener {
 
     companion object {
         private val LOG = LoggerFactory.getLogger(RmcSportActivity::class.java)
@@ -56,6 +63,10 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
         private const val OFFERS_TAG = "offers"
         private const val ZAPPER_TAG = "zapper"
         private const val MINI_GUIDE_TAG = "mini_guide"
+        private const val CHECK_TIME_TAG = "check_time"
+        private const val REMOTE_STATUS_TAG = "remote_status"
+        private const val NPS_TAG = "nps_background"
+        private const val PRIVACY_TAG = "privacy_background"
     }
 
     private val app: RmcSportApplication
@@ -85,10 +96,14 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.main_container_layout, MainFragment(), MAIN_FRAGMENT_TAG)
+                .add(CheckTimeDialogHandler(), CHECK_TIME_TAG)
+                .add(RemoteStatusBackgroundFragment.newInstance(), REMOTE_STATUS_TAG)
+                .add(NpsBackgroundFragment.newInstance(), NPS_TAG)
                 .commit()
         }
         lifecycleScope.launch {
             getApplicationCoroutine(this@RmcSportActivity)
+            if (savedInstanceState == null) showConsent()
         }
         lifecycleScope.launch {
             app.appComponent.eventBus().events.collect { event ->
@@ -99,6 +114,19 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
         }
     }
 
+    /** The privacy library's consent flow for the synced account's line, whose consent session the library holds as due. */
+    private suspend fun showConsent() {
+        val session = app.appComponent.authentication().getPrivacySession() ?: return
+        supportFragmentManager.beginTransaction()
+            .add(PrivacyBackgroundFragment.newInstance(session, getString(R.string.app_name)), PRIVACY_TAG)
+            .commitAllowingStateLoss()
+    }
+
+    /** A consent link: the page it names opens in the settings web view. */
+    override fun onLabelClick(clickedLabel: String) {
+        startActivity(Intent(this, SettingsWebviewActivity::class.java).putExtra(SettingsWebviewActivity.EXTRA_BKS_MIT, clickedLabel))
+    }
+
     override fun onDestroy() {
         dialog?.dismiss()
         dialog = null
@@ -107,7 +135,7 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
 
     /** Mutes the player while a menu page that plays its own previews is shown. */
     fun setMuted2(mute: Boolean) {
-        setMuted(mute)
+        player?.volume = if (mute) 0f else 1f
     }
 
     // ----- NavigationListener
@@ -139,6 +167,7 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
             .replace(R.id.main_container_layout, fragment, tag)
             .addToBackStack(name)
             .commit()
+        showContent()
     }
 
     override fun dismissDialog() {
@@ -250,6 +279,12 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
                 supportFragmentManager.beginTransaction()
                     .add(R.id.mini_guide_zapper_container_layout, it, ZAPPER_TAG).hide(it).commit()
             }
+        // The mini guide is added hidden with the zapper, so its channels are there when OK shows it.
+        if (supportFragmentManager.findFragmentByTag(MINI_GUIDE_TAG) == null) {
+            MiniGuideFragment().also {
+                supportFragmentManager.beginTransaction().add(R.id.mini_guide_zapper_container_layout, it, MINI_GUIDE_TAG).hide(it).commit()
+            }
+        }
         zapper.setDismissListener(object : ChannelZapperFragment.ZapperListener {
             override fun onFadedOut() {
                 supportFragmentManager.beginTransaction().hide(zapper).commit()
@@ -343,9 +378,10 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
 
     override fun getPlayer(): MediaPlayer2? = player
 
+    /** The callers' play state: the info card's play/pause passes !isPlaying, a freed device slot passes true. */
     override fun setMuted(mute: Boolean): Boolean {
         val player = player ?: return false
-        player.volume = if (mute) 0f else 1f
+        if (mute) player.play() else player.pause()
         return true
     }
 

@@ -152,7 +152,6 @@ class ExoMediaPlayerImpl(
         }
 
         override fun onIsLoadingChanged(isLoading: Boolean) {
-            config.callbacks?.onBufferingPercent(player?.bufferedPercentage ?: 0)
             trackers.forEach { it.onLoadingChanged(isLoading) }
         }
 

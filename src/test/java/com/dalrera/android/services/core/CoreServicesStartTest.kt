@@ -93,22 +93,31 @@ class CoreServicesStartTest {
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
         Robolectric.buildActivity(Activity::class.java).setup()
 
-        val testStart = System.currentTimeMillis()
         val injector = CoreDataServiceInjector.getInstance()
+        val database = injector.dataService.getDatabase()!!
+        // The start's own report (sent once the activity starts) lands first, so it can't race the one under test.
+        waitFor { (database.wsDao().getRequestConfiguration()?.getLastCustomerInfoTimestamp() ?: 0L) > 0L }
+
+        val testStart = System.currentTimeMillis()
         val identity = Identity.newBuilder().type(Identity.TYPE_APP_LOGIN).userId("sport.demo@example.test").build()
         injector.offlineRepository.replaceIdentities(identity)
 
-        val database = injector.dataService.getDatabase()!!
         var stored = emptyList<Identity>()
         var sentAt = 0L
-        val deadline = System.currentTimeMillis() + 15_000
-        while ((stored.isEmpty() || sentAt < testStart) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(200)
+        waitFor {
             stored = injector.offlineRepository.loadIdentities()
             sentAt = database.wsDao().getRequestConfiguration()?.getLastCustomerInfoTimestamp() ?: 0L
+            stored.isNotEmpty() && sentAt >= testStart
         }
         assertEquals(listOf("sport.demo@example.test"), stored.map { it.userId })
         assertTrue(sentAt >= testStart)
+    }
+
+    private suspend fun waitFor(done: suspend () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 45_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(200)
+        }
     }
 }

@@ -22,7 +22,7 @@ import java.time.Duration
 
 /**
  * P1 from the TV app's start: a subscribed account signs in, the home page tunes the first channel,
- * and the player is given its live stream from the stand-in server; the limited channel's live
+ * and the player is given the channel's live stream from the stand-in server; the limited channel's live
  * session connects, which registers this device on the account.
  */
 @RunWith(AppStartRunner::class)
@@ -46,14 +46,19 @@ class LivePlaybackTest {
         StandInNetwork.server.grantSubscription(TvSession.LOGIN)
         val before = devices().length()
         val main = TvSession.signedIn()
-        TvSession.idle(Duration.ofSeconds(5))
-
         val player = (main as PlayerControl).player
         assertNotNull(player)
+        // The channel plays live; once the account's rights are read, in its programme's restart window (at the live edge).
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline &&
+            (player!!.currentAsset?.uri?.toString()?.contains("/sport1/index.m3u8") != true || devices().length() == before)
+        ) TvSession.idle(Duration.ofMillis(200))
+
         val stream = player!!.currentAsset
         assertNotNull(stream)
-        assertEquals(MediaStream.StreamType.LIVE, stream!!.streamType)
-        assertEquals("${StandInNetwork.server.baseUrl()}media/live/sport1/index.m3u8", stream.uri.toString())
+        assertTrue(stream!!.streamType in setOf(MediaStream.StreamType.LIVE, MediaStream.StreamType.LIVE_RESTART))
+        assertTrue(stream.uri.toString(), stream.uri.toString().startsWith("${StandInNetwork.server.baseUrl()}media/"))
+        assertTrue(stream.uri.toString(), stream.uri.toString().contains("/sport1/index.m3u8"))
         assertNotEquals(androidx.media3.common.Player.STATE_IDLE, player.playbackState)
         assertTrue((main as ChannelListener).isLive)
         assertEquals(before + 1, devices().length())

@@ -13,6 +13,7 @@ import com.welvelia.androidtv.rmcsport.RmcSportApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,8 +26,8 @@ import java.util.UUID
 /**
  * Background sync from the app's start: the start schedules the channel and EPG workers as unique
  * periodic work; each, built from its scheduled request as WorkManager builds it, runs once the user
- * is signed in, and the channel worker's refresh fills the channel list from the server.
- * Not yet checked: the EPG refresh itself (refreshEpg answers a WsError from the stand-in server).
+ * is signed in: the channel worker's refresh fills the channel list from the server, the EPG
+ * worker's refresh installs the server's EPG file (the programme on air on a channel).
  */
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -58,8 +59,11 @@ class SyncWorkersStartTest {
         runBlocking { channels.reset(false); epg.clearCache() }
 
         assertEquals(ListenableWorker.Result.success(), runScheduled(workManager, app, "channel_worker_tag"))
-        assertTrue(runBlocking { channels.getAllChannels(false) }.isNotEmpty())
+        val channel = runBlocking { channels.getAllChannels(false) }.first()
 
+        val epgStart = System.currentTimeMillis()
         assertEquals(ListenableWorker.Result.success(), runScheduled(workManager, app, "epg_worker_tag"))
+        assertTrue((runBlocking { epg.getLastUpdateTime() } ?: 0L) >= epgStart)
+        assertNotNull(runBlocking { epg.getNowProgram(channel.epgId, false) })
     }
 }

@@ -45,6 +45,15 @@ object UiUtils {
     }
 
     /**
+     * Whether the device is driven by a directional pad rather than touch.
+     */
+    @AnyThread
+    @JvmStatic
+    fun isDpadDevice(context: Context): Boolean {
+        return context.resources.configuration.navigation == Configuration.NAVIGATION_DPAD
+    }
+
+    /**
      * Whether the device is not a low-RAM one, so screens may prefetch more content.
      */
     @AnyThread

@@ -12,10 +12,18 @@ import android.os.Bundle
 import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.annotation.StringRes
+import androidx.lifecycle.ViewModelProvider
+import app.auth.LoginAccountResult
+import com.dalrera.android.services.account.ui.AuthenticatorActivity
+import com.dalrera.android.services.account.ui.login.LoginAccountViewModel
+import com.dalrera.android.services.authent.model.TokenResult
+import com.dalrera.android.services.authent.ui.login.model.LoginValidity
+import com.dalrera.android.services.common.api.data.DataResult
+import kotlinx.coroutines.runBlocking
 import androidx.fragment.app.Fragment
 import com.welvelia.android.sfrsport.R
-import com.welvelia.android.sfrsport.SportMain
 import com.welvelia.android.sfrsport.app.prospect.ProspectFragment
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -45,13 +53,13 @@ class BrandAuthenticatorJourney {
     /** The intent the authenticator answered with. */
     lateinit var screenIntent: Intent
 
+    /** The login screen that asked AccountManager for the account. */
+    lateinit var login: LoginActivity
+
     fun openAuthenticator(@StringRes brand: Int, @StringRes accountType: Int): Activity {
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val main = Robolectric.buildActivity(SportMain::class.java, launch).setup().get()
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity)
-            .setup().get()
+        login = PhoneSession.openLoginCheck()
         // Nobody is signed in: the prospect home (CMS data from the stand-in server).
-        assertTrue(waitFor { login.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is ProspectFragment })
+        assertTrue(PhoneSession.waitFor { login.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is ProspectFragment })
         click(login.currentFragment(), context.getString(R.string.phoneLoginAction))
         click(login.currentFragment(), context.getString(brand))
         click(login.currentFragment(), context.getString(R.string.phoneLoginAction))
@@ -69,6 +77,25 @@ class BrandAuthenticatorJourney {
         val screen = Robolectric.buildActivity(activityClass, screenIntent).setup().get()
         idle()
         return screen
+    }
+
+    /**
+     * Signs in on the authenticator [screen] through the login listener its login screen is given
+     * (a token, then the account stored), as that screen does on confirm, and returns the answer
+     * the authenticator gave AccountManager.
+     */
+    fun signIn(screen: Activity, @StringRes accountType: Int, user: String, password: String): Bundle {
+        val type = context.getString(accountType)
+        val listener = ViewModelProvider(screen as ComponentActivity, LoginAccountViewModel.Factory.AccountTypeFactory(type))
+            .get(LoginAccountViewModel::class.java).userLoginListener
+        val token = runBlocking {
+            val token = (listener.authenticate(user, password, LoginValidity.VALID, screen) as DataResult.Success).result as TokenResult.Token
+            assertTrue(listener.createSession(user, password, token, screen) is DataResult.Success)
+            token.token
+        }
+        (screen as AuthenticatorActivity).onLoginSuccess(LoginAccountResult(user, type, token))
+        idle()
+        return response.result!!
     }
 
     private fun authenticatorService(accountType: String): Class<out Service> {
@@ -98,16 +125,6 @@ class BrandAuthenticatorJourney {
 
     fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    /** Runs the main looper while background work lands, until [done] or 20 s. */
-    private fun waitFor(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(50)
-        }
-        return done()
     }
 
     class Response : IAccountAuthenticatorResponse.Stub() {

@@ -40,4 +40,5 @@ data class AuthentUiDimensions(
     val infoBottomPadding get() = verticalPadding
     val logoTopPadding get() = verticalPadding
     val titleBottomPadding get() = paddingBetweenTitleAndDescription
+    val iconTextSpacing get() = verticalPadding
 }

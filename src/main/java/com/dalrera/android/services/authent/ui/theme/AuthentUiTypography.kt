@@ -57,4 +57,6 @@ data class AuthentUiTypography(
     val labelStyle get() = titleSmall
     val helpText get() = bodySmall
     val errorText get() = error
+    val bodyBold get() = titleMedium
+    val bodyRegular get() = titleSmall
 }

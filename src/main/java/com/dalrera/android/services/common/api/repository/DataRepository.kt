@@ -131,6 +131,12 @@ interface DataRepository: PropertyStore, SyncTask {
     }
 
     /**
+     * Send a poll callback: the same as [addPollCallback]
+     */
+    @AnyThread
+    fun sendPollCallback(pollCallback: PollCallback) = addPollCallback(pollCallback)
+
+    /**
      * Check if the SDK instance is active
      * @return true if the SDK is active, false otherwise
      */

@@ -40,4 +40,9 @@ interface ReportSink {
      */
     @AnyThread
     fun sendEvent(event: Event) = addEvent(event)
+
+    /**
+     * Log an event: the same as [addEvent]
+     */
+    fun logEvent(event: Event) = addEvent(event)
 }

@@ -545,6 +545,8 @@ class ConfigurationDataServiceImpl internal constructor(
 
     fun isStatusHandled(): Boolean = statusHandled
 
+    override fun addPollCallback(pollCallback: PollCallback) = updatePollCallback(pollCallback)
+
     @AnyThread
     fun updatePollCallback(pollCallback: PollCallback) {
         // The callback is saved before the event is built. User data is read straight from the

@@ -46,10 +46,10 @@ class IdentityDataServiceImpl(
     /**
      * Optional coroutine dispatcher. Default is Dispatchers.IO
      */
-    private val dispatcherIO: CoroutineContext = Dispatchers.IO
+    internal val dispatcherIO: CoroutineContext = Dispatchers.IO
 ) : IdentityRepository {
 
-    private var observer: ServiceListener? = null
+    internal var observer: ServiceListener? = null
 
     companion object {
         private val LOGGER: Logger = LoggerFactory.getLogger(IdentityDataServiceImpl::class.java)
@@ -281,7 +281,7 @@ class IdentityDataServiceImpl(
      * @param updateAppDao Identity DAO from SunDatabase
      * @param identities Optional list of identities
      */
-    private suspend fun applyIdentities(
+    internal suspend fun applyIdentities(
         updateAppDao: IdentityDao,
         vararg identities: Identity
     ): ServiceListener? = withContext(dispatcherIO + NonCancellable) {
@@ -345,7 +345,7 @@ class IdentityDataServiceImpl(
      * @param identity Optional list of identities
      */
     @WorkerThread
-    private suspend fun deleteIdentityTransaction(updateAppDao: IdentityDao, vararg identity: Identity) {
+    internal suspend fun deleteIdentityTransaction(updateAppDao: IdentityDao, vararg identity: Identity) {
         // This check is repeated so that a direct empty call neither reads the table nor notifies.
         if (!hasIdentities(*identity)) {
             return
@@ -398,7 +398,7 @@ class IdentityDataServiceImpl(
      * @param identity Optional list of identities
      */
     @WorkerThread
-    private suspend fun forceIdentityTransaction(updateAppDao: IdentityDao, vararg identity: Identity) {
+    internal suspend fun forceIdentityTransaction(updateAppDao: IdentityDao, vararg identity: Identity) {
 
         // Unlike setIdentityTransaction, no before/after comparison is made, so the listener is
         // notified even when the stored rows are unchanged.

@@ -22,7 +22,7 @@ internal class NpsEventHandler(private val context: Context): FlowCollector<NpsV
             }
             is NpsViewModel.NpsEvent.ShowToastEvent -> {
                 // Runs in the composition's coroutine on the main thread, which Toast requires.
-                Toast.makeText(context, event.message, event.length).show()
+                Toast.makeText(context, event.message, event.duration).show()
             }
         }
     }

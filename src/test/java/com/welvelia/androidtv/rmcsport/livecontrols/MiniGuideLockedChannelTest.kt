@@ -1,0 +1,63 @@
+package com.welvelia.androidtv.rmcsport.livecontrols
+
+import android.view.KeyEvent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import callbacks.ChannelListener
+import com.welvelia.androidtv.rmcsport.R
+import com.welvelia.androidtv.rmcsport.dialogs.ConfirmDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import start.AppStartRunner
+import start.TvSession
+import java.time.Duration
+
+/**
+ * P3 from the TV app's start: an account without subscription has no access to the channels; OK on
+ * the live video opens the mini guide, and OK on its channel asks for confirmation instead of tuning it.
+ */
+@RunWith(AppStartRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class MiniGuideLockedChannelTest {
+
+    private fun press(view: View, keyCode: Int) {
+        view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+        view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+    }
+
+    /** Runs the app until [done] holds (30 s at most); a slower machine only waits longer. */
+    private fun waitUntil(done: () -> Boolean): Boolean {
+        repeat(150) {
+            if (done()) return true
+            TvSession.idle(Duration.ofMillis(200))
+        }
+        return done()
+    }
+
+    @Test
+    fun okOnALockedChannelAsksForConfirmation() {
+        val main = TvSession.signedIn() as FragmentActivity
+        (main as ChannelListener).onPlayChannel()
+        TvSession.idle()
+        val surface = main.findViewById<View>(R.id.player_surface)
+        val guide = { main.supportFragmentManager.findFragmentByTag("mini_guide") as MiniGuideFragment? }
+
+        // OK opens the mini guide; without its channel list yet it fades out at once, and OK opens it again.
+        assertTrue(waitUntil {
+            guide()?.isMiniGuideVisible() == true || false.also { press(surface, KeyEvent.KEYCODE_DPAD_CENTER); TvSession.idle() }
+        })
+
+        press(surface, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog() is ConfirmDialog })
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(main.getString(R.string.lockedChannelDialogTitle),
+            dialog.findViewById<android.widget.TextView>(R.id.textview_logout_title).text.toString())
+        dialog.findViewById<View>(R.id.button_logout_ok).performClick()
+        TvSession.idle()
+        assertEquals(0, main.supportFragmentManager.backStackEntryCount)
+    }
+}
