@@ -12,7 +12,7 @@ import androidx.compose.ui.window.DialogWindowProvider
  * throws elsewhere.
  */
 @Composable
-fun SetUpEdgeToEdgeDialog() =
+fun setUpEdgeToEdgeDialog() =
     (LocalView.current.parent as View as DialogWindowProvider).window.run {
         addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)

@@ -21,4 +21,17 @@ internal object ResourceIds {
     object Drawables {
         val dotMarker = R.drawable.dotMarker
     }
+    object Strings {
+        val placeholderHtml = R.string.placeholderHtml
+        val placeholderMessage = R.string.placeholderMessage
+    }
+    object Dimens {
+        val placeholderTextSize = R.dimen.placeholderTextSize
+    }
+    object Layouts {
+        val webViewFragment = R.layout.webViewFragment
+    }
+    object Ids {
+        val webView = R.id.webView
+    }
 }

@@ -76,6 +76,8 @@ class SportDataService(private val getRepository: () -> DataRepository) : SportR
             (status == RmcSportStatus.ACTIVATED || status == RmcSportStatus.PENDING)
     }
 
+    override fun isSportEnabled(): Boolean = isEntitled()
+
     override fun isChannelRestricted(serviceId: String): Boolean = serviceId in blacklistedChannels
 
     /** Address of the accessibility page, from the remote configuration. */

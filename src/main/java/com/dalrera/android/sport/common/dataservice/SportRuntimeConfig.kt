@@ -8,4 +8,7 @@ interface SportRuntimeConfig {
 
     /** Whether HD streams are chosen even where the device could play UHD. */
     val isHdStreamForced: Boolean
+
+    /** Whether the signed-in account holds the sport offer. */
+    fun isSportEnabled(): Boolean
 }

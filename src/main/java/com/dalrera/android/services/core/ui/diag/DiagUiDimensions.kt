@@ -21,4 +21,11 @@ data class DiagUiDimensions(
     val screenVerticalSpacing: Dp = 24.dp,
 
     val buttonsVerticalSpacing: Dp = 4.dp
-)
+) {
+    val spacing get() = settingsHeaderHorizontalSpacing
+    val spacingMedium get() = screenVerticalPadding
+    val spacingLarge get() = screenVerticalSpacing
+    val horizontalPadding get() = screenHorizontalPaddingMedium
+    val verticalPadding get() = screenVerticalPadding
+    val itemVerticalPadding get() = settingsHeaderVerticalPadding
+}

@@ -17,4 +17,7 @@ public data class DiagUiTypography(
         fontSize = 14.sp,
         fontWeight = FontWeight.Bold
     ),
-)
+) {
+    val bodyStyle get() = switchLabel
+    val itemLabel get() = switchLabel
+}

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -30,11 +31,11 @@ import com.dalrera.android.services.common.api.data.Event
 import com.dalrera.android.services.common.api.repository.ReportSink
 import com.dalrera.android.services.common.ui.compose.theme.DalreraPrimaryButton
 import com.dalrera.android.services.common.ui.compose.theme.applyAllCaps
-import dialog.setUpEdgeToEdgeDialog
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.launch
 import app.resources6.RepositoryLocator
+import app.ui.setUpEdgeToEdgeDialog
 import resources.R
 
 /**
@@ -156,6 +157,7 @@ fun DiagScreenPreview() {
  * @param appName The application name
  * @param brandName The brand name
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun DiagSheetScreen(
     appName: String,

@@ -2,6 +2,10 @@ package com.dalrera.android.services.core.ui.nps
 
 import android.content.Context
 import android.widget.Toast
+import app.resources6.CheckTimeDataLocator
+import app.resources6.RepositoryLocator
+import com.dalrera.android.services.common.api.data.PollCallback
+import com.dalrera.android.services.common.helper.openStorePage
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -18,7 +22,8 @@ internal class NpsEventHandler(private val context: Context): FlowCollector<NpsV
     private suspend fun handleEvent(event: NpsViewModel.NpsEvent) {
         when (event) {
             is NpsViewModel.NpsEvent.PromoteDialogLaunchPlayStoreEvent -> {
-                launchStoreRedirect(context)
+                CheckTimeDataLocator.dataRepository.addPollCallback(PollCallback.newBuilder().redirectToStore().build())
+                openStorePage(context, RepositoryLocator.get(), context.packageName)
             }
             is NpsViewModel.NpsEvent.ShowToastEvent -> {
                 // Runs in the composition's coroutine on the main thread, which Toast requires.

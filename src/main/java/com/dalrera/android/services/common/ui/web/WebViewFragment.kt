@@ -107,7 +107,7 @@ internal open class WebViewFragment : Fragment() {
                 allowFileAccess = false
                 // Every load goes to the network, never to the cache.
                 cacheMode = WebSettings.LOAD_NO_CACHE
-                arg_mode_ui?.let { applyNightMode(this, resources.configuration, it) }
+                arg_mode_ui?.let { applyNightMode(resources.configuration, it) }
             }
 
             removeJavascriptInterface("accessibility")
@@ -122,7 +122,7 @@ internal open class WebViewFragment : Fragment() {
             try {
                 webViewClient = object : InterceptingWebViewClient(
                     context,
-                    hostFilter = InterceptingWebViewClient.HostResourceFilter(viewModel.getHostProvider())
+                    rules = InterceptingWebViewClient.HostResourceFilter(viewModel.getHostProvider())
                 ) {
 
                     private fun onFailedUrl(url: String?) {

@@ -13,11 +13,11 @@ import kotlinx.collections.immutable.persistentListOf
 internal object DiagScreenLambdas {
 	val callbackLambda: @Composable () -> Unit = {
 		DiagScreen(
-			serviceName = "Demo Inbox",
-			serviceIcon = "Demo Operator",
-			subComponents = persistentListOf("Settings", "Données de diagnostic"),
-			onSendLogs = ::noOpCallback,
-			onClipboardRequested = ::noOpCallback
+			appName = "Demo Inbox",
+			brandName = "Demo Operator",
+			diagScreenPath = persistentListOf("Settings", "Données de diagnostic"),
+			primaryAction = ::noOpCallback,
+			secondaryAction = ::noOpCallback
 		)
 	}
 
@@ -26,9 +26,9 @@ internal object DiagScreenLambdas {
 	 */
 	val tabsLambda: @Composable () -> Unit = {
 		DiagSheetScreen(
-			serviceName = "Demo Inbox",
-			serviceIcon = "Demo Operator",
-			subComponents = persistentListOf("Settings", "Données de diagnostic")
+			appName = "Demo Inbox",
+			brandName = "Demo Operator",
+			diagScreenPath = persistentListOf("Settings", "Données de diagnostic")
 		)
 	}
 
@@ -51,7 +51,7 @@ internal object DiagScreenLambdas {
 	}
 
 	/**
-	 * Target of both DiagScreen callbacks, so sending logs or requesting the clipboard does
+	 * Target of both DiagScreen callbacks, so agreeing or refusing does
 	 * nothing in these samples.
 	 */
 	private fun noOpCallback() {}
