@@ -22,6 +22,11 @@ object ResourceIds {
         @JvmField val contentKey = R.string.contentKey
         @JvmField val htmlTemplate = R.string.htmlTemplate
         @JvmField val errorMessage = R.string.errorMessage
+        @JvmField val tutorialNextButtonLabel = R.string.tutorialNextButtonLabel
+    }
+
+    object Layouts {
+        @JvmField val tutorialFragment = R.layout.tutorialFragment
     }
 
     object Dimen {
@@ -49,6 +54,13 @@ object ResourceIds {
         @JvmField val stepper_pager = R.id.stepper_pager
         @JvmField val stepper_progress = R.id.stepper_progress
         @JvmField val stepper_title = R.id.stepper_title
+        @JvmField val tutorialEmpty = R.id.tutorialEmpty
+        @JvmField val tutorialImage = R.id.tutorialImage
+        @JvmField val tutorialNextButton = R.id.tutorialNextButton
+        @JvmField val tutorialNextImage = R.id.tutorialNextImage
+        @JvmField val tutorialPager = R.id.tutorialPager
+        @JvmField val tutorialProgress = R.id.tutorialProgress
+        @JvmField val tutorialStepper = R.id.tutorialStepper
     }
 
     object ResourceIdsA {

@@ -2,6 +2,7 @@ package com.dalrera.android.services.alerting.ui
 
 import androidx.annotation.Keep
 import com.dalrera.android.services.alerting.DalreraAlerting
+import com.dalrera.android.services.alerting.ui.interceptor.UrlInterceptor
 import com.dalrera.android.services.common.ui.api.HttpAuthorizedHostProvider
 import org.slf4j.LoggerFactory
 
@@ -9,7 +10,10 @@ import org.slf4j.LoggerFactory
  * Entry point of Alerting Ui module
  */
 @Keep
-class DalreraAlertingUi {
+class DalreraAlertingUi(
+    val hostProvider: HttpAuthorizedHostProvider?,
+    val urlInterceptor: UrlInterceptor?
+) {
 
     companion object {
 
@@ -44,13 +48,21 @@ class DalreraAlertingUi {
     @Keep
     class Builder {
 
+        private var hostProvider: HttpAuthorizedHostProvider? = null
+        private var urlInterceptor: UrlInterceptor? = null
+
         @Keep
         fun hostProvider(provider: HttpAuthorizedHostProvider?): Builder {
+            hostProvider = provider
             return this
         }
 
+        /**
+         * URLs with this scheme and host are intercepted, not loaded in the alert's web view.
+         */
         @Keep
         fun urlInterceptor(scheme: String, host: String): Builder {
+            urlInterceptor = UrlInterceptor { _, _, _, uri -> uri.scheme == scheme && uri.host == host }
             return this
         }
 
@@ -67,7 +79,7 @@ class DalreraAlertingUi {
                 throw IllegalStateException("")
             }
 
-            setInstance(DalreraAlertingUi())
+            setInstance(DalreraAlertingUi(hostProvider, urlInterceptor))
         }
     }
 }

@@ -1,9 +1,12 @@
 package com.dalrera.android.services.core.sfr.ui.settings
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.window.core.layout.WindowSizeClass
 
@@ -31,3 +34,11 @@ fun WindowSizeClass.getHorizontalScreenPadding(): Dp =
     } else {
         SettingsUiTheme.dimensions.screenHorizontalPaddingMedium
     }
+
+/**
+ * Gap between two groups of settings items.
+ */
+@Composable
+fun SettingsItemSpacer() {
+    Spacer(Modifier.height(SettingsUiTheme.dimensions.screenVerticalSpacing))
+}

@@ -54,7 +54,7 @@ import com.dalrera.android.services.authent.ui.view.ErrorView
 import com.dalrera.android.services.authent.ui.view.LoadingView
 import com.dalrera.android.services.common.api.repository.ReportSink
 
-import sdk.AuthentManager
+import app.ids.AuthentManager
 import app.resources8.ResourceIds
 
 import kotlinx.collections.immutable.ImmutableList
@@ -73,35 +73,35 @@ fun RescueMediaListScreen(
     // The ViewModel is scoped to the current ViewModelStoreOwner, so it survives recomposition and
     // configuration changes.
     val viewModel: RescueMediaListViewModel = viewModel(
-        factory = RescueMediaListViewModel.factory,
+        factory = RescueMediaListViewModel.viewModelFactory,
     )
 
     // Collection pauses while the lifecycle is below STARTED.
     val uiState = viewModel.uiState.collectAsStateWithLifecycle().value
 
     EventViewEffect(
-        reportSinkProvider = reportSinkProvider,
-        eventId = ResourceIds.ResIdGroupThree.rescueMediaListScreenEvent
+        getEventRepository = reportSinkProvider,
+        resId = ResourceIds.ResIdGroupThree.rescueMediaListScreenEvent
     )
 
-    when (val stateData = uiState.uiStateValue) {
+    when (val stateData = uiState.uiState) {
         is ScreenState.Loading -> {
             LoadingView(modifier = modifier.fillMaxSize())
         }
 
         is ScreenState.Content -> RescueMediaListScreenContent(
-            uiState.rescueMediaList,
+            uiState.rescueMedias,
             onEditRescueMedia = editRescueMedia,
             modifier = modifier.fillMaxSize(),
             innerPadding = innerPadding,
         )
 
         is ScreenState.ErrorFullScreen -> ErrorView(
-            message = AuthentUiTheme.strings.errorMessage?.let { stringResource(it) },
-            messageValue = stateData.messageValue.asString(),
-            reportSinkProvider = reportSinkProvider,
+            title = AuthentUiTheme.strings.errorTitle?.let { stringResource(it) },
+            message = stateData.message.asString(),
+            getEventRepository = reportSinkProvider,
             modifier = modifier.fillMaxSize(),
-            innerPadding
+            values = innerPadding
         )
     }
 
@@ -113,7 +113,7 @@ fun RescueMediaListScreen(
                 // Reloads every time the screen comes back to the foreground, so changes made on
                 // the edit screen show up on return. An observer added to a lifecycle that is
                 // already started still receives ON_START, so the first load happens here too.
-                Lifecycle.Event.ON_START -> viewModel.loadRescueMedia(login)
+                Lifecycle.Event.ON_START -> viewModel.refreshUserRescueMedias(login)
                 else -> {
                 }
             }
@@ -128,7 +128,7 @@ fun RescueMediaListScreen(
 }
 
 private fun provideRepository(): ReportSink {
-    return AuthentManager.instance.callback.reportSink()
+    return AuthentManager.requireInstance().callback.repository
 }
 
 @Composable
@@ -153,8 +153,8 @@ private fun RescueMediaItem(
             // An exhaustive `when` used as a value: a new RescueMedia entry will not compile until
             // it gets a title here.
             val titleRes = when (item.type) {
-                RescueMedia.PHONE_NUMBER -> RescueMediaTheme.display.phoneNumberTitle
-                RescueMedia.EMAIL -> RescueMediaTheme.display.emailTitle
+                RescueMedia.PHONE_NUMBER -> RescueMediaTheme.display.rescuePhoneNumberLabel
+                RescueMedia.EMAIL -> RescueMediaTheme.display.rescueEmailLabel
             }
             Text(
                 text = stringResource(titleRes),
@@ -163,7 +163,7 @@ private fun RescueMediaItem(
             )
 
             // A null value shows the "missing" placeholder instead of an empty line.
-            val valueText = item.value ?: stringResource(RescueMediaTheme.display.missingValue)
+            val valueText = item.value ?: stringResource(RescueMediaTheme.display.rescueMediaNotSpecified)
 
             Text(
                 text = valueText,
@@ -173,7 +173,7 @@ private fun RescueMediaItem(
 
         // No icon when the theme defines none. It carries no description because the whole row is
         // already the click target.
-        RescueMediaTheme.display.editIcon?.let {
+        RescueMediaTheme.display.editRescuMediaRes?.let {
             Icon(
                 painter = painterResource(it),
                 contentDescription = null, // decorative
@@ -272,7 +272,7 @@ private fun RescueMediaListScreenContentPreview() {
         )
     }
 
-    AuthentTheme {
+    AuthentUiTheme {
         Surface {
             RescueMediaListScreenContent(list, onEditRescueMedia = { }, modifier = Modifier.fillMaxSize())
         }

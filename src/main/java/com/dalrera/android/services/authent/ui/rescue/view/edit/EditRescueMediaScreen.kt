@@ -41,7 +41,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import core.AuthentManager
+import app.ids.AuthentManager
 import resources.R
 import com.dalrera.android.services.authent.model.RescueMedia
 import com.dalrera.android.services.authent.ui.theme.AuthentTheme
@@ -51,8 +51,8 @@ import com.dalrera.android.services.authent.ui.utils.EventErrorMessageEffect
 import com.dalrera.android.services.authent.ui.utils.UiText
 import com.dalrera.android.services.authent.ui.view.AuthentTextField
 import com.dalrera.android.services.authent.ui.view.LoadingView
-import com.dalrera.android.services.common.api.repository.AccountRepository
-import com.dalrera.android.services.common.ui.compose.theme.PrimaryButton
+import com.dalrera.android.services.common.api.repository.ReportSink
+import com.dalrera.android.services.common.ui.compose.theme.DalreraPrimaryButton
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -73,8 +73,8 @@ fun EditRescueMediaScreen(
     currentValue: String?,
     onValidate: (String) -> Unit,
     modifier: Modifier = Modifier,
-    createRepository: () -> AccountRepository = {
-        AuthentManager.instance.callback.accountRepository
+    createRepository: () -> ReportSink = {
+        AuthentManager.requireInstance().callback.repository
     },
     values: PaddingValues = PaddingValues(0.dp)
 ) {
@@ -96,12 +96,12 @@ fun EditRescueMediaScreen(
     Column {
         when(val currentState = state.value) {
             is EditRescueMediaUiState.Loaded -> {
-                val model = currentState.modelSnapshot
+                val model = currentState.model
                 EventErrorMessageEffect(model.errorMessage, createRepository)
                 EditRescueMediaScreenContent(
                     model = model,
                     values = values,
-                    onFieldUpdate = viewModel::resetErrorMessage,
+                    onFieldUpdate = viewModel::clearErrorMessage,
                     onValidate = { newValue -> viewModel.validateInput(newValue); if (newValue.isNotBlank()) { onValidate(newValue) }}
                 )
             }
@@ -156,7 +156,7 @@ fun EditRescueMediaScreenContent(
                 .padding(values)
                 .consumeWindowInsets(values)
                 .safeDrawingPadding()
-                .padding(horizontal = windowPadding, vertical = AuthentTheme.spacing.contentVerticalPadding),
+                .padding(horizontal = windowPadding, vertical = AuthentTheme.spacing.screenVerticalPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -175,20 +175,20 @@ fun EditRescueMediaScreenContent(
                 label = {
                     Text(
                         text = model.fieldLabel.asString(),
-                        style = AuthentTheme.typography.fieldLabel
+                        style = AuthentTheme.typography.labelStyle
                     )
                 },
                 supportingText =  {
                     Text(
                         text = model.supportText.asString(),
-                        style = AuthentTheme.typography.fieldSupportingText
+                        style = AuthentTheme.typography.helpText
                     )
                 },
                 trailingIcon = {
                     if (inputValue.isNotBlank()) {
                         // The clear icon is only shown while the field holds non-blank text.
                         Icon(
-                            painter = painterResource(AuthentTheme.componentStyles.clearIcon),
+                            painter = painterResource(AuthentTheme.display.closeIconResId),
                             contentDescription = stringResource(R.string.clear_field_description),
                             modifier = Modifier.clickable {
                                 // The field update is reported before clearing, as with typed
@@ -224,13 +224,13 @@ fun EditRescueMediaScreenContent(
                     },
                     text = it.asString(),
                     color = AuthentTheme.colors.error,
-                    style = AuthentTheme.typography.fieldError
+                    style = AuthentTheme.typography.errorText
                 )
             }
 
             // The button is the only path to validation. The IME Done action only hides the
             // keyboard, and the button hides it too before passing the current local text.
-            PrimaryButton(
+            DalreraPrimaryButton(
                 text = model.buttonLabel.asString(),
                 onClick = {
                     keyboardController?.hide()

@@ -27,8 +27,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import resources.R
-import com.dalrera.android.services.common.ui.compose.theme.PrimaryButton
-import com.dalrera.android.services.core.sfr.dataservice.improvement.ImprovementData
+import com.dalrera.android.services.common.ui.compose.theme.DalreraPrimaryButton
+import com.dalrera.android.services.core.sfr.dataservice.CoreSfrDataService.ImprovementData
 
 @Composable
 fun ImproveApplicationScreen(
@@ -56,11 +56,11 @@ fun ImproveApplicationScreen(
             .padding(horizontal = horizontalPadding),
         contentPadding = PaddingValues(
             start = values.calculateStartPadding(LocalLayoutDirection.current),
-            top = values.calculateTopPadding() + SettingsUiTheme.dimensions.topPadding(),
+            top = values.calculateTopPadding() + SettingsUiTheme.dimensions.screenVerticalPadding,
             end = values.calculateEndPadding(LocalLayoutDirection.current),
-            bottom = values.calculateBottomPadding() + SettingsUiTheme.dimensions.topPadding(),
+            bottom = values.calculateBottomPadding() + SettingsUiTheme.dimensions.screenVerticalPadding,
         ),
-        verticalArrangement = Arrangement.spacedBy(SettingsUiTheme.dimensions.spacing())
+        verticalArrangement = Arrangement.spacedBy(SettingsUiTheme.dimensions.screenVerticalSpacing)
     ) {
         // With no header, the list starts with the spacer.
         headerContent?.let {
@@ -75,7 +75,7 @@ fun ImproveApplicationScreen(
 
         item {
             Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-                PrimaryButton(
+                DalreraPrimaryButton(
                     stringResource(R.string.improve_application_button),
                     {
                         // data is passed unchanged, so with the default argument this submits

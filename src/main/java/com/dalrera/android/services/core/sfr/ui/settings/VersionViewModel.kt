@@ -1,8 +1,8 @@
 package com.dalrera.android.services.core.sfr.ui.settings
 
 import androidx.lifecycle.ViewModel
-import com.dalrera.android.services.core.sfr.dataservice.improvement.ImprovementData
-import com.dalrera.android.services.core.sfr.RepositoryProvider
+import com.dalrera.android.services.core.sfr.dataservice.CoreSfrDataService.ImprovementData
+import com.dalrera.android.services.core.sfr.SfrRepositoryProvider
 import org.slf4j.LoggerFactory
 
 class VersionViewModel : ViewModel() {
@@ -13,9 +13,9 @@ class VersionViewModel : ViewModel() {
 
     /**
      * url defaults to null. Both arguments are passed unchanged to the repository's
-     * submitFeedback.
+     * sendIssueReport.
      */
     fun submitFeedback(listener: ImprovementData?, url: String? = null) {
-        RepositoryProvider.getRepository().submitFeedback(listener, url)
+        SfrRepositoryProvider.INSTANCE.repository.sendIssueReport(listener, url)
     }
 }

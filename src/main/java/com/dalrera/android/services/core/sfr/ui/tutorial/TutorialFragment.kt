@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import callback.TutorialListener
+import app.cdn2.LoadStatus
 import app.resources9.ResourceIds
 import com.dalrera.android.services.common.api.data.DataResult
 import com.dalrera.android.services.common.ui.widget.DalreraDotStepperView
@@ -140,7 +141,7 @@ open class TutorialFragment : Fragment() {
         }
     }
 
-    private fun onDataResult(result: DataResult<List<Tutorial>>) {
+    private fun onDataResult(result: DataResult<List<Tutorial>, LoadStatus>) {
         progressBar?.visibility = View.GONE
         when (result) {
             is DataResult.Success -> {

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import app.compat.getPackageInfoCompat
 import resources.R
 import app.ui.binding.GroupBinding
-import com.dalrera.android.services.core.sfr.dataservice.improvement.ImprovementData
+import com.dalrera.android.services.core.sfr.dataservice.CoreSfrDataService.ImprovementData
 import org.slf4j.LoggerFactory
 import java.util.Calendar
 import java.util.GregorianCalendar

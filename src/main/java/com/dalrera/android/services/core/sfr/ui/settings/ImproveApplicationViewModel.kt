@@ -1,9 +1,8 @@
 package com.dalrera.android.services.core.sfr.ui.settings
 
 import androidx.lifecycle.ViewModel
-import com.dalrera.android.services.core.sfr.RepositoryProvider
-import com.dalrera.android.services.core.sfr.dataservice.improvement.ImprovementData
-import com.dalrera.android.services.core.sfr.dataservice.improvement.send
+import com.dalrera.android.services.core.sfr.SfrRepositoryProvider
+import com.dalrera.android.services.core.sfr.dataservice.CoreSfrDataService.ImprovementData
 import org.slf4j.LoggerFactory
 
 open class ImproveApplicationViewModel : ViewModel() {
@@ -16,6 +15,6 @@ open class ImproveApplicationViewModel : ViewModel() {
      * Holds no state: every call goes straight to the shared repository, including null data.
      */
     fun submitImprovement(data: ImprovementData?) {
-        RepositoryProvider.repository.send(data)
+        SfrRepositoryProvider.INSTANCE.repository.sendIssueReport(data, null)
     }
 }

@@ -17,7 +17,7 @@ import com.dalrera.android.services.alerting.service.AlertService;
 import com.dalrera.android.services.alerting.ui.DalreraAlertingUi;
 import com.dalrera.android.services.alerting.ui.R;
 import com.dalrera.android.services.alerting.ui.interceptor.UrlInterceptor;
-import com.sdk.android.services.common.ui.webview.InterceptingWebViewClient;
+import com.dalrera.android.services.common.ui.web.InterceptingWebViewClient;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -66,7 +66,7 @@ public class AlertWebViewActivity extends AppCompatActivity {
                         // is loaded yet, or when the lookup throws.
                         boolean handleUrl = false;
                         try {
-                            UrlInterceptor urlInterceptor = DalreraAlertingUi.getInstance().getUrlInterceptor();
+                            UrlInterceptor urlInterceptor = DalreraAlertingUi.Companion.requireInstance().getUrlInterceptor();
                             // alertData is read when a URL is requested, so it reflects the most
                             // recent loadWebView call.
                             if (urlInterceptor != null && alertData != null) {
@@ -78,7 +78,7 @@ public class AlertWebViewActivity extends AppCompatActivity {
 
                         return handleUrl;
                     },
-                    new InterceptingWebViewClient.HostFilter(DalreraAlertingUi.getInstance().getHostProvider())) {
+                    DalreraAlertingUi.Companion.requireInstance().getHostProvider()) {
 
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
