@@ -2,7 +2,7 @@ package com.dalrera.android.services.authent.ui.rescue.view
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import res.IdR
+import resources.R
 import com.dalrera.android.services.authent.dataservice.AuthentSession
 import com.dalrera.android.services.authent.dataservice.RescueService
 import com.dalrera.android.services.authent.dataservice.otp.rescuemedia.modif.RescueMediaModifOtpParameter
@@ -10,7 +10,7 @@ import com.dalrera.android.services.authent.model.RescueMedia
 import authent.ui.helper.AuthentUiErrorHelper
 import com.dalrera.android.services.authent.ui.utils.UiText
 import com.dalrera.android.services.common.api.data.DataResult
-import target.ModificationTarget
+import inputfield.InputField
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
@@ -45,14 +45,14 @@ internal class EditRescueMediaViewModel(
         RescueMediaModifOtpParameter(media, login, editedValue ?: "")
 
     /**
-     * Get the [ModificationTarget] from the given [RescueMedia]
+     * Get the [InputField] from the given [RescueMedia]
      */
-    fun toModificationTarget(rescueMedia: RescueMedia): ModificationTarget {
+    fun toModificationTarget(rescueMedia: RescueMedia): InputField {
         // The when has no else branch, so each new RescueMedia value must get a target here or
         // this stops compiling.
         return when (rescueMedia) {
-            RescueMedia.PHONE_NUMBER -> ModificationTarget.PhoneNumber(authenticationConfig.clientProfile.brand, editedValue)
-            RescueMedia.EMAIL -> ModificationTarget.Email(authenticationConfig.clientProfile.brand, editedValue)
+            RescueMedia.PHONE_NUMBER -> InputField.PhoneNumber(authenticationConfig.clientProfile.wsValue, editedValue)
+            RescueMedia.EMAIL -> InputField.Email(authenticationConfig.clientProfile.wsValue, editedValue)
         }
     }
 
@@ -78,7 +78,7 @@ internal class EditRescueMediaViewModel(
             eventChannel.send(
                 RescueMediaEvent.ModificationFailed(
                     editedValue ?: "",
-                    error ?: UiText.ResourceText(IdR.string.authentcommon_generic_error)
+                    error ?: UiText.ResourceText(R.string.authentcommon_generic_error)
                 )
             )
         }
@@ -105,7 +105,7 @@ internal class EditRescueMediaViewModel(
                     eventChannel.send(
                         RescueMediaEvent.ModificationFailed(
                             editedValue ?: "",
-                            AuthentUiErrorHelper.toPasswordErrorMessage(result.error)
+                            AuthentUiErrorHelper.toRescueErrorMessage(result.error)
                         )
                     )
                 }

@@ -33,17 +33,17 @@ fun RescueMediaScreen(
     // This literal must equal the NavHost startDestination.
     composable("rescueMedias") {
         RescueMediaListScreen(
-            user = login,
-            navigateUp = { rescueMedia: RescueMedia ->
+            login = login,
+            editRescueMedia = { rescueMedia: RescueMedia ->
                 navigateToMedia(
                     controller,
                     rescueMedia
                 )
             },
             modifier = modifier,
-            values = values,
-            owner = owner,
-            repository = repository
+            innerPadding = values,
+            lifecycleOwner = owner,
+            reportSinkProvider = repository
         )
 
         // Keyed on Unit, so the message and the BACK action are sent once each time this
@@ -54,8 +54,8 @@ fun RescueMediaScreen(
         }
     }
 
-    composable(route = RescueMediaRoute.EditRoute.route, RescueMediaRoute.EditRoute.navArguments) {
-        val rescueMedia = it.arguments?.let { RescueMediaRoute.EditRoute.fromBundle(it) }
+    composable(route = RescueMediaPrimaryRoute.Edit.route, RescueMediaPrimaryRoute.Edit.navArguments) {
+        val rescueMedia = it.arguments?.let { RescueMediaPrimaryRoute.Edit.fromBundle(it) }
         when (rescueMedia) {
             // No rescue media in the arguments: leave this destination
             null -> {
@@ -72,8 +72,8 @@ fun RescueMediaScreen(
                     login = login,
                     scaffoldCallback = scaffoldCallback,
                     modifier = modifier,
-                    values = values,
-                    repository = repository
+                    contentPadding = values,
+                    reportSink = repository
                 )
             }
         }
@@ -86,6 +86,6 @@ fun RescueMediaScreen(
  */
 private fun navigateToMedia(controller: NavHostController, rescueMedia: RescueMedia) {
     controller.navigate(
-        RescueMediaRoute.EditRoute.createRoute(rescueMedia)
+        RescueMediaPrimaryRoute.Edit.createRoute(rescueMedia)
     )
 }

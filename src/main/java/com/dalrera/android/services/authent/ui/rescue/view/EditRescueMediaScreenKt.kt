@@ -22,8 +22,8 @@ import scaffold.R
 
 import com.dalrera.android.services.authent.model.RescueMedia
 import com.dalrera.android.services.authent.dataservice.otp.rescuemedia.verif.RescueMediaVerifOtpParameter
-import com.dalrera.android.services.authent.ui.otp.navigation.AuthentUiOtpScreens2
-import com.dalrera.android.services.authent.ui.rescue.view.edit.EditRescueMediaForm
+import com.dalrera.android.services.authent.ui.otp.navigation.AuthentUiOtpScreens
+import com.dalrera.android.services.authent.ui.rescue.view.edit.EditRescueMediaScreen as EditRescueMediaForm
 import com.dalrera.android.services.authent.ui.rescue.view.navigation.RescueMediaRoute
 import com.dalrera.android.services.authent.ui.rescue.view.success.EditRescueSuccessScreenContent
 import com.dalrera.android.services.authent.ui.theme.AuthentUiTheme
@@ -31,7 +31,7 @@ import com.dalrera.android.services.authent.ui.utils.EventViewEffect
 import com.dalrera.android.services.authent.ui.view.ErrorView
 import com.dalrera.android.services.common.api.repository.ReportSink
 
-import authent.AuthentSdk
+import app.ids.AuthentSdk
 
 /**
  * Rescue media edition flow: OTP verification of the current media, edition of the new value,
@@ -111,14 +111,14 @@ public fun EditRescueMediaScreen(
     // Every flow starts with verifying the current media.
     NavHost(navController, RescueMediaRoute.OtpVerification.route, modifier) {
         composable(RescueMediaRoute.OtpVerification.route) {
-            AuthentUiOtpScreens2(
+            AuthentUiOtpScreens(
                 RescueMediaVerifOtpParameter(rescueMedia, login),
                 scaffoldCallback,
-                { viewModel.onVerificationOtpValidated() },
-                { viewModel.onVerificationOtpFailed(it.message) },
+                { viewModel.onOtpVerificationSuccess() },
+                { viewModel.onOtpVerificationError(it.errorMessage) },
                 reportSink,
                 Modifier.fillMaxSize(),
-                contentPadding = contentPadding
+                outerPaddingValues = contentPadding
             )
         }
         // The initial value and error message are route arguments, set only by the navigate calls
@@ -129,51 +129,51 @@ public fun EditRescueMediaScreen(
             // Runs each time this destination enters composition, so the title and back action are
             // set again when returning to the form.
             LaunchedEffect(Unit) {
-                scaffoldCallback.setTitle(R.string.rescue_media_edit_title)
-                scaffoldCallback.setNavigationAction(DialogAction.BACK)
+                scaffoldCallback.showMessage(R.string.rescue_media_edit_title)
+                scaffoldCallback.onAction(DialogAction.BACK)
             }
             EditRescueMediaForm(
                 rescueMedia,
                 route.initialValue,
                 route.errorMessage,
-                { viewModel.submitValue(it) },
-                repositoryProvider = reportSink,
-                contentPadding = contentPadding
+                { viewModel.setEditedValue(it) },
+                createRepository = reportSink,
+                values = contentPadding
             )
         }
         composable(RescueMediaRoute.OtpModification.route) {
-            AuthentUiOtpScreens2(
-                viewModel.modificationOtpParameter(rescueMedia, login),
+            AuthentUiOtpScreens(
+                viewModel.buildModificationRequest(rescueMedia, login),
                 scaffoldCallback,
-                { viewModel.onModificationOtpValidated(login, rescueMedia) },
-                { viewModel.onModificationOtpFailed(it.message) },
+                { viewModel.onOtpModificationSuccess(login, rescueMedia) },
+                { viewModel.onOtpModificationError(it.errorMessage) },
                 reportSink,
                 Modifier.fillMaxSize(),
-                contentPadding = contentPadding,
-                header = {},
-                titleRes = R.string.rescue_media_edit_title
+                outerPaddingValues = contentPadding,
+                descriptionInputOtp = {},
+                scaffoldTitle = R.string.rescue_media_edit_title
             )
         }
         composable<RescueMediaRoute.EditRescueSucceed> {
             EventViewEffect(reportSink, R.string.tag_rescue_media_edit_success, rescueMedia.name)
             LaunchedEffect(Unit) {
-                scaffoldCallback.setTitle(R.string.rescue_media_edit_title)
+                scaffoldCallback.showMessage(R.string.rescue_media_edit_title)
                 // Final screens offer close instead of back because their back stack was cleared.
-                scaffoldCallback.setNavigationAction(DialogAction.CLOSE)
+                scaffoldCallback.onAction(DialogAction.CLOSE)
             }
-            EditRescueSuccessScreenContent(viewModel.successUiState(rescueMedia), contentPadding = contentPadding)
+            EditRescueSuccessScreenContent(viewModel.toModificationTarget(rescueMedia), values = contentPadding)
         }
         composable<RescueMediaRoute.EditRescueError> { backStackEntry ->
             val route = backStackEntry.toRoute<RescueMediaRoute.EditRescueError>()
             EventViewEffect(reportSink, R.string.tag_rescue_media_edit_error, rescueMedia.name)
             LaunchedEffect(Unit) {
-                scaffoldCallback.setTitle(R.string.rescue_media_edit_title)
-                scaffoldCallback.setNavigationAction(DialogAction.CLOSE)
+                scaffoldCallback.showMessage(R.string.rescue_media_edit_title)
+                scaffoldCallback.onAction(DialogAction.CLOSE)
             }
             // With no error title resource in the theme, the title stays null.
             val errorTitle = AuthentUiTheme.resources.errorTitleRes?.let { stringResource(it) }
             val errorMessage = route.message ?: stringResource(R.string.rescue_media_edit_error_default_message)
-            ErrorView(errorTitle, errorMessage, reportSink, contentPadding = contentPadding)
+            ErrorView(errorTitle, errorMessage, reportSink, values = contentPadding)
         }
     }
 }
@@ -181,14 +181,14 @@ public fun EditRescueMediaScreen(
 /**
  * Default repository provider, taken from the SDK instance.
  */
-private fun createRepository(): ReportSink = AuthentSdk.Companion.requireInstance().callback.provideRepository()
+private fun createRepository(): ReportSink = AuthentSdk.requireInstance().callback.repository
 
 /**
  * Builds the [EditRescueMediaViewModel] from the rescue service and the config of the SDK instance.
  */
 private fun createViewModel(extras: CreationExtras): EditRescueMediaViewModel {
     return EditRescueMediaViewModel(
-        AuthentSdk.Companion.requireInstance().rescueService,
-        AuthentSdk.Companion.requireInstance().config
+        AuthentSdk.requireInstance().rescueService,
+        AuthentSdk.requireInstance().config
     )
 }
