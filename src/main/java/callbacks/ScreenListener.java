@@ -1,11 +1,12 @@
 package callbacks;
 
 /**
- * Named onScreenStop rather than onStop, so it does not clash with StopListener.onStop.
+ * Named onScreenStart and onScreenStop rather than onStart and onStop, so they do not clash with
+ * the lifecycle methods of the activities that implement it.
  */
 public interface ScreenListener {
 
-    void onStart();
+    void onScreenStart();
 
     void onScreenStop();
 }

@@ -25,7 +25,8 @@ import java.time.Duration
  * RmcSportSplashActivity; the main looper runs through the splash delay and each activity the app
  * starts is followed. Prints every screen reached (activity, visible fragments) and saves a picture
  * of it under target/screens/tv/. With -Dstart.login=LOGIN -Dstart.password=PASSWORD, the login
- * screen is filled in and confirmed, and the run follows the screen the code opens.
+ * screen is filled in and confirmed, and the run follows the screen the code opens (the
+ * restricted-access screen for an account without subscription; -Dstart.subscribed=true grants one).
  * Run: mvn -B test -Dtest=TvAppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(AppStartRunner::class)
@@ -63,7 +64,9 @@ class TvAppStart {
             intent = shadowOf(activity).nextStartedActivity
             val login = System.getProperty("start.login")
             if (intent == null && activity is LoginActivity && login != null) {
+                if (System.getProperty("start.subscribed").toBoolean()) StandInNetwork.server.grantSubscription(login)
                 intent = TvSession.signIn(activity, login, System.getProperty("start.password", ""))
+                if (intent == null) report(++screen, activity)
             }
         }
     }

@@ -5,10 +5,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import com.welvelia.androidtv.rmcsport.R
+import com.welvelia.androidtv.rmcsport.app.login.RestrictedAccessFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInNetwork
 import java.time.Duration
 
 /**
@@ -42,7 +45,10 @@ object TvSession {
         return open(shadowOf(splash).nextStartedActivity!!).also { idle() }
     }
 
-    /** Types the credentials into the login screen and confirms; returns the next screen's intent, or null. */
+    /**
+     * Types the credentials into the login screen and confirms; returns the next screen's intent, or
+     * null (an error, or the restricted-access screen in the same activity).
+     */
     fun signIn(login: Activity, user: String = LOGIN, password: String = PASSWORD): Intent? {
         login.findViewById<EditText>(R.id.login_edit_login).setText(user)
         login.findViewById<EditText>(R.id.login_edit_password).setText(password)
@@ -51,10 +57,14 @@ object TvSession {
             idle(Duration.ofMillis(500))
             shadowOf(login).nextStartedActivity?.let { return it }
             if (login.findViewById<View>(R.id.login_error_message)?.visibility == View.VISIBLE) return null
+            if ((login as FragmentActivity).supportFragmentManager.fragments.any { it is RestrictedAccessFragment }) return null
         }
         return null
     }
 
-    /** Start, sign in with the demo account, and open the screen the code sends it to. */
-    fun signedIn(): Activity = open(signIn(start())!!).also { idle(Duration.ofSeconds(3)) }
+    /** Start, sign in with the demo account, subscribed so the rights gate lets it in, and open the main screen. */
+    fun signedIn(): Activity {
+        StandInNetwork.server.grantSubscription(LOGIN)
+        return open(signIn(start())!!).also { idle(Duration.ofSeconds(3)) }
+    }
 }

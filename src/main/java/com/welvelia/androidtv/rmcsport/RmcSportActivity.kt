@@ -409,8 +409,9 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
 
     // ----- ScreenListener, VisibilityListener
 
-    public override fun onStart() {
-        super.onStart()
+    /** The offers page's action: the login form, to sign in with an account whose offer holds the channel. */
+    override fun onScreenStart() {
+        lifecycleScope.launch { startLoginCoroutine(this@RmcSportActivity) }
     }
 
     override fun onScreenStop() {

@@ -14,11 +14,13 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import start.AppStartRunner
 import start.TvSession
+import stubs.server.StandInNetwork
 import java.time.Duration
 
 /**
- * P3 from the TV app's start: an account without subscription has no access to the channels; OK on
- * the live video opens the mini guide, and OK on its channel asks for confirmation instead of tuning it.
+ * P3 from the TV app's start: an account whose subscription ended once signed in has no access to
+ * the channels; OK on the live video opens the mini guide, and OK on its channel asks for
+ * confirmation instead of tuning it.
  */
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -40,7 +42,11 @@ class MiniGuideLockedChannelTest {
 
     @Test
     fun okOnALockedChannelAsksForConfirmation() {
-        val main = TvSession.signedIn() as FragmentActivity
+        StandInNetwork.server.grantSubscription(TvSession.LOGIN)
+        val next = TvSession.signIn(TvSession.start())!!
+        StandInNetwork.server.revokeSubscription(TvSession.LOGIN)
+        val main = TvSession.open(next) as FragmentActivity
+        TvSession.idle(Duration.ofSeconds(3))
         (main as ChannelListener).onPlayChannel()
         TvSession.idle()
         val surface = main.findViewById<View>(R.id.player_surface)

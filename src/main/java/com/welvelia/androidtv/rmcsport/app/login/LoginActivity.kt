@@ -17,10 +17,13 @@ import androidx.lifecycle.lifecycleScope
 import app.cms.CmsError
 import callbacks.MediaCallbacks
 import callbacks.ResetListener
+import callbacks.ScreenListener
+import callbacks.StopListener
 import com.dalrera.android.services.authent.model.ResetMedia
 import com.dalrera.android.services.common.api.data.DataError
 import com.dalrera.android.services.common.api.data.DataResult
 import com.dalrera.android.sport.cms.model.homeprospect.HomeData
+import com.dalrera.android.sport.common.model.RmcSportSession
 import com.dalrera.android.sport.common.utils.extension.RmcSportGeoLocation
 import com.dalrera.android.sport.common.utils.extension.RmcSportOffer
 import com.dalrera.android.sport.common.utils.extension.RmcSportStatus
@@ -37,7 +40,7 @@ import org.slf4j.LoggerFactory
  * Hosts the sign-in screens. A signed-in account goes on to the main screen; an account whose
  * access is refused gets the restricted-access screen; anyone else gets the login form.
  */
-class LoginActivity : AppCompatActivity(), MediaCallbacks, ResetListener {
+class LoginActivity : AppCompatActivity(), MediaCallbacks, ResetListener, ScreenListener, StopListener {
 
     /** Builds the intents that open this activity. */
     class IntentFactory {
@@ -46,7 +49,7 @@ class LoginActivity : AppCompatActivity(), MediaCallbacks, ResetListener {
 
         fun createIntent(context: Context): Intent = newDefaultIntent(context)
 
-        /** For an account already signed in: it goes straight on to the main screen. */
+        /** For an account already signed in: its rights decide between the main and restricted-access screens. */
         fun newIntent(context: Context, login: String, accountType: String, token: String): Intent =
             newDefaultIntent(context)
                 .putExtra(EXTRA_LOGIN, login)
@@ -95,7 +98,7 @@ class LoginActivity : AppCompatActivity(), MediaCallbacks, ResetListener {
         val extras = intent.extras
         val login = extras?.getString(EXTRA_LOGIN)
         when {
-            extras?.getString(EXTRA_TOKEN) != null -> openMain()
+            extras?.getString(EXTRA_TOKEN) != null && login != null -> checkRights(login)
             extras?.containsKey(EXTRA_OFFER) == true -> showFragment(
                 RestrictedAccessFragment.newInstance(
                     extras.getParcelable<RmcSportOffer>(EXTRA_OFFER)!!,
@@ -129,11 +132,27 @@ class LoginActivity : AppCompatActivity(), MediaCallbacks, ResetListener {
         finish()
     }
 
+    /**
+     * The rights gate: a signed-in account whose rights are not premium gets the restricted-access
+     * screen, an account without rights is signed out, others go on to the main screen.
+     */
+    private fun checkRights(login: String) {
+        lifecycleScope.launch {
+            val session = ViewModelProvider(this@LoginActivity)[LoginViewModel::class.java].getRmcSportConnectedSession(login)
+            when (session?.access) {
+                null -> onConfirm()
+                RmcSportSession.Connected.Access.NOT_PREMIUM ->
+                    showFragment(RestrictedAccessFragment.newInstance(session.offer, session.status, session.geoLocation), false)
+                else -> openMain()
+            }
+        }
+    }
+
     // ----- ResetListener
 
     override fun onPinEntered(pin: String) {
         LOG.debug("signed in")
-        openMain()
+        checkRights(pin)
     }
 
     override fun onReset() {
@@ -165,8 +184,10 @@ class LoginActivity : AppCompatActivity(), MediaCallbacks, ResetListener {
         }
     }
 
+    /** The confirmation takes the lost-password form's place, so its close goes back to the login form. */
     override fun onResetRequested(email: String, media: ResetMedia) {
-        showFragment(ResetPasswordConfirmedFragment.newInstance(email, media), false)
+        supportFragmentManager.popBackStack()
+        showFragment(ResetPasswordConfirmedFragment.newInstance(email, media), true)
     }
 
     override fun onSkip() {
@@ -183,6 +204,23 @@ class LoginActivity : AppCompatActivity(), MediaCallbacks, ResetListener {
                 showFragment(HomeProspectFragment().apply { arguments = HomeProspectFragment.newArguments(homeData) }, true)
             }
         })
+    }
+
+    // ----- ScreenListener (prospect home and offers page), StopListener (login-method help)
+
+    /** "Je teste" and the offers page's action: the login form. */
+    override fun onScreenStart() {
+        showLogin()
+    }
+
+    /** "Je m'abonne": the offers page. */
+    override fun onScreenStop() {
+        showFragment(OffersFragment(), true)
+    }
+
+    /** A login-method entry: back to the login form it explains. */
+    override fun onStopRequested() {
+        onCancel()
     }
 
     // ----- MediaCallbacks

@@ -76,9 +76,14 @@ class LoginMethodFragment : Fragment() {
             accountTypeLabel?.visibility = View.VISIBLE
             userNumberLabel?.visibility = View.VISIBLE
         }
+        // Each entry can take the remote's focus and be pressed.
+        listOfNotNull(tvLoginAccount, tvLoginNumber, tvLoginPhone, tvLoginEmail).forEach {
+            it.isFocusable = true
+            it.setOnClickListener(::onButtonClick)
+        }
     }
 
     private fun onButtonClick(v: View) {
-        listener?.onStop()
+        listener?.onStopRequested()
     }
 }

@@ -89,7 +89,7 @@ class OffersFragment : Fragment(), View.OnFocusChangeListener {
     }
 
     private fun onActionClick(v: View) {
-        listener?.onStart()
+        listener?.onScreenStart()
     }
 
     /**

@@ -260,7 +260,7 @@ class ProspectLame1Fragment : BaseProspectFragment() {
 
         // host may be null, in which case clicks do nothing.
         lowerButton?.setOnClickListener { host?.onScreenStop() }
-        upperButton?.setOnClickListener { host?.onStart() }
+        upperButton?.setOnClickListener { host?.onScreenStart() }
 
         recyclerView?.let {
             it.layoutManager =

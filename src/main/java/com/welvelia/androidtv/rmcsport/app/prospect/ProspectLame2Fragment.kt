@@ -132,7 +132,7 @@ class ProspectLame2Fragment : BaseProspectFragment() {
         logoView = view.findViewById(R.id.prospect_l2_logo)
 
         lowerButton?.setOnClickListener { host?.onScreenStop() }
-        upperButton?.setOnClickListener { host?.onStart() }
+        upperButton?.setOnClickListener { host?.onScreenStart() }
 
         // With autoRefresh set to true, the tabs follow adapter changes, so the adapter set later
         // in bindHomeData fills them.

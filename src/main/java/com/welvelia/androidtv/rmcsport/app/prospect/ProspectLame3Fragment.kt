@@ -52,7 +52,7 @@ class ProspectLame3Fragment : BaseProspectFragment() {
     }
 
     private fun onTopButtonClicked(v: View) {
-        host?.onStart()
+        host?.onScreenStart()
     }
 
     override fun bindHomeData(lame: Any) {

@@ -100,7 +100,7 @@ class ProspectLame4Fragment : BaseProspectFragment() {
     }
 
     private fun onTopButtonClicked(v: View) {
-        host?.onStart()
+        host?.onScreenStart()
     }
 
     override fun bindHomeData(lame: Any) {

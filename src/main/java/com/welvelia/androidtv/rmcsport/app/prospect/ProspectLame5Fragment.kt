@@ -48,7 +48,7 @@ class ProspectLame5Fragment : BaseProspectFragment() {
     }
 
     private fun onTopButtonClicked(v: View) {
-        host?.onStart()
+        host?.onScreenStart()
     }
 
     override fun bindHomeData(lame: Any) {

@@ -361,7 +361,7 @@ private fun LoginFieldAndLink(
         // The visible bottom element is brought into view when the keyboard shows up
         LoginInputField(
             login = uiState.login,
-            password = uiState.errorMessage?.asString(),
+            errorMessage = uiState.errorMessage?.asString(),
             onValueChanged = onLoginChanged,
             onTrailingIconClicked = {
                 focusManager.clearFocus(true)

@@ -24,13 +24,13 @@ import com.dalrera.android.services.authent.ui.theme.AuthentUiTheme
 import com.dalrera.android.services.authent.ui.view.AuthentTextField
 
 /**
- * Login text field. A non-null password, even an empty one, sets the field's password flag and
- * takes the placeholder slot.
+ * Login text field. A non-null [errorMessage] is shown under the field, which turns to its error
+ * state.
  */
 @Composable
 fun LoginInputField(
     login: String,
-    password: String?,
+    errorMessage: String?,
     onValueChanged: (String) -> Unit,
     onTrailingIconClicked: () -> Unit,
     modifier: Modifier = Modifier,
@@ -51,8 +51,7 @@ fun LoginInputField(
         onValueChange = onValueChanged,
         modifier = modifier,
         label = label?.let { { Text(it, style = AuthentUiTheme.typography.labelStyle) } },
-        supportingText = null,
-        isPassword = password != null,
+        supportingText = errorMessage?.let { { Text(it) } },
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Email,
             autoCorrectEnabled = false,
@@ -68,8 +67,7 @@ fun LoginInputField(
                 IconButton(onClick = onTrailingIconClicked, content = { Icon(Icons.Default.Info, contentDescription = null) })
             }
         },
-        // A non-null password text replaces the theme placeholder
-        placeholder = (password ?: placeholder)?.let { { Text(it) } },
+        placeholder = placeholder?.let { { Text(it) } },
         keyboardActions = actions,
     )
 }

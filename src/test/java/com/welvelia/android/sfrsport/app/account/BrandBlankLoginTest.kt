@@ -1,0 +1,51 @@
+package com.welvelia.android.sfrsport.app.account
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.resources8.ResourceIds
+import com.welvelia.android.sfrsport.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+import start.PhoneAppStart
+
+/**
+ * A brand's sign-in screen from the phone app's start: "Continuer" with a blank login shows the
+ * empty-login message under the field.
+ */
+@RunWith(PhoneAppStart.PhoneRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class BrandBlankLoginTest {
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun ViewRootForTest.nodes(): List<SemanticsNode> = semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    @Test
+    fun continueWithABlankLoginShowsTheEmptyLoginMessage() {
+        val journey = BrandAuthenticatorJourney()
+        val screen = journey.openAuthenticator(R.string.brand_sfr, R.string.account_type_main)
+        val root = composeRoot(screen.window.decorView)!!
+        val continueLabel = screen.getString(ResourceIds.ResIdGroupThree.login_continue)
+        assertTrue(PhoneSession.waitFor { root.nodes().any { continueLabel in it.texts() } })
+
+        val button = root.nodes().first { continueLabel in it.texts() && it.config.contains(SemanticsActions.OnClick) }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        val message = screen.getString(ResourceIds.ResIdGroupThree.login_field_empty_error_text)
+        assertTrue(PhoneSession.waitFor { root.nodes().any { message in it.texts() } })
+    }
+}
