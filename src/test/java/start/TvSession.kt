@@ -67,4 +67,16 @@ object TvSession {
         StandInNetwork.server.grantSubscription(LOGIN)
         return open(signIn(start())!!).also { idle(Duration.ofSeconds(3)) }
     }
+
+    /**
+     * As [signedIn], but the subscription ends once the rights gate has let the account in: the
+     * main screen then syncs an account without rights to the channels, whose mobile line is the
+     * selected one.
+     */
+    fun signedInThenUnsubscribed(): Activity {
+        StandInNetwork.server.grantSubscription(LOGIN)
+        val next = signIn(start())!!
+        StandInNetwork.server.revokeSubscription(LOGIN)
+        return open(next).also { idle(Duration.ofSeconds(3)) }
+    }
 }

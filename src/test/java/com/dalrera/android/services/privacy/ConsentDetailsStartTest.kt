@@ -22,7 +22,8 @@ import java.time.Duration
 /**
  * The consent details from the TV app's start: the consent dialog's details open the item list,
  * one row per question, and its policy link opens the page it names in the settings web view
- * through the main screen (the privacy library's label listener).
+ * through the main screen (the privacy library's label listener). The account is signed in as in
+ * ConsentStartTest, so that its mobile line, which has a consent session, is selected.
  */
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -40,7 +41,7 @@ class ConsentDetailsStartTest {
 
     @Test
     fun consentDetailsListTheQuestionsAndOpenThePolicyPage() {
-        val main = TvSession.signedIn() as FragmentActivity
+        val main = TvSession.signedInThenUnsubscribed() as FragmentActivity
         val dialog = awaitShown<PrivacyDialogFragment>(main, PrivacyDialogFragment.DIALOG_TAG)
         dialog.requireView().findViewById<TextView>(ResourceIds.PrimaryIds.privacyBtnConsentDetails).performClick()
 

@@ -24,7 +24,9 @@ import java.time.Duration
 /**
  * The consent at the TV app's start: once signed in, the main screen hands the signed-in line's
  * consent session to the privacy library, whose dialog asks the opt-in service's questions;
- * accepting answers them all there, and the dialog and its host fragment go away.
+ * accepting answers them all there, and the dialog and its host fragment go away. (The consent is
+ * asked for the mobile line, selected once the subscription that let the account in has ended;
+ * a subscribed account's selected line is its RMC line, which has no consent session.)
  */
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -41,7 +43,7 @@ class ConsentStartTest {
 
     @Test
     fun signedInStartAsksForConsentAndAcceptingAnswersIt() {
-        val main = TvSession.signedIn() as FragmentActivity
+        val main = TvSession.signedInThenUnsubscribed() as FragmentActivity
         val fragments = main.supportFragmentManager
         val dialog = await("consent dialog") {
             (fragments.findFragmentByTag(PrivacyDialogFragment.DIALOG_TAG) as PrivacyDialogFragment?)?.takeIf { it.view != null }

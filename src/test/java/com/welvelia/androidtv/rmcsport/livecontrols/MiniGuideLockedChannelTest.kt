@@ -14,7 +14,6 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import start.AppStartRunner
 import start.TvSession
-import stubs.server.StandInNetwork
 import java.time.Duration
 
 /**
@@ -42,11 +41,7 @@ class MiniGuideLockedChannelTest {
 
     @Test
     fun okOnALockedChannelAsksForConfirmation() {
-        StandInNetwork.server.grantSubscription(TvSession.LOGIN)
-        val next = TvSession.signIn(TvSession.start())!!
-        StandInNetwork.server.revokeSubscription(TvSession.LOGIN)
-        val main = TvSession.open(next) as FragmentActivity
-        TvSession.idle(Duration.ofSeconds(3))
+        val main = TvSession.signedInThenUnsubscribed() as FragmentActivity
         (main as ChannelListener).onPlayChannel()
         TvSession.idle()
         val surface = main.findViewById<View>(R.id.player_surface)

@@ -20,7 +20,6 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import start.AppStartRunner
 import start.TvSession
-import stubs.server.StandInNetwork
 import java.time.Duration
 
 /**
@@ -42,11 +41,7 @@ class OffersActionStartTest {
 
     @Test
     fun theOffersActionOfALockedChannelLeadsToTheLoginForm() {
-        StandInNetwork.server.grantSubscription(TvSession.LOGIN)
-        val next = TvSession.signIn(TvSession.start())!!
-        StandInNetwork.server.revokeSubscription(TvSession.LOGIN)
-        val activity = TvSession.open(next) as FragmentActivity
-        TvSession.idle(Duration.ofSeconds(3))
+        val activity = TvSession.signedInThenUnsubscribed() as FragmentActivity
         val main = activity.supportFragmentManager.fragments.first { it is MainFragment } as MainFragment
         main.requireView().findViewById<RecyclerView>(R.id.menu_list).getChildAt(3)
             .findViewById<View>(R.id.label_button_main_menu).requestFocus()
