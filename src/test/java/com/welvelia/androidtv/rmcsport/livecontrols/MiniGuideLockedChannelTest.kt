@@ -17,8 +17,9 @@ import start.TvSession
 import java.time.Duration
 
 /**
- * P3 from the TV app's start: an account without subscription has no access to the channels; OK on
- * the live video opens the mini guide, and OK on its channel asks for confirmation instead of tuning it.
+ * P3 from the TV app's start: an account whose subscription ended once signed in has no access to
+ * the channels; OK on the live video opens the mini guide, and OK on its channel asks for
+ * confirmation instead of tuning it.
  */
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -40,7 +41,7 @@ class MiniGuideLockedChannelTest {
 
     @Test
     fun okOnALockedChannelAsksForConfirmation() {
-        val main = TvSession.signedIn() as FragmentActivity
+        val main = TvSession.signedInThenUnsubscribed() as FragmentActivity
         (main as ChannelListener).onPlayChannel()
         TvSession.idle()
         val surface = main.findViewById<View>(R.id.player_surface)
