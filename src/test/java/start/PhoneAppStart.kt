@@ -32,8 +32,9 @@ class PhoneAppStart {
     /**
      * Robolectric reads /com/android/tools/test_config.properties from the class path, where the
      * TV app's copy comes first; this runner reads the phone app's copy written by tools/aapt_r.py.
+     * The device is Robolectric's default phone, not the TV start's television.
      */
-    class PhoneRunner(testClass: Class<*>) : AppStartRunner(testClass) {
+    class PhoneRunner(testClass: Class<*>) : AppStartRunner(testClass, "") {
         override fun getBuildSystemApiProperties(): Properties = Properties().apply {
             File(PHONE_CONFIG).inputStream().use { load(it) }
         }

@@ -68,7 +68,8 @@ object ResourceIds {
         @JvmField val error_message_event_type = R.string.error_message_event_type
         @JvmField val firstTimeButton = R.string.firstTimeButton
         @JvmField val firstTimeMessage = R.string.firstTimeMessage
-        @JvmField val g2 = R.string.g2
+        /** Hidden name shared with the remote-status title `g2`; here a login failure's message. */
+        @JvmField val g2 = R.string.authentcommon_generic_error
         @JvmField val genericErrorMessage = R.string.genericErrorMessage
         @JvmField val generic_error = R.string.generic_error
         @JvmField val loginTitle = R.string.loginTitle

@@ -46,6 +46,9 @@ class RemoteStatusStartTest {
         }
         collect(dialog.requireView())
         assertTrue(views.any { it is TextView && it.text.toString() == "Update required" })
+        // The message and both buttons read as words, not as their resources' hidden names.
+        val names = listOf(StringIds.l2, StringIds.a2, StringIds.b2).map { main.resources.getResourceEntryName(it) }
+        assertTrue(views.filterIsInstance<TextView>().none { it.text.isBlank() || it.text.toString() in names })
         assertFalse(dialog.isCancelable)
 
         val quit = main.getString(StringIds.b2)
