@@ -90,12 +90,12 @@ class BackToLiveFragment : Fragment(), View.OnClickListener, View.OnKeyListener 
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.back_to_live_action -> {
+            R.id.backToLiveAction -> {
                 navigationListener?.hideContent()
             }
             // goBack runs before the seek to position 0; the seek is skipped when there is no
             // PlayerControl host or its player is null.
-            R.id.restart_video_action -> {
+            R.id.restartVideoAction -> {
                 contentListener?.goBack()
                 playerListener?.player?.seekTo(0)
             }
