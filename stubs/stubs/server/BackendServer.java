@@ -83,6 +83,7 @@ public final class BackendServer {
     private final Set<String> pushTokens = ConcurrentHashMap.newKeySet();
     private final Map<String, Integer> usage = new ConcurrentHashMap<>();
     private final List<Route> routes = new ArrayList<>();
+    private final List<String> served = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
 
     public BackendServer() throws IOException {
@@ -176,6 +177,11 @@ public final class BackendServer {
     /** The last one-time code sent to this login for a password reset, or null. */
     public String lastOtp(String login) {
         return otps.get(login.toLowerCase(Locale.ROOT));
+    }
+
+    /** The requests served so far, as "METHOD /path", in order. */
+    public List<String> served() {
+        return List.copyOf(served);
     }
 
     /** The current password of the login (changed by the reset and change calls), or null. */
@@ -274,6 +280,7 @@ public final class BackendServer {
         Reply reply;
         try {
             Req r = new Req(x);
+            served.add(r.method + " " + r.path);
             reply = null;
             for (Route route : routes) {
                 Matcher m = route.pattern.matcher(r.path);
@@ -570,7 +577,8 @@ public final class BackendServer {
         // media and images
         on("GET", "media/live/([^/]+)/index\\.m3u8", (r, m) -> {
             long now = System.currentTimeMillis();
-            return playlist(Media.playlist(r.base + "media/seg/", now - 5 * Media.SEGMENT_MS, now, true, false, 5));
+            String m3u8 = Media.playlist(r.base + "media/seg/", now - 5 * Media.SEGMENT_MS, now, true, false, 5);
+            return playlist(isProtected(m.group(1)) ? Media.widevine(m3u8, m.group(1)) : m3u8);
         });
         on("GET", "media/(restart|timeshift)/([^/]+)/index\\.m3u8", (r, m) -> {
             long now = System.currentTimeMillis();
@@ -798,7 +806,7 @@ public final class BackendServer {
 
     private JsonObject movie(String id, JsonObject p) {
         JsonObject o = obj("id", id, "storeId", "sport", "groupId", id, "title", str(p, "title"), "subTitle", str(p, "subTitle"),
-                "type", str(p, "kind"), "duration", p.get("duration"), "genre", str(p, "genre"), "synopsis", str(p, "synopsis"),
+                "type", str(p, "kind"), "context", "replay", "duration", p.get("duration"), "genre", str(p, "genre"), "synopsis", str(p, "synopsis"),
                 "diffusionDate", p.get("startDate"), "endDate", p.get("endDate"), "seasonId", str(p, "seasonId"), "number", p.get("number"),
                 "images", images(id), "offers", arr(obj("id", "offer-" + id, "offerType", "SVOD", "definition", "HD", "isDownloadable", false,
                         "beginDate", p.get("startDate"), "endDate", p.get("endDate"), "streams", vodStreams(id))));
@@ -847,10 +855,20 @@ public final class BackendServer {
             c.addProperty("access", access);
             c.addProperty("accessBy", access ? "SUBSCRIPTION" : null);
             c.addProperty("streamAvailable", true);
-            c.add("streams", arr(obj("url", "{base}media/live/" + id + "/index.m3u8", "format", "HLS", "drm", "NONE", "definition", "HD")));
+            String drm = c.has("protection") ? c.remove("protection").getAsString() : "NONE";
+            c.add("streams", arr(obj("url", "{base}media/live/" + id + "/index.m3u8", "format", "HLS", "drm", drm, "definition", "HD")));
             out.add(c);
         }
         return r.reply(200, out);
+    }
+
+    /** Whether the channel's streams are under Widevine ({@code "protection": "WIDEVINE"} in the data). */
+    private boolean isProtected(String serviceId) {
+        for (JsonElement e : channels.getAsJsonArray("channels")) {
+            JsonObject c = e.getAsJsonObject();
+            if (serviceId.equals(str(c, "serviceId"))) return "WIDEVINE".equals(str(c, "protection"));
+        }
+        return false;
     }
 
     private Reply tvConfig(Req r, Matcher m) {
@@ -1002,15 +1020,21 @@ public final class BackendServer {
 
     // ---- DRM licence
 
-    /** Refuses unknown tokens and unsubscribed accounts; a subscribed one gets clear-key keys derived from the requested key ids. */
+    /**
+     * Refuses unknown tokens and unsubscribed accounts; a subscribed one gets clear-key keys derived from the
+     * requested key ids, or for a Widevine challenge (a binary body) a licence message signed over the challenge.
+     */
     private Reply licence(Req r, Matcher m) throws Exception {
         String login = user(r);
         if (login == null) return r.reply(401, obj("errorCode", "INVALID_TOKEN", "message", "Unknown or expired token"));
         if (!isSubscribed(login)) return r.reply(403, obj("errorCode", "NOT_SUBSCRIBED", "message", "No subscription gives this content"));
-        JsonObject request = r.json();
-        if (!request.has("kids")) return r.reply(415, obj("errorCode", "UNSUPPORTED_REQUEST", "message", "Only clear-key licence requests are served"));
         Mac mac = Mac.getInstance("HmacSHA256");
         mac.init(new SecretKeySpec(licenceSecret, "HmacSHA256"));
+        JsonObject request = r.json();
+        if (!request.has("kids")) {
+            if (r.body.length == 0) return r.reply(400, obj("errorCode", "EMPTY_CHALLENGE", "message", "No licence challenge"));
+            return new Reply(200, "application/octet-stream", mac.doFinal(r.body));
+        }
         JsonArray keys = new JsonArray();
         for (JsonElement kid : request.getAsJsonArray("kids")) {
             byte[] key = java.util.Arrays.copyOf(mac.doFinal(kid.getAsString().getBytes(StandardCharsets.UTF_8)), 16);

@@ -58,6 +58,35 @@ final class Media {
         return m3u8.toString();
     }
 
+    /**
+     * The playlist with every segment under a Widevine key (SAMPLE-AES-CTR) whose PSSH box names the
+     * key id of {@code contentId}, so that a player asks for a licence before playing it.
+     */
+    static String widevine(String playlist, String contentId) {
+        byte[] kid;
+        try {
+            kid = java.util.Arrays.copyOf(java.security.MessageDigest.getInstance("SHA-256")
+                    .digest(contentId.getBytes(java.nio.charset.StandardCharsets.UTF_8)), 16);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        byte[] id = contentId.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        data.write(0x12);
+        data.write(kid.length);
+        data.writeBytes(kid);
+        data.write(0x22);
+        data.write(id.length);
+        data.writeBytes(id);
+        java.nio.ByteBuffer box = java.nio.ByteBuffer.allocate(32 + data.size());
+        box.putInt(32 + data.size()).put("pssh".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(0)
+                .putLong(0xedef8ba979d64aceL).putLong(0xa3c827dcd51d21edL).putInt(data.size()).put(data.toByteArray());
+        String key = "#EXT-X-KEY:METHOD=SAMPLE-AES-CTR,URI=\"data:text/plain;base64,"
+                + java.util.Base64.getEncoder().encodeToString(box.array())
+                + "\",KEYFORMAT=\"urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed\",KEYFORMATVERSIONS=\"1\"\n";
+        return playlist.replaceFirst("#EXTINF", java.util.regex.Matcher.quoteReplacement(key) + "#EXTINF");
+    }
+
     /** A PNG of one colour picked from the name. */
     static byte[] png(String name, int width, int height) {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);

@@ -7,7 +7,7 @@ import app.connection.AbortReason
  * Error of a stream's playback, shown by the app's error manager.
  * @property reason why the stream failed
  */
-class StreamError(val reason: Reason, error: Throwable? = null, tag: String? = null) :
+open class StreamError(val reason: Reason, error: Throwable? = null, tag: String? = null) :
     Resource<Any>(null, error, false, false, tag) {
 
     /** Why the stream failed. */

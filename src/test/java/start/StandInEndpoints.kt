@@ -4,6 +4,7 @@ import app.endpoint2.Endpoints
 import app.security.cdn.CdnConfig
 import app.security.endpoint.EndpointConfig
 import app.sport.SportConfig
+import com.welvelia.android.exoplayer.v2.ErrorMessageProvider
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -22,7 +23,7 @@ import stubs.server.StandInNetwork
 object StandInEndpoints {
     val shadows: Array<Class<*>> = arrayOf(
         ShadowEndpoints::class.java, ShadowEndpointConfig::class.java, ShadowSportConfig::class.java,
-        ShadowCdnConfig::class.java, ShadowSecretProvider::class.java
+        ShadowCdnConfig::class.java, ShadowSecretProvider::class.java, ShadowErrorMessageProvider::class.java
     )
 
     fun url(): String = StandInNetwork.server.baseUrl()
@@ -67,5 +68,23 @@ class ShadowSportConfig {
     interface SportConfigReflector {
         @Direct
         fun getConfigValue(key: SportConfig.SportKey): String
+    }
+}
+
+/** The DRM licence servers (messages 0 to 3) answer the stand-in's licence route; the other messages stay the code's. */
+@Implements(ErrorMessageProvider::class)
+class ShadowErrorMessageProvider {
+    @RealObject
+    private lateinit var real: ErrorMessageProvider
+
+    @Implementation
+    fun getErrorMessage(code: Int): String =
+        if (code in 0..3) "${StandInEndpoints.url()}drm/license"
+        else reflector(ErrorMessageProviderReflector::class.java, real).getErrorMessage(code)
+
+    @ForType(ErrorMessageProvider::class)
+    interface ErrorMessageProviderReflector {
+        @Direct
+        fun getErrorMessage(code: Int): String
     }
 }

@@ -38,6 +38,7 @@ import com.welvelia.androidtv.rmcsport.app.home.TvViewModel
 import com.welvelia.androidtv.rmcsport.app.infocard.InfoCardFragment
 import com.welvelia.androidtv.rmcsport.app.player.LiveViewModel
 import com.welvelia.androidtv.rmcsport.app.offers.OffersFragment
+import com.welvelia.androidtv.rmcsport.app.replay.viewmodel.ReplayViewModel
 import com.welvelia.androidtv.rmcsport.app.settings.SettingsWebviewActivity
 import com.welvelia.androidtv.rmcsport.dialogs.InfoDialog
 import com.welvelia.androidtv.rmcsport.livecontrols.ChannelZapperFragment
@@ -77,6 +78,7 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
 
     private val tvViewModel: TvViewModel by viewModels()
     private val liveViewModel: LiveViewModel by viewModels()
+    private val replayViewModel: ReplayViewModel by viewModels()
 
     /** The stream the player was last given, with its restart window. */
     private var trackInfo: SportRestartData? = null
@@ -363,15 +365,29 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
     }
 
     override fun onContentClicked(content: RmcSportNonLinearMediaContent, array: ArrayList<RmcSportNonLinearMediaContent>) {
-        LOG.debug("content {} of {}", content, array.size)
+        playNonLinear(content)
     }
 
     override fun onMovieSelected(movie: ProductDetails.Movie, movies: ArrayList<ProductDetails.Movie>, title: String?) {
-        LOG.debug("movie {} of {}", movie, movies.size)
+        playNonLinear(RmcSportNonLinearMediaContent.Movie(movie))
     }
 
     override fun onMovieTileSelected(movie: ProductDetails.Movie, tiles: ArrayList<MobileTile>, row: String?) {
-        LOG.debug("movie {} in row {}", movie, row)
+        playNonLinear(RmcSportNonLinearMediaContent.Movie(movie))
+    }
+
+    /** A replay movie or a discover clip: its streams from the non-linear status, played from the start. */
+    private fun playNonLinear(content: RmcSportNonLinearMediaContent) {
+        replayViewModel.getMultiDrmMediaStream(content).observe(this) { result ->
+            when (result) {
+                is DataResult.Success -> {
+                    live = false
+                    trackInfo = null
+                    player?.playMediaStream(result.result, autoStart = true, showError = true, keepPosition = false)
+                }
+                is DataResult.Failure -> LOG.warn("No stream to play for {}: {}", content.id, result.error)
+            }
+        }
     }
 
     // ----- PlayerControl

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
+import androidx.media3.common.Player
 import appconfig.AppConfig
 import appconfig.AppConfigImpl
 import account.api.AccountComponent
@@ -182,8 +183,9 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
                             ConnectionState.ABORTED -> {
                                 val player = mediaPlayer
                                 // An abort while the player is idle or not yet set is dropped,
-                                // with no stop and no error event.
-                                if (player != null && player.isPlaying) {
+                                // with no stop and no error event. A player still buffering the
+                                // stream is not idle.
+                                if (player != null && player.playbackState != Player.STATE_IDLE) {
                                     player.stop()
                                     // The error carries the stream that was playing and the reason
                                     // given by the session, so it can be reported after the stop.

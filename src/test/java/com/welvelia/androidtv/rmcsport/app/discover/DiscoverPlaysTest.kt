@@ -4,24 +4,24 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import callbacks.PlayerControl
+import com.dalrera.android.tv.v2.model.MediaStream
 import com.welvelia.androidtv.rmcsport.MainFragment
 import com.welvelia.androidtv.rmcsport.R
 import com.welvelia.androidtv.rmcsport.app.discover.viewpager.DiscoverDetailedFragment
 import com.welvelia.androidtv.rmcsport.app.discover.viewpager.DiscoverFragment
-import com.welvelia.androidtv.rmcsport.app.home.ShadowPlayHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import start.TvSession
 import stubs.server.StandInNetwork
 import java.time.Duration
 
-/** Discover from the main menu: the Gaia highlight its action plays its videos through the host. */
+/** Discover from the main menu: the Gaia highlight, whose action plays its first video: the player gets its stream from the server. */
 @RunWith(start.AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = [ShadowPlayHost::class])
 class DiscoverPlaysTest {
 
     @Test
@@ -38,6 +38,12 @@ class DiscoverPlaysTest {
         assertEquals("Decouvrir Sport", page.requireView().findViewById<TextView>(R.id.discover_detailed_title).text.toString())
 
         page.requireView().findViewById<View>(R.id.discover_detailed_action).performClick()
-        assertEquals(listOf("offer-clip-buts"), ShadowPlayHost.played)
+        val player = (activity as PlayerControl).player!!
+        val playlist = "GET /media/vod/clip-buts/index.m3u8"
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline && playlist !in StandInNetwork.server.served()) TvSession.idle(Duration.ofMillis(200))
+        assertEquals(MediaStream.StreamType.REPLAY, player.currentAsset!!.streamType)
+        assertEquals("${StandInNetwork.server.baseUrl()}media/vod/clip-buts/index.m3u8", player.currentAsset!!.uri.toString())
+        assertTrue(playlist in StandInNetwork.server.served())
     }
 }

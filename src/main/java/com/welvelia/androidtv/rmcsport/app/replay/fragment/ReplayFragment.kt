@@ -147,7 +147,7 @@ class ReplayFragment :
     }
 
     private fun onProductDetail(contentsResult: DataResult<ProductDetails, DataError<GaiaSportError>>) {
-        productDetailsData?.removeObservers(this)
+        productDetailsData?.removeObservers(viewLifecycleOwner)
 
         if (contentsResult is DataResult.Success) {
             val productDetail: ProductDetails = contentsResult.result
@@ -206,7 +206,7 @@ class ReplayFragment :
 
                     headerView?.bind(
                         viewModel,
-                        requireActivity(),
+                        this,
                         animationTile!!,
                         previewCategoryTile!!.previewType
                     )
@@ -397,7 +397,7 @@ class ReplayFragment :
             this.playlistTitle = playlistTitle
 
             // Retrieve the detail of product
-            productDetailsData?.removeObservers(this)
+            productDetailsData?.removeObservers(viewLifecycleOwner)
             productDetailsData = viewModel.getProductDetails(mobileTile)
             productDetailsData?.observe(viewLifecycleOwner, productObserver)
         }
@@ -410,7 +410,7 @@ class ReplayFragment :
             playlist.clear()
 
             // Retrieve the detail of product
-            productDetailsData?.removeObservers(this)
+            productDetailsData?.removeObservers(viewLifecycleOwner)
             productDetailsData = viewModel.getProductDetails(mobileTile)
             productDetailsData?.observe(viewLifecycleOwner, productObserver)
         } else {
