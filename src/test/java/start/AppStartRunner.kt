@@ -1,7 +1,11 @@
 package start
 
 import org.junit.runners.model.FrameworkMethod
+import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.TestLifecycle
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
@@ -12,7 +16,8 @@ import java.lang.reflect.Method
  * Starts the app as Android does: the manifest's content providers (androidx.startup, which sets up
  * WorkManager) are created before Application.onCreate. Robolectric leaves them out unless asked.
  * The stand-in back end ([StandInNetwork]) is up before the app starts, and the app's hidden server
- * addresses answer it ([StandInEndpoints]).
+ * addresses answer it ([StandInEndpoints]). The package has its install source, as the installer
+ * gives it on a device ([Installed]), and binding one of its services creates it ([BoundServices]).
  */
 open class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
@@ -22,7 +27,18 @@ open class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
-    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> = super.getExtraShadows(method) + StandInEndpoints.shadows
+    override fun getTestLifecycleClass(): Class<out TestLifecycle> = Installed::class.java
+
+    /** Runs in the app's sandbox before the test: the app is installed, with no installer recorded. */
+    class Installed : DefaultTestLifecycle() {
+        override fun beforeTest(method: Method) {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
+            super.beforeTest(method)
+        }
+    }
+
+    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> = super.getExtraShadows(method) + StandInEndpoints.shadows + BoundServices::class.java
 
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))

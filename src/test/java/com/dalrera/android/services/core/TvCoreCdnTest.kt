@@ -31,7 +31,6 @@ class TvCoreCdnTest {
     @Test
     fun leavingTheAppFetchesTheCrossRefAndMoreInfoThatTheSettingsPageOpens() {
         val app = RuntimeEnvironment.getApplication()
-        TvCoreStart.installed()
         TvCoreStart.leave(TvCoreStart.start())
 
         val data = SfrDataServiceProvider.getDataService()

@@ -12,18 +12,13 @@ import start.TvSession
 import java.time.Duration
 
 /**
- * The device's part in the core jobs of the TV app run by [start.AppStartRunner]: the app is
- * installed, its activities start and stop as the user comes and goes, and the network answers
- * the app's network requests (WorkManager's CONNECTED constraint).
+ * The device's part in the core jobs of the TV app run by [start.AppStartRunner]: its activities
+ * start and stop as the user comes and goes, and the network answers the app's network requests
+ * (WorkManager's CONNECTED constraint).
  */
 object TvCoreStart {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    /** The app is installed, as on a device (the core reads its install source at each start). */
-    fun installed() {
-        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
-    }
 
     private fun build(intent: android.content.Intent): ActivityController<out Activity> =
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()

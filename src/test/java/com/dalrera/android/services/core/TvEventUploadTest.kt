@@ -20,7 +20,6 @@ class TvEventUploadTest {
 
     @Test
     fun eventsOfTheAppAreUploadedWhenTheUserLeavesIt() {
-        TvCoreStart.installed()
         val login = TvCoreStart.start()
         val database = runBlocking { CoreDataServiceInjector.getInstance().dataService.getDatabase()!! }
         val tags = { runBlocking { database.realtimeTagDao().getTags(100) } }

@@ -25,7 +25,6 @@ class TvRemoteConfigTest {
     @Test
     fun firstStartFetchesTheConfigurationOverTheDefaultsAndPublishesTheCheckTime() {
         val app = RuntimeEnvironment.getApplication() as RmcSportApplication
-        TvCoreStart.installed()
         assertEquals("https://c.sportapp.example/accessibilite", app.dataService.url)
 
         TvSession.start()

@@ -7,7 +7,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.common.KeyValueStoreRegistry
 import app.resources2.ResourceIds
-import com.dalrera.android.services.core.TvCoreStart
 import com.welvelia.androidtv.rmcsport.RmcSportActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,7 +42,6 @@ class NpsStartTest {
         StandInNetwork.server.setCoreConfig("enableVoteNps", "true")
         // The consent at start takes the same display lock; with no question to ask, it shows nothing.
         StandInNetwork.server.askNoConsent()
-        TvCoreStart.installed()
         val main = TvSession.signedIn() as FragmentActivity
         assertTrue(main is RmcSportActivity)
         fun dialog(tag: String) = (main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.takeIf { it.view != null }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.resources2.ResourceIds.StringIds
-import com.dalrera.android.services.core.TvCoreStart
 import com.welvelia.androidtv.rmcsport.RmcSportActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,7 +30,6 @@ class RemoteStatusStartTest {
     @Test
     fun mandatoryUpgradeIsShownOnTheMainScreenAndRefusingItEndsIt() {
         StandInNetwork.server.setCoreAction("MUST_UPGRADE", "Update required")
-        TvCoreStart.installed()
         val main = TvSession.signedIn() as FragmentActivity
         assertTrue(main is RmcSportActivity)
         fun dialog() = main.supportFragmentManager.findFragmentByTag("dalrera_status_dialog") as DialogFragment?
