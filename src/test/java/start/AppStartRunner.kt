@@ -1,7 +1,11 @@
 package start
 
 import org.junit.runners.model.FrameworkMethod
+import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.TestLifecycle
 import org.robolectric.annotation.Config
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
@@ -15,20 +19,40 @@ import java.lang.reflect.Method
  * Starts the app as Android does: the manifest's content providers (androidx.startup, which sets up
  * WorkManager) are created before Application.onCreate. Robolectric leaves them out unless asked.
  * The stand-in back end ([StandInNetwork]) is up before the app starts, and the app's hidden server
- * addresses answer it ([StandInEndpoints]). The device is a television ([TV_QUALIFIERS]) unless a
- * subclass names other qualifiers.
+ * addresses answer it ([StandInEndpoints]). The package has its install source, as the installer
+ * gives it on a device ([Installed]), and binding one of its services creates it ([BoundServices]).
+ * The device is a television ([TV_QUALIFIERS]) unless a subclass names other qualifiers.
  */
 open class AppStartRunner(testClass: Class<*>, qualifiers: String) : RobolectricTestRunner(testClass, injector(qualifiers)) {
     constructor(testClass: Class<*>) : this(testClass, TV_QUALIFIERS)
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         StandInNetwork.server
+        // Crashlytics hands uncaught exceptions on to the process's default handler, and ends the
+        // process when there is none; like the JVM's own, this one prints them and the run goes on.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                System.err.print("Exception in thread \"${thread.name}\" ")
+                e.printStackTrace()
+            }
+        }
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
-    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> = super.getExtraShadows(method) + StandInEndpoints.shadows
+    override fun getTestLifecycleClass(): Class<out TestLifecycle> = Installed::class.java
+
+    /** Runs in the app's sandbox before the test: the app is installed, with no installer recorded. */
+    class Installed : DefaultTestLifecycle() {
+        override fun beforeTest(method: Method) {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
+            super.beforeTest(method)
+        }
+    }
+
+    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> = super.getExtraShadows(method) + StandInEndpoints.shadows + BoundServices::class.java
 
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
