@@ -1,5 +1,7 @@
 package start
 
+import android.content.pm.PackageInfo
+import android.content.pm.PackageParser
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
@@ -7,10 +9,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycle
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implements
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.pluginapi.config.GlobalConfigProvider
+import org.robolectric.shadows.ShadowApplicationPackageManager
 import org.robolectric.util.inject.Injector
 import stubs.server.StandInNetwork
 import java.lang.reflect.Method
@@ -20,7 +24,8 @@ import java.lang.reflect.Method
  * WorkManager) are created before Application.onCreate. Robolectric leaves them out unless asked.
  * The stand-in back end ([StandInNetwork]) is up before the app starts, and the app's hidden server
  * addresses answer it ([StandInEndpoints]). The package has its install source, as the installer
- * gives it on a device ([Installed]), and binding one of its services creates it ([BoundServices]).
+ * gives it on a device ([Installed]), its default process is named after it ([InstalledPackages]),
+ * and binding one of its services creates it ([BoundServices]).
  * The device is a television ([TV_QUALIFIERS]) unless a subclass names other qualifiers.
  */
 open class AppStartRunner(testClass: Class<*>, qualifiers: String) : RobolectricTestRunner(testClass, injector(qualifiers)) {
@@ -52,7 +57,20 @@ open class AppStartRunner(testClass: Class<*>, qualifiers: String) : Robolectric
         }
     }
 
-    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> = super.getExtraShadows(method) + StandInEndpoints.shadows + BoundServices::class.java
+    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> = super.getExtraShadows(method) + StandInEndpoints.shadows + BoundServices::class.java + InstalledPackages::class.java
+
+    /**
+     * The system's package scan: a package without `android:process` runs in the process named after
+     * it. Robolectric names it only in the package info it generates, which is a copy when the manifest
+     * has application meta-data; the app's own `ApplicationInfo` is named here, before the app starts.
+     */
+    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+    class InstalledPackages : ShadowApplicationPackageManager() {
+        override fun generatePackageInfo(pkg: PackageParser.Package, flags: Int): PackageInfo {
+            pkg.applicationInfo.processName = pkg.applicationInfo.processName ?: pkg.packageName
+            return super.generatePackageInfo(pkg, flags)
+        }
+    }
 
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))

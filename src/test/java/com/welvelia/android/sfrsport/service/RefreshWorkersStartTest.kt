@@ -1,15 +1,8 @@
 package com.welvelia.android.sfrsport.service
 
 import android.os.Looper
-import androidx.work.CoroutineWorker
-import androidx.work.Data
-import androidx.work.ForegroundUpdater
-import androidx.work.ListenableWorker
-import androidx.work.ProgressUpdater
 import androidx.work.WorkInfo
-import androidx.work.WorkerParameters
-import androidx.work.impl.WorkManagerImpl
-import com.google.common.util.concurrent.Futures
+import androidx.work.WorkManager
 import com.dalrera.android.services.account.DalreraAccount
 import com.dalrera.android.services.authent.model.TokenResult
 import com.welvelia.android.sfrsport.R
@@ -18,7 +11,6 @@ import com.welvelia.android.sfrsport.SportMain
 import com.welvelia.android.sfrsport.app.account.LoginActivity
 import com.welvelia.android.sfrsport.app.prospect.ProspectFragment
 import com.welvelia.android.sfrsport.utils.IntentUtils
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -34,8 +26,8 @@ import java.time.Duration
 
 /**
  * The channel and EPG refresh from the phone app's start: after a sign-in, the login's finish
- * marks the session authenticated, which enqueues the channel worker and then the EPG worker; their
- * runs fill the channel list and the programme guide from the server.
+ * marks the session authenticated, which enqueues the channel worker and then the EPG worker; WorkManager
+ * runs them, and they fill the channel list and the programme guide from the server.
  */
 @RunWith(PhoneAppStart.PhoneRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -57,15 +49,11 @@ class RefreshWorkersStartTest {
         assertTrue(signIn?.tokenResult is TokenResult.Token)
         IntentUtils.onLoginFinished(login)
 
-        // Under Robolectric the enqueued work stays ENQUEUED (no scheduler starts it): each worker is
-        // built from its enqueued request as WorkManager builds it, and run in the chain's order.
-        val work = WorkManagerImpl.getInstance(app)
-        val chain = work.getWorkInfosForUniqueWork(WORK_NAME).get().associateBy {
-            runBlocking(Dispatchers.IO) { work.workDatabase.workSpecDao().getWorkSpec(it.id.toString())!!.workerClassName }
-        }
-        val order = listOf(ChannelWorker::class.java.name, EpgWorker::class.java.name)
-        assertEquals(order.toSet(), chain.keys)
-        order.forEach { assertEquals(ListenableWorker.Result.success(), run(work, app, chain.getValue(it))) }
+        // WorkManager runs the chain by itself: the channel worker, then the EPG worker.
+        val work = WorkManager.getInstance(app)
+        val chain = { work.getWorkInfosForUniqueWork(WORK_NAME).get() }
+        assertTrue(waitFor { chain().size == 2 && chain().all { it.state == WorkInfo.State.SUCCEEDED } })
+        assertEquals(setOf(ChannelWorker::class.java.name, EpgWorker::class.java.name), chain().flatMap { it.tags }.toSet())
 
         val channels = runBlocking { app.injector.liveChannelsDataService().getAllChannels(false) }
         assertTrue(channels.isNotEmpty())
@@ -82,18 +70,6 @@ class RefreshWorkersStartTest {
             Thread.sleep(50)
         }
         return done()
-    }
-
-    private fun run(work: WorkManagerImpl, app: SportApplication, info: WorkInfo): ListenableWorker.Result {
-        val spec = runBlocking(Dispatchers.IO) { work.workDatabase.workSpecDao().getWorkSpec(info.id.toString())!! }
-        val config = work.configuration
-        val params = WorkerParameters(
-            info.id, Data.EMPTY, info.tags, WorkerParameters.RuntimeExtras(), 0, 0,
-            config.executor, config.workerCoroutineContext, work.workTaskExecutor, config.workerFactory,
-            ProgressUpdater { _, _, _ -> Futures.immediateVoidFuture() }, ForegroundUpdater { _, _, _ -> Futures.immediateVoidFuture() }
-        )
-        val worker = config.workerFactory.createWorkerWithDefaultFallback(app, spec.workerClassName, params) as CoroutineWorker
-        return runBlocking { worker.doWork() }
     }
 
     private companion object {
