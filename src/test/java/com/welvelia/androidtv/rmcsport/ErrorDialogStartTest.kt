@@ -27,8 +27,8 @@ import java.time.Duration
 /**
  * The device limit from the app's start: another device of the account already watches (the
  * stand-in allows one stream per account), so the back end refuses the live session of the channel
- * the home page tunes. The abort shows the device-limit dialog naming that device, which the user
- * must answer and which leads to the FAQ.
+ * the home page tunes. The abort shows the device-limit dialog naming that device in its sentence,
+ * which the user must answer and which leads to the FAQ.
  */
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -65,7 +65,7 @@ class ErrorDialogStartTest {
         assertEquals(main.getString(R.string.error_device_limit_title),
             dialog.findViewById<TextView>(R.id.textview_info_dialog_title).text.toString())
         val message = dialog.findViewById<TextView>(R.id.textview_info_dialog_message).text.toString()
-        assertTrue(message, message.contains("TV salon"))
+        assertEquals("Vous regardez déjà RMC Sport sur le nombre maximal d'appareils : [TV salon (STB)].", message)
         assertFalse(shadowOf(dialog).isCancelable)
         dialog.findViewById<View>(R.id.button_info_dismiss).performClick()
         TvSettings.shown<FaqFragment>(main)
