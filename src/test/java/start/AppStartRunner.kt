@@ -78,8 +78,8 @@ open class AppStartRunner(testClass: Class<*>, qualifiers: String) : Robolectric
             .build()
 
     companion object {
-        /** A 1080p television in landscape: 960×540 dp at xhdpi. */
-        const val TV_QUALIFIERS = "w960dp-h540dp-land-television-xhdpi"
+        /** A 1080p television in landscape: 960×540 dp at xhdpi, no touch screen, D-pad navigation. */
+        const val TV_QUALIFIERS = "w960dp-h540dp-land-television-xhdpi-notouch-dpad"
 
         private fun injector(qualifiers: String): Injector = defaultInjector()
             .bind(GlobalConfigProvider::class.java, GlobalConfigProvider { Config.Builder().setQualifiers(qualifiers).build() })

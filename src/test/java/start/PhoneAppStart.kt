@@ -60,8 +60,19 @@ class PhoneAppStart {
             val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            awaitScreen(activity)
             report(++screen, activity)
             intent = shadowOf(activity).nextStartedActivity
+        }
+    }
+
+    /** Runs the main looper while background work lands (up to 30 s), until the activity shows a fragment, starts another or finishes. */
+    private fun awaitScreen(activity: Activity) {
+        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
+        while (System.nanoTime() < end) {
+            if (activity.isFinishing || shadowOf(activity).peekNextStartedActivity() != null) return
+            if ((activity as? FragmentActivity)?.supportFragmentManager?.fragments?.any { it.isResumed && it.view != null } == true) return
+            TvSession.idle(Duration.ofMillis(250))
         }
     }
 
