@@ -11,6 +11,7 @@ import com.welvelia.androidtv.rmcsport.app.login.RestrictedAccessFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.server.StandInNetwork
 import java.time.Duration
 
@@ -32,10 +33,18 @@ object TvSession {
         }
     }
 
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
     /** Builds the activity that [intent] names, as Android does when it is started. */
     fun open(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-            .setup().get()
+            .setup().also { opened += it }.get()
+
+    /** Leaves the app, as the home button does: every activity opened so far is paused and stopped. */
+    fun leave() {
+        opened.forEach { it.pause().stop() }
+        idle()
+    }
 
     /** The launcher through the splash: the screen the splash opens (the login one when nobody is signed in). */
     fun start(): Activity {
