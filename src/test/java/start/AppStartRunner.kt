@@ -1,7 +1,9 @@
 package start
 
 import android.content.pm.PackageInfo
+import android.content.res.Configuration
 import android.content.pm.PackageParser
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
@@ -48,11 +50,17 @@ open class AppStartRunner(testClass: Class<*>, qualifiers: String) : Robolectric
 
     override fun getTestLifecycleClass(): Class<out TestLifecycle> = Installed::class.java
 
-    /** Runs in the app's sandbox before the test: the app is installed, with no installer recorded. */
+    /**
+     * Runs in the app's sandbox before the test: the app is installed, with no installer recorded, and
+     * a device without a touch screen starts out of touch mode (Robolectric's native graphics start in it).
+     */
     class Installed : DefaultTestLifecycle() {
         override fun beforeTest(method: Method) {
             val app = RuntimeEnvironment.getApplication()
             shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
+            if (app.resources.configuration.touchscreen == Configuration.TOUCHSCREEN_NOTOUCH) {
+                InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+            }
             super.beforeTest(method)
         }
     }

@@ -6,6 +6,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.welvelia.androidtv.rmcsport.MainFragment
+import com.welvelia.androidtv.rmcsport.R
+import com.welvelia.androidtv.rmcsport.app.home.HomeFragment
 import com.welvelia.androidtv.rmcsport.app.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -60,6 +64,7 @@ class TvAppStart {
             val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(SCREEN_WAIT)
+            awaitHomeRails(activity)
             report(++screen, activity)
             intent = shadowOf(activity).nextStartedActivity
             val login = System.getProperty("start.login")
@@ -68,6 +73,16 @@ class TvAppStart {
                 intent = TvSession.signIn(activity, login, System.getProperty("start.password", ""))
                 if (intent == null) report(++screen, activity)
             }
+        }
+    }
+
+    /** On the main screen, runs the main looper (up to 30 s) until the home fragment's rail has views. */
+    private fun awaitHomeRails(activity: Activity) {
+        val main = (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.firstOrNull { it is MainFragment } ?: return
+        repeat(120) {
+            val home = main.childFragmentManager.findFragmentByTag(HomeFragment.FRAGMENT_TAG)
+            if ((home?.view?.findViewById<RecyclerView>(R.id.categoryRecycler)?.childCount ?: 0) > 0) return
+            TvSession.idle(Duration.ofMillis(250))
         }
     }
 
