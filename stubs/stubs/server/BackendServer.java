@@ -84,6 +84,7 @@ public final class BackendServer {
     private final Map<String, Integer> usage = new ConcurrentHashMap<>();
     private final List<Route> routes = new ArrayList<>();
     private final List<String> served = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final Map<String, List<Map<String, List<String>>>> servedHeaders = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public BackendServer() throws IOException {
@@ -184,6 +185,11 @@ public final class BackendServer {
         return List.copyOf(served);
     }
 
+    /** The headers of each request served so far as {@code request} ("METHOD /path"), in order; names ignore case. */
+    public List<Map<String, List<String>>> servedHeaders(String request) {
+        return List.copyOf(servedHeaders.getOrDefault(request, List.of()));
+    }
+
     /** The current password of the login (changed by the reset and change calls), or null. */
     public String password(String login) {
         return passwords.get(login.toLowerCase(Locale.ROOT));
@@ -281,6 +287,9 @@ public final class BackendServer {
         try {
             Req r = new Req(x);
             served.add(r.method + " " + r.path);
+            Map<String, List<String>> headers = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+            headers.putAll(x.getRequestHeaders());
+            servedHeaders.computeIfAbsent(r.method + " " + r.path, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(headers);
             reply = null;
             for (Route route : routes) {
                 Matcher m = route.pattern.matcher(r.path);

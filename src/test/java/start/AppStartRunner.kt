@@ -2,6 +2,7 @@ package start
 
 import android.content.pm.PackageInfo
 import android.content.pm.PackageParser
+import android.media.MediaFormat
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +15,9 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.pluginapi.config.GlobalConfigProvider
+import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowApplicationPackageManager
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.util.inject.Injector
 import stubs.server.StandInNetwork
 import java.lang.reflect.Method
@@ -25,7 +28,7 @@ import java.lang.reflect.Method
  * The stand-in back end ([StandInNetwork]) is up before the app starts, and the app's hidden server
  * addresses answer it ([StandInEndpoints]). The package has its install source, as the installer
  * gives it on a device ([Installed]), its default process is named after it ([InstalledPackages]),
- * and binding one of its services creates it ([BoundServices]).
+ * binding one of its services creates it ([BoundServices]), and its Widevine CDM gets licences ([StandInCdm]).
  * The device is a television ([TV_QUALIFIERS]) unless a subclass names other qualifiers.
  */
 open class AppStartRunner(testClass: Class<*>, qualifiers: String) : RobolectricTestRunner(testClass, injector(qualifiers)) {
@@ -48,16 +51,25 @@ open class AppStartRunner(testClass: Class<*>, qualifiers: String) : Robolectric
 
     override fun getTestLifecycleClass(): Class<out TestLifecycle> = Installed::class.java
 
-    /** Runs in the app's sandbox before the test: the app is installed, with no installer recorded. */
+    /**
+     * Runs in the app's sandbox before the test: the app is installed, with no installer recorded, and
+     * the device has its MP3 decoder (Robolectric's codec list is empty; its MediaCodec copies its input).
+     */
     class Installed : DefaultTestLifecycle() {
         override fun beforeTest(method: Method) {
             val app = RuntimeEnvironment.getApplication()
             shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
+            ShadowMediaCodecList.addCodec(
+                MediaCodecInfoBuilder.newBuilder().setName("c2.android.mp3.decoder").setCapabilities(
+                    MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_MPEG, 48000, 2)).build()
+                ).build()
+            )
             super.beforeTest(method)
         }
     }
 
-    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> = super.getExtraShadows(method) + StandInEndpoints.shadows + BoundServices::class.java + InstalledPackages::class.java
+    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> = super.getExtraShadows(method) + StandInEndpoints.shadows + BoundServices::class.java + InstalledPackages::class.java + StandInCdm::class.java
 
     /**
      * The system's package scan: a package without `android:process` runs in the process named after

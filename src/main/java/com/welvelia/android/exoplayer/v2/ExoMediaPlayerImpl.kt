@@ -45,6 +45,7 @@ import com.dalrera.android.tv.v2.model.media.Thumbnail
 import com.dalrera.android.tv.v2.model.media.ThumbnailTrack
 import com.dalrera.android.tv.v2.model.media.VideoPixelQuality
 import com.google.gson.Gson
+import com.welvelia.android.exoplayer.v2.drm.DrmComponents
 import com.welvelia.android.exoplayer.v2.drm.DrmRequestHeaderInterceptor
 import com.welvelia.android.exoplayer.v2.drm.MediaSourceFactoryCallback
 import com.welvelia.android.exoplayer.v2.model.AsgardLicenseError
@@ -53,6 +54,7 @@ import com.welvelia.android.exoplayer.v2.model.AsgardLicenseErrorInternalMessage
 import com.welvelia.android.exoplayer.v2.report.AudienceMediaTracker
 import com.welvelia.android.exoplayer.v2.report.ErrorMediaTracker
 import com.welvelia.android.exoplayer.v2.utils.AudioFocusHandler
+import com.welvelia.android.exoplayer.v2.utils.ErrorState
 import kotlinx.coroutines.flow.MutableStateFlow
 import license.KeyLicenseException
 import kotlinx.coroutines.flow.StateFlow
@@ -64,8 +66,9 @@ import java.util.concurrent.TimeUnit
 
 /**
  * [MediaPlayer2] on a Media3 [ExoPlayer]. Plays [MediaStream]s (HLS, DASH, SmoothStreaming, clear
- * or with the licence URL of their DRM stream) with the HTTP stack, headers and URL overrides of
- * its [PlaybackConfig], and reports state, errors and tracking to the listeners and to the config.
+ * or protected, whose DRM sessions and their errors go through [DrmComponents]) with the HTTP stack,
+ * headers and URL overrides of its [PlaybackConfig], and reports state, errors and tracking to the
+ * listeners and to the config.
  *
  * @param handler the handler whose looper runs the player and its callbacks.
  */
@@ -119,6 +122,11 @@ class ExoMediaPlayerImpl(
     }
     private val trackSelector = DefaultTrackSelector(appContext)
     private val audioFocusHandler = AudioFocusHandler(appContext)
+    private val drmComponents by lazy {
+        DrmComponents(appContext, config.drmCallback, null, null, handler, ErrorState(config.drmCallback), object : DrmComponents.ErrorCallback {
+            override fun onError(error: Exception) = handleException(error, true)
+        })
+    }
     private var player: ExoPlayer? = null
     private var videoView: View? = null
     private var selectedQuality: VideoPixelQuality = VideoPixelQuality.QualityAuto
@@ -544,6 +552,7 @@ class ExoMediaPlayerImpl(
                 .setDefaultRequestProperties(headers)
             DefaultMediaSourceFactory(appContext)
                 .setDataSourceFactory(dataSourceFactory)
+                .apply { if (mediaStream.protection != MediaStream.Protection.NONE) setDrmSessionManagerProvider(drmComponents) }
                 .createMediaSource(toMediaItem(mediaStream, headers))
         }
     }
