@@ -3,6 +3,7 @@ package start
 import android.content.pm.PackageInfo
 import android.content.res.Configuration
 import android.content.pm.PackageParser
+import android.media.MediaFormat
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.DefaultTestLifecycle
@@ -16,7 +17,9 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.pluginapi.config.GlobalConfigProvider
+import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowApplicationPackageManager
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.util.inject.Injector
 import stubs.server.StandInNetwork
 import java.lang.reflect.Method
@@ -27,7 +30,7 @@ import java.lang.reflect.Method
  * The stand-in back end ([StandInNetwork]) is up before the app starts, and the app's hidden server
  * addresses answer it ([StandInEndpoints]). The package has its install source, as the installer
  * gives it on a device ([Installed]), its default process is named after it ([InstalledPackages]),
- * and binding one of its services creates it ([BoundServices]).
+ * binding one of its services creates it ([BoundServices]), and its Widevine CDM gets licences ([StandInCdm]).
  * The device is a television ([TV_QUALIFIERS]) unless a subclass names other qualifiers.
  */
 open class AppStartRunner(testClass: Class<*>, qualifiers: String) : RobolectricTestRunner(testClass, injector(qualifiers)) {
@@ -51,8 +54,9 @@ open class AppStartRunner(testClass: Class<*>, qualifiers: String) : Robolectric
     override fun getTestLifecycleClass(): Class<out TestLifecycle> = Installed::class.java
 
     /**
-     * Runs in the app's sandbox before the test: the app is installed, with no installer recorded, and
-     * a device without a touch screen starts out of touch mode (Robolectric's native graphics start in it).
+     * Runs in the app's sandbox before the test: the app is installed, with no installer recorded;
+     * a device without a touch screen starts out of touch mode (Robolectric's native graphics start in it);
+     * and the device has its MP3 decoder (Robolectric's codec list is empty; its MediaCodec copies its input).
      */
     class Installed : DefaultTestLifecycle() {
         override fun beforeTest(method: Method) {
@@ -61,11 +65,17 @@ open class AppStartRunner(testClass: Class<*>, qualifiers: String) : Robolectric
             if (app.resources.configuration.touchscreen == Configuration.TOUCHSCREEN_NOTOUCH) {
                 InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
             }
+            ShadowMediaCodecList.addCodec(
+                MediaCodecInfoBuilder.newBuilder().setName("c2.android.mp3.decoder").setCapabilities(
+                    MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_MPEG, 48000, 2)).build()
+                ).build()
+            )
             super.beforeTest(method)
         }
     }
 
-    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> = super.getExtraShadows(method) + StandInEndpoints.shadows + BoundServices::class.java + InstalledPackages::class.java
+    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> = super.getExtraShadows(method) + StandInEndpoints.shadows + BoundServices::class.java + InstalledPackages::class.java + StandInCdm::class.java
 
     /**
      * The system's package scan: a package without `android:process` runs in the process named after
