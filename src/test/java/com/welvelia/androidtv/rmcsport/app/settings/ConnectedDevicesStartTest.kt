@@ -43,7 +43,9 @@ class ConnectedDevicesStartTest {
         assertEquals(listOf("TV salon", "Telephone Alex"), names(list).take(2))
 
         TvSettings.row(list, 2).findViewById<View>(R.id.first_line_txt).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_logout_ok).performClick()
+        val delete = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.button_logout_ok)
+        assertEquals(main.getString(R.string.game_dialog_delete), delete.text.toString())
+        delete.performClick()
         TvSession.idle(Duration.ofSeconds(2))
 
         var again: Any? = null

@@ -169,8 +169,8 @@ class DeviceAdapter(titleRes: Int) :
                             nameView.context,
                             nameView.context.getString(R.string.game_dialog_deletedevice_title),
                             nameView.context.getString(R.string.game_dialog_deletedevice_message),
-                            nameView.context.getString(R.string.game_dialog_cancel),
-                            nameView.context.getString(R.string.game_dialog_delete)
+                            nameView.context.getString(R.string.game_dialog_delete),
+                            nameView.context.getString(R.string.game_dialog_cancel)
                         )
                         dialog.setListener {
                             // On confirm the spinner shows at once. The next setDevices then sets
