@@ -109,7 +109,7 @@ class ChannelViewHolder(itemView: View,
          * The name stays visible until a logo bitmap arrives.
          */
         override fun setResource(bitmap: Bitmap?) {
-            mChannelNameView.visibility = View.GONE
+            if (bitmap != null) mChannelNameView.visibility = View.GONE
             (view as ImageView).setImageBitmap(bitmap)
         }
     }
