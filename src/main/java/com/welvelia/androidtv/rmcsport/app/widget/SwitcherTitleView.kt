@@ -25,6 +25,7 @@ class SwitcherTitleView : FrameLayout {
     private lateinit var primaryView: View
     private lateinit var secondaryView: View
     var textStyle: Int = 0
+    private var appliedTextStyle: Int? = null
 
     constructor(context: Context) : super(context) {
         setupViews(context)
@@ -53,7 +54,7 @@ class SwitcherTitleView : FrameLayout {
         })
 
         // Runs on every layout pass and is never removed, so a new textStyle takes effect on the
-        // next layout.
+        // next layout. A style already applied is not applied again: applying one requests a layout.
         viewTreeObserver.addOnGlobalLayoutListener { applyTextStyle(this@SwitcherTitleView, context) }
         // Starts with only the primary view shown. The duration is unused for state 0.
         switchToState(0, 1)
@@ -119,7 +120,8 @@ class SwitcherTitleView : FrameLayout {
          */
         private fun applyTextStyle(switcherTitleView: SwitcherTitleView, context: Context) {
             // Skips layout passes before the view has been measured.
-            if (switcherTitleView.width > 0) {
+            if (switcherTitleView.width > 0 && switcherTitleView.appliedTextStyle != switcherTitleView.textStyle) {
+                switcherTitleView.appliedTextStyle = switcherTitleView.textStyle
                 (switcherTitleView.primaryView.getTag(R.id.font_holder) as ViewHolder)
                     .also { viewHolder1 ->
                         (switcherTitleView.secondaryView.getTag(R.id.font_holder) as ViewHolder)
