@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.KeyEvent
 import android.widget.Toast
 import androidx.annotation.ArrayRes
 import androidx.annotation.StringRes
@@ -125,6 +126,12 @@ class LoginActivity : AppCompatActivity(), MediaCallbacks, ResetListener, Screen
             transaction.addToBackStack(null)
         }
         transaction.commit()
+    }
+
+    /** The prospect home takes the keys first: its strips move between each other on the D-pad. */
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        val prospect = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? HomeProspectFragment
+        return prospect?.onKey(currentFocus, event.keyCode, event) == true || super.dispatchKeyEvent(event)
     }
 
     private fun openMain() {

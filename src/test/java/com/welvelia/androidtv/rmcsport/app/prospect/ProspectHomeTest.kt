@@ -1,5 +1,6 @@
 package com.welvelia.androidtv.rmcsport.app.prospect
 
+import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.dalrera.android.sport.cms.model.homeprospect.HomeLame1
@@ -13,7 +14,7 @@ import org.robolectric.annotation.LooperMode
 import start.TvSession
 import java.time.Duration
 
-/** Prospect home: "no account" on the login screen shows the CMS lames; the slide's button goes back to login. */
+/** Prospect home: "no account" on the login screen shows the CMS lames, which the D-pad moves through; the slide's button goes back to login. */
 @RunWith(start.AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ProspectHomeTest {
@@ -28,6 +29,14 @@ class ProspectHomeTest {
         val lame1 = home.childFragmentManager.fragments.first { it is ProspectLame1Fragment } as ProspectLame1Fragment
         val events = (lame1.homeLameData as HomeLame1).eventList
         assertTrue(events.isNotEmpty())
+
+        // D-pad down from the upper button to the lower one, then on to the next strip.
+        repeat(2) {
+            login.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
+            login.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN))
+            TvSession.idle()
+        }
+        assertTrue(home.childFragmentManager.findFragmentById(R.id.fragmentContainer) is ProspectLame2Fragment)
 
         home.showLame5Bottom()
         TvSession.idle(Duration.ofSeconds(2))
