@@ -2,6 +2,7 @@ package com.welvelia.androidtv.rmcsport.app.guide
 
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.welvelia.androidtv.rmcsport.MainFragment
@@ -15,7 +16,7 @@ import start.TvSession
 import stubs.server.StandInNetwork
 import java.time.Duration
 
-/** P4: the guide from the main menu shows today's EPG grid from the stored EPG file; moving right on the date changes day. */
+/** P4: the guide from the main menu shows today's EPG grid from the stored EPG file, each row named after its channel; moving right on the date changes day. */
 @RunWith(start.AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class GuideDaysTest {
@@ -34,6 +35,10 @@ class GuideDaysTest {
         val grid = guide.requireView().findViewById<RecyclerView>(R.id.tv_guide_grid)
         assertEquals(activity.getString(R.string.guide_today), date.text.toString())
         assertTrue(grid.adapter!!.itemCount > 0)
+        // A channel with no white logo (the stand-in's have only a "logo" image) keeps its name.
+        val name = grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.guide_channel_name)
+        assertEquals("Sport 1", name.text.toString())
+        assertEquals(View.VISIBLE, name.visibility)
 
         date.requestFocus()
         date.focusSearch(View.FOCUS_RIGHT)
