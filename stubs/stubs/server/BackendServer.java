@@ -175,6 +175,14 @@ public final class BackendServer {
         }
     }
 
+    /** Leaves {@code keys} (e.g. its background images) out of the CMS home's {@code lame} and of its events, for a test. */
+    public void leaveOutOfCmsHome(String lame, String... keys) {
+        JsonObject section = cms.getAsJsonObject("home").getAsJsonObject(lame);
+        List<JsonObject> objects = new ArrayList<>(List.of(section));
+        if (section.has("events")) section.getAsJsonArray("events").forEach(e -> objects.add(e.getAsJsonObject()));
+        for (JsonObject o : objects) for (String key : keys) o.remove(key);
+    }
+
     /** The last one-time code sent to this login for a password reset, or null. */
     public String lastOtp(String login) {
         return otps.get(login.toLowerCase(Locale.ROOT));
