@@ -200,6 +200,7 @@ class VinciAccountService(
         database.getVinciLineDao().deleteAll()
         database.getAccountLineDao().deleteAll()
         database.getNextTvDao().deleteAll()
+        callback.setLocale(null)
     }
 
     /** Keeps the token and hands it to the app, whose licence queries carry it ([AccountComponent.setLocale]). */
