@@ -25,9 +25,9 @@ import java.time.Duration
 /**
  * The protected channel's licence from the TV app's start: tuning it from the home page's live rail
  * gives the player its Widevine stream, and the player's DRM session (WidevineInjector) asks the
- * licence route through HttpDrmCallbackProxy, with the licence query as CustomData; the route's
- * licence reaches the CDM, which keeps it as an offline licence, and the proxy reports a success.
- * Nothing in the app gives the licence query its token (the downloader's label): the test does.
+ * licence route through HttpDrmCallbackProxy, with the licence query (the session's token) as
+ * CustomData; the route's licence reaches the CDM, which keeps it as an offline licence, and the
+ * proxy reports a success.
  */
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -37,8 +37,6 @@ class DrmLicenceStartTest {
     fun tuningTheProtectedChannelGetsItsLicence() {
         val activity = TvSession.signedIn() as FragmentActivity
         val injector = (activity.application as RmcSportApplication).appComponent
-        val token = runBlocking { injector.authenticationDataService.getToken() }!!
-        injector.offlineManager.label = token
         val player = (activity as PlayerControl).player!!
         val main = activity.supportFragmentManager.fragments.first { it is MainFragment } as MainFragment
         val home = main.childFragmentManager.findFragmentByTag(HomeFragment.FRAGMENT_TAG) as HomeFragment
@@ -52,6 +50,7 @@ class DrmLicenceStartTest {
         val reports = { runBlocking { database.realtimeDiagDao().getTags(100) }.filter { it.info.getType() == "ws_asgard_widevine_licence_v2" } }
         val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline && reports().isEmpty()) TvSession.idle(Duration.ofMillis(200))
+        val token = runBlocking { injector.authenticationDataService.getToken() }!!
 
         assertEquals(MediaStream.Protection.WIDEVINE, player.currentAsset!!.protection)
         val requests = StandInNetwork.server.servedHeaders("POST /drm/license")
