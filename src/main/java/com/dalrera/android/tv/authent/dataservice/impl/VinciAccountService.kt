@@ -108,6 +108,7 @@ class VinciAccountService(
         val login = getActiveAccount()?.login ?: return DataResult.Failure(AccountFailure.NoActiveAccountError)
         val entity = database.getNetworkAccountHistoryDao().getTokenByLogin(login)
         if (entity != null && (entity.expirationTimestamp == 0L || entity.expirationTimestamp > System.currentTimeMillis())) {
+            callback.setLocale(entity.token)
             return DataResult.Success(entity.token)
         }
         return when (val renewed = forceTokenRenewal()) {
@@ -201,9 +202,11 @@ class VinciAccountService(
         database.getNextTvDao().deleteAll()
     }
 
+    /** Keeps the token and hands it to the app, whose licence queries carry it ([AccountComponent.setLocale]). */
     private suspend fun saveToken(login: String, token: String, expirationTimestamp: Long) {
         database.getNetworkAccountHistoryDao().deleteByLogin(login)
         database.getNetworkAccountHistoryDao().insert(arrayOf(TokenEntity(login, token, System.currentTimeMillis(), expirationTimestamp)))
+        callback.setLocale(token)
     }
 
     /**
