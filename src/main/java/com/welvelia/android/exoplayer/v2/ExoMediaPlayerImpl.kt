@@ -46,7 +46,6 @@ import com.dalrera.android.tv.v2.model.media.ThumbnailTrack
 import com.dalrera.android.tv.v2.model.media.VideoPixelQuality
 import com.google.gson.Gson
 import com.welvelia.android.exoplayer.v2.drm.DrmComponents
-import com.welvelia.android.exoplayer.v2.drm.DrmRequestHeaderInterceptor
 import com.welvelia.android.exoplayer.v2.drm.MediaSourceFactoryCallback
 import com.welvelia.android.exoplayer.v2.model.AsgardLicenseError
 import com.welvelia.android.exoplayer.v2.model.AsgardLicenseErrorDetails
@@ -56,7 +55,6 @@ import com.welvelia.android.exoplayer.v2.report.ErrorMediaTracker
 import com.welvelia.android.exoplayer.v2.utils.AudioFocusHandler
 import com.welvelia.android.exoplayer.v2.utils.ErrorState
 import kotlinx.coroutines.flow.MutableStateFlow
-import license.KeyLicenseException
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import org.slf4j.Logger
@@ -553,11 +551,11 @@ class ExoMediaPlayerImpl(
             DefaultMediaSourceFactory(appContext)
                 .setDataSourceFactory(dataSourceFactory)
                 .apply { if (mediaStream.protection != MediaStream.Protection.NONE) setDrmSessionManagerProvider(drmComponents) }
-                .createMediaSource(toMediaItem(mediaStream, headers))
+                .createMediaSource(toMediaItem(mediaStream))
         }
     }
 
-    private fun toMediaItem(mediaStream: MediaStream, headers: Map<String, String>): MediaItem {
+    private fun toMediaItem(mediaStream: MediaStream): MediaItem {
         val url = (mediaStream.uri ?: mediaStream.mediaUri)?.toString()
             ?: throw IllegalArgumentException("No stream URI")
         val builder = MediaItem.Builder()
@@ -570,30 +568,8 @@ class ExoMediaPlayerImpl(
             MediaStream.Protocol.SS -> builder.setMimeType(MimeTypes.APPLICATION_SS)
             else -> Unit
         }
-        val drmScheme = when (mediaStream.protection) {
-            MediaStream.Protection.WIDEVINE -> C.WIDEVINE_UUID
-            MediaStream.Protection.PLAYREADY -> C.PLAYREADY_UUID
-            else -> null
-        }
-        if (drmScheme != null) {
-            builder.setDrmConfiguration(
-                MediaItem.DrmConfiguration.Builder(drmScheme)
-                    .setLicenseUri(mediaStream.drmStream?.licenseUrlString ?: config.drmCallback.licenseHost)
-                    .setLicenseRequestHeaders(headers + licenseCustomData(mediaStream))
-                    .build()
-            )
-        }
         return builder.build()
     }
-
-    /** The CustomData header of the licence request; none when the controller cannot build it. */
-    private fun licenseCustomData(mediaStream: MediaStream): Map<String, String> =
-        try {
-            mapOf(DrmRequestHeaderInterceptor.NAME_EXPAND to config.drmCallback.fetchLicense(mediaStream))
-        } catch (e: KeyLicenseException) {
-            LOG.warn("No licence custom data: {}", e.message)
-            emptyMap()
-        }
 
     private fun languageTracks(trackType: Int): List<MultiLingualTrack> =
         player?.currentTracks?.groups.orEmpty()
