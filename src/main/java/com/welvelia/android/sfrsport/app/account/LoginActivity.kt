@@ -843,9 +843,6 @@ class LoginActivity :
      * Back navigation depending on the current fragment tag
      */
     override fun onBackPressed() {
-        // Runs before the lookup below, so the fragment and back stack count read here reflect
-        // whatever the default handling already did.
-        super.onBackPressed()
         val fragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
         // A fragment that returns true from handleBack(false) consumes the back; the FT_L cleanup
         // below still happens.
