@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.widget.ImageView
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.welvelia.androidtv.rmcsport.MainFragment
@@ -76,12 +78,16 @@ class TvAppStart {
         }
     }
 
-    /** On the main screen, runs the main looper (up to 30 s) until the home fragment's rail has views. */
+    /**
+     * On the main screen, runs the main looper (up to 30 s) until the home fragment's rail has views
+     * and their images have come (Glide fetches and decodes them off the main thread).
+     */
     private fun awaitHomeRails(activity: Activity) {
         val main = (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.firstOrNull { it is MainFragment } ?: return
         repeat(120) {
             val home = main.childFragmentManager.findFragmentByTag(HomeFragment.FRAGMENT_TAG)
-            if ((home?.view?.findViewById<RecyclerView>(R.id.categoryRecycler)?.childCount ?: 0) > 0) return
+            val rail = home?.view?.findViewById<RecyclerView>(R.id.categoryRecycler)
+            if (rail != null && rail.childCount > 0 && rail.children.all { it.findViewById<ImageView>(R.id.category_item_image).drawable != null }) return
             TvSession.idle(Duration.ofMillis(250))
         }
     }
