@@ -101,7 +101,7 @@ class HomeCategoriesAdapter : RecyclerView.Adapter<HomeCategoriesAdapter.TileVie
 
         fun bindTile(tile: MobileTile) {
             title.text = tile.title
-            loadImage(tile.getThumbnailImageUrl(itemView.context))
+            loadImage(tile.getThumbnailImageUrl(itemView.context) ?: tile.getBackgroundImageUrl(itemView.context))
             itemView.isSelected = false
             itemView.setOnClickListener { listener?.onMobileTileClick(tile) }
             itemView.onFocusChangeListener = null
