@@ -32,15 +32,17 @@ class PhoneAppStart {
     /**
      * Robolectric reads /com/android/tools/test_config.properties from the class path, where the
      * TV app's copy comes first; this runner reads the phone app's copy written by tools/aapt_r.py.
-     * The device is Robolectric's default phone, not the TV start's television.
+     * The device is a 411×891dp phone in portrait (Robolectric's default phone, 470dp tall, is too
+     * short for the sign-in screen's one-column layout), not the TV start's television.
      */
-    class PhoneRunner(testClass: Class<*>) : AppStartRunner(testClass, "") {
+    class PhoneRunner(testClass: Class<*>) : AppStartRunner(testClass, PHONE_QUALIFIERS) {
         override fun getBuildSystemApiProperties(): Properties = Properties().apply {
             File(PHONE_CONFIG).inputStream().use { load(it) }
         }
     }
 
     companion object {
+        const val PHONE_QUALIFIERS = "w411dp-h891dp-port-xxhdpi"
         const val PHONE_CONFIG = "target/robolectric-phone/com/android/tools/test_config.properties"
         const val APPLICATION = "com.welvelia.android.sfrsport.SportApplication"
         private const val MAX_SCREENS = 6
