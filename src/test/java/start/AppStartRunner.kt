@@ -2,6 +2,7 @@ package start
 
 import android.content.pm.PackageInfo
 import android.content.res.Configuration
+import android.content.res.Resources
 import android.content.pm.PackageParser
 import android.media.MediaFormat
 import androidx.test.platform.app.InstrumentationRegistry
@@ -12,7 +13,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycle
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
@@ -20,7 +23,11 @@ import org.robolectric.pluginapi.config.GlobalConfigProvider
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowApplicationPackageManager
 import org.robolectric.shadows.ShadowMediaCodecList
+import org.robolectric.shadows.ShadowResources
 import org.robolectric.util.inject.Injector
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 import stubs.server.StandInNetwork
 import java.lang.reflect.Method
 
@@ -75,7 +82,7 @@ open class AppStartRunner(testClass: Class<*>, qualifiers: String) : Robolectric
         }
     }
 
-    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> = super.getExtraShadows(method) + StandInEndpoints.shadows + BoundServices::class.java + InstalledPackages::class.java + StandInCdm::class.java
+    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> = super.getExtraShadows(method) + StandInEndpoints.shadows + BoundServices::class.java + InstalledPackages::class.java + NoTouchDefault::class.java + StandInCdm::class.java
 
     /**
      * The system's package scan: a package without `android:process` runs in the process named after
@@ -87,6 +94,27 @@ open class AppStartRunner(testClass: Class<*>, qualifiers: String) : Robolectric
         override fun generatePackageInfo(pkg: PackageParser.Package, flags: Int): PackageInfo {
             pkg.applicationInfo.processName = pkg.applicationInfo.processName ?: pkg.packageName
             return super.generatePackageInfo(pkg, flags)
+        }
+    }
+
+    /**
+     * A television's framework configuration: a device without a touch screen does not start in touch
+     * mode (`config_defaultInTouchMode`, which a view not yet in a window reads, as the menu's rows are when bound).
+     */
+    @Implements(Resources::class)
+    class NoTouchDefault : ShadowResources() {
+        @RealObject private lateinit var real: Resources
+
+        @Implementation
+        protected fun getBoolean(id: Int): Boolean =
+            if (id == Resources.getSystem().getIdentifier("config_defaultInTouchMode", "bool", "android") &&
+                real.configuration.touchscreen == Configuration.TOUCHSCREEN_NOTOUCH) false
+            else reflector(ResourcesReflector::class.java, real).getBoolean(id)
+
+        @ForType(Resources::class)
+        interface ResourcesReflector {
+            @Direct
+            fun getBoolean(id: Int): Boolean
         }
     }
 

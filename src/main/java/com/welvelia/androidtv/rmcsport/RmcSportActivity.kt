@@ -161,7 +161,13 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
         setTitle(title)
     }
 
+    /**
+     * Puts [fragment] in place of the main screen's page. A menu swapped out is hidden first: the
+     * fragment library refocuses the window when it removes a view, and the menu's first entry
+     * would take that focus, reselecting home over the entry the menu restores on back.
+     */
     override fun replaceFragment(fragment: Fragment, name: String, clear: Boolean, tag: String?) {
+        (supportFragmentManager.findFragmentById(R.id.main_container_layout) as? MainFragment)?.setBannerVisible(false)
         if (clear) {
             supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }

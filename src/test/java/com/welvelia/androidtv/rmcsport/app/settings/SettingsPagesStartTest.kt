@@ -1,9 +1,12 @@
 package com.welvelia.androidtv.rmcsport.app.settings
 
 import androidx.activity.ComponentActivity
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrera.android.sport.common.model.player.DrmType
 import com.dalrera.android.sport.common.model.player.VideoQuality
+import com.welvelia.androidtv.rmcsport.MainFragment
 import com.welvelia.androidtv.rmcsport.R
 import com.welvelia.androidtv.rmcsport.RmcSportApplication
 import com.welvelia.androidtv.rmcsport.app.settings.consent.ConsentFragment
@@ -11,6 +14,7 @@ import com.welvelia.androidtv.rmcsport.app.settings.devicespecifications.DeviceS
 import com.welvelia.androidtv.rmcsport.app.settings.faq.FaqFragment
 import com.welvelia.androidtv.rmcsport.app.settings.videomode.VideoModeFragment
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,11 +22,12 @@ import org.robolectric.annotation.LooperMode
 import start.AppStartRunner
 import start.TvSession
 import stubs.server.StandInNetwork
+import java.time.Duration
 
 /**
  * Settings S2–S5 from the app's start: from the settings list, the consent page shows its QR code,
  * the video mode page saves the chosen mode, the device specifications page shows the DRM level,
- * and the FAQ lists the server's questions.
+ * and the FAQ lists the server's questions; back from a page, the menu shows settings again with its entry focused.
  */
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -59,5 +64,12 @@ class SettingsPagesStartTest {
         val faq = TvSettings.shown<FaqFragment>(main)
         val questions = faq.requireView().findViewById<RecyclerView>(R.id.faq_recycler)
         assertTrue(questions.adapter!!.itemCount > 0)
+
+        // Back from a page: the menu takes focus on the entry left and shows its page again.
+        (main as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        TvSession.idle(Duration.ofSeconds(2))
+        assertEquals(main.getString(R.string.menu_settings), (main.window.decorView.findFocus() as? TextView)?.text.toString())
+        val menuPage = (main as FragmentActivity).supportFragmentManager.fragments.first { it is MainFragment }.childFragmentManager
+        assertTrue(menuPage.fragments.any { it is MainSettingsFragment && it.isVisible })
     }
 }
