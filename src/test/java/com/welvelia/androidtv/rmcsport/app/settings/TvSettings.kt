@@ -24,7 +24,7 @@ object TvSettings {
     fun open(main: Activity): MainSettingsFragment {
         val menu = main.findViewById<RecyclerView>(R.id.menu_list)
         val label = row(menu, SETTINGS_ENTRY).findViewById<View>(R.id.label_button_main_menu)
-        if (!label.requestFocus()) label.onFocusChangeListener.onFocusChange(label, true)
+        check(label.requestFocus())
         TvSession.idle()
         val mainFragment = (main as FragmentActivity).supportFragmentManager.fragments.first { it is MainFragment }
         return mainFragment.childFragmentManager.fragments.first { it is MainSettingsFragment } as MainSettingsFragment
