@@ -395,8 +395,8 @@ class HomeFragment : Fragment(), HomeCategoriesAdapter.Listener,
 
     private fun observeTileData(selectedTile: MobileCategoryTile) {
         // Drops the previous sources so results for a former tile stop updating the content row.
-        tilesData?.removeObservers(this)
-        programsData?.removeObservers(this)
+        tilesData?.removeObservers(viewLifecycleOwner)
+        programsData?.removeObservers(viewLifecycleOwner)
 
         if (this.selectedTile!!.previewType != null) {
             // A LIVE tile shows programs. Any other tile loads its own category tiles.

@@ -13,8 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
 import start.TvSession
 import stubs.server.StandInNetwork
+import java.time.Duration
 
-/** H1/H2: the main menu opens on home, whose rails come from Gaia; a live rail tile switches channel. */
+/** H1/H2: the main menu opens on home, whose rails come from Gaia; a live rail tile switches channel, and the live rail shows again after another. */
 @RunWith(start.AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class HomeRailsTest {
@@ -44,5 +45,12 @@ class HomeRailsTest {
         TvSession.idle()
         assertEquals(programs[other].channelEpgId, channels.channelProgramLiveData.value!!.first.epgId)
         assertNotEquals(before, channels.channelProgramLiveData.value!!.first.epgId)
+
+        // Another rail, then the live one again: its programs show again.
+        (titles.getChildAt(3) as TextView).performClick()
+        repeat(150) { if (rail.adapter!!.itemCount != 3 || home.programAdapter!!.programs.isNotEmpty()) TvSession.idle(Duration.ofMillis(200)) }
+        (titles.getChildAt(0) as TextView).performClick()
+        repeat(150) { if (home.programAdapter!!.programs.isEmpty()) TvSession.idle(Duration.ofMillis(200)) }
+        assertEquals(3, home.programAdapter!!.programs.size)
     }
 }
