@@ -370,7 +370,7 @@ class GuideFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvi
 
                 override fun onProgramClick(program: Program?) {
                     this@GuideFragment.focusedProgram = program
-                    guideAdapter!!.updateCurrentProgram(this@GuideFragment.focusedProgram!!.startDateMsValue, this@GuideFragment.focusedProgram!!.subTitle)
+                    guideAdapter!!.updateCurrentProgram(this@GuideFragment.focusedProgram!!.startDateMsValue, this@GuideFragment.focusedProgram!!.channelEpgId)
                 }
 
                 override fun onEmptyStateChanged(hasContent: Boolean) {

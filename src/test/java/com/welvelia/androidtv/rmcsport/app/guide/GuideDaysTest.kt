@@ -1,5 +1,6 @@
 package com.welvelia.androidtv.rmcsport.app.guide
 
+import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -16,7 +17,10 @@ import start.TvSession
 import stubs.server.StandInNetwork
 import java.time.Duration
 
-/** P4: the guide from the main menu shows today's EPG grid from the stored EPG file, each row named after its channel; moving right on the date changes day. */
+/**
+ * P4: the guide from the main menu shows today's EPG grid from the stored EPG file, each row named
+ * after its channel; right on a program moves to the next one; moving right on the date changes day.
+ */
 @RunWith(start.AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class GuideDaysTest {
@@ -39,6 +43,11 @@ class GuideDaysTest {
         val name = grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.guide_channel_name)
         assertEquals("Sport 1", name.text.toString())
         assertEquals(View.VISIBLE, name.visibility)
+        val programs = grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.guide_channel_programs)
+        val first = programs.getChildAt(0).apply { requestFocus() }
+        assertTrue(activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)))
+        TvSession.idle()
+        assertEquals(programs.getChildAdapterPosition(first) + 1, programs.getChildAdapterPosition(programs.focusedChild))
 
         date.requestFocus()
         date.focusSearch(View.FOCUS_RIGHT)
