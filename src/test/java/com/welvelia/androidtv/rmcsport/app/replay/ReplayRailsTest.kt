@@ -1,5 +1,6 @@
 package com.welvelia.androidtv.rmcsport.app.replay
 
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -9,6 +10,7 @@ import com.welvelia.androidtv.rmcsport.R
 import com.welvelia.androidtv.rmcsport.app.replay.fragment.ReplayFragment
 import com.welvelia.androidtv.rmcsport.app.replay.viewholder.ReplaySeasonListViewHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -16,7 +18,10 @@ import start.TvSession
 import stubs.server.StandInNetwork
 import java.time.Duration
 
-/** Replay from the main menu: the Gaia replay rails, the first one with its paged tiles. */
+/**
+ * Replay from the main menu: the Gaia replay rails, the first one with its paged tiles; down from
+ * the first rail moves to the second one.
+ */
 @RunWith(start.AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ReplayRailsTest {
@@ -36,5 +41,14 @@ class ReplayRailsTest {
         val first = rails.findViewHolderForAdapterPosition(0) as ReplaySeasonListViewHolder
         assertEquals("Football", first.itemView.findViewById<TextView>(R.id.rmc_homepage_replay_season_viewholder_title).text.toString())
         assertEquals(3, first.tileList.adapter!!.itemCount)
+
+        val title = R.id.rmc_homepage_replay_season_viewholder_title
+        val second = rails.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(title).text
+        first.tileList.getChildAt(0).requestFocus()
+        if (!activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)))
+            activity.window.decorView.findFocus().focusSearch(View.FOCUS_DOWN)?.requestFocus(View.FOCUS_DOWN)
+        TvSession.idle(Duration.ofSeconds(3))
+        assertTrue(replay.isVisible && rails.hasFocus())
+        assertEquals(second, rails.findContainingViewHolder(rails.focusedChild)!!.itemView.findViewById<TextView>(title).text)
     }
 }

@@ -114,6 +114,14 @@ public class ReplayCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
     }
 
+    /**
+     * As setCategories, but rebinds no row: the caller notifies the first row's removal or
+     * insertion, so the focused rail keeps its view and the focus.
+     */
+    public void replaceCategories(@NonNull List<MobileCategoryTile> mobileCategoryList) {
+        this.categories = new ArrayList<>(mobileCategoryList);
+    }
+
     public void setListener(@Nullable CategoryListener listener) {
         this.listener = listener;
     }

@@ -322,7 +322,7 @@ class ReplayFragment :
                 is ReplayCategoryAdapter -> {
                     (currentAdapter as ReplayCategoryAdapter).apply {
                         setRequestFocusOnBind(true)
-                        setCategories(visibleCategories)
+                        replaceCategories(visibleCategories)
                         notifyItemRemoved(0)
                     }
                 }
