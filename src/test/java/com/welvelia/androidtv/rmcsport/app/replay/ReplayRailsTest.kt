@@ -50,5 +50,11 @@ class ReplayRailsTest {
         TvSession.idle(Duration.ofSeconds(3))
         assertTrue(replay.isVisible && rails.hasFocus())
         assertEquals(second, rails.findContainingViewHolder(rails.focusedChild)!!.itemView.findViewById<TextView>(title).text)
+
+        if (!activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP)))
+            activity.window.decorView.findFocus().focusSearch(View.FOCUS_UP)?.requestFocus(View.FOCUS_UP)
+        TvSession.idle(Duration.ofSeconds(3))
+        assertTrue(replay.isVisible && rails.hasFocus())
+        assertEquals("Football", rails.findContainingViewHolder(rails.focusedChild)!!.itemView.findViewById<TextView>(title).text.toString())
     }
 }

@@ -348,7 +348,7 @@ class ReplayFragment :
                 is ReplayCategoryAdapter -> {
                     (currentAdapter as ReplayCategoryAdapter).apply {
                         setRequestFocusOnBind(true)
-                        setCategories(visibleCategories)
+                        replaceCategories(visibleCategories)
                         notifyItemInserted(0)
                     }
                 }
