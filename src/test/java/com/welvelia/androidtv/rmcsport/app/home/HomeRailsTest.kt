@@ -1,5 +1,6 @@
 package com.welvelia.androidtv.rmcsport.app.home
 
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -8,6 +9,7 @@ import com.welvelia.androidtv.rmcsport.MainFragment
 import com.welvelia.androidtv.rmcsport.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -15,7 +17,7 @@ import start.TvSession
 import stubs.server.StandInNetwork
 import java.time.Duration
 
-/** H1/H2: the main menu opens on home, whose rails come from Gaia; a live rail tile switches channel, and the live rail shows again after another. */
+/** H1/H2: the main menu opens on home, whose rails come from Gaia; a live rail tile switches channel, another rail's tiles show their pictures, and the live rail shows again after it. */
 @RunWith(start.AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class HomeRailsTest {
@@ -49,6 +51,10 @@ class HomeRailsTest {
         // Another rail, then the live one again: its programs show again.
         (titles.getChildAt(3) as TextView).performClick()
         repeat(150) { if (rail.adapter!!.itemCount != 3 || home.programAdapter!!.programs.isNotEmpty()) TvSession.idle(Duration.ofMillis(200)) }
+        // Its tiles have no thumbnail: they show their background image.
+        val picture = { rail.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ImageView>(R.id.category_item_image)?.drawable }
+        repeat(150) { if (picture() == null) TvSession.idle(Duration.ofMillis(200)) }
+        assertNotNull(picture())
         (titles.getChildAt(0) as TextView).performClick()
         repeat(150) { if (home.programAdapter!!.programs.isEmpty()) TvSession.idle(Duration.ofMillis(200)) }
         assertEquals(3, home.programAdapter!!.programs.size)
