@@ -63,13 +63,8 @@ private val LightContainerColor = Color(0xFF1D1B20)
  */
 private val LightOnContainerColor = Color(73, 69, 79)
 /**
- * Passed as the first argument of Color.copy, which is alpha, so 0.1 keeps 10% opacity. It is used
- * for the primary content defaults as well as the disabled ones.
- */
-private const val DisabledContainerAlpha = 0.1f
-/**
  * As alpha through Color.copy, 0.38 keeps 38% opacity. It is used for the secondary content
- * defaults as well as the focused ones.
+ * defaults as well as the focused and disabled ones.
  */
 private const val DisabledContentAlpha = 0.38f
 private val DarkContainerColor = Color(202, 196, 208)
@@ -83,13 +78,13 @@ private val DarkOnSurfaceVariantColor = Color(0xFFCAC4D0)
 internal fun defaultLightColors(
     primaryBackground: Color = Color.Black,
     secondaryBackground: Color = Color.White,
-    primaryContent: Color = LightContainerColor.copy(DisabledContainerAlpha),
+    primaryContent: Color = DarkOnContainerColor,
     secondaryContent: Color = LightOnContainerColor.copy(DisabledContentAlpha),
     tertiaryBackground: Color = Color.Unspecified,
     tertiaryContent: Color = DarkContainerColor,
     disabledBackground: Color = Color.Black,
     focusedBackground: Color = Color.White,
-    disabledContent: Color = LightContainerColor.copy(DisabledContainerAlpha),
+    disabledContent: Color = DarkOnContainerColor.copy(DisabledContentAlpha),
     focusedContent: Color = LightOnContainerColor.copy(DisabledContentAlpha),
     outlineBorder: Color = Color.Unspecified,
     outlineContent: Color = DarkContainerColor,
@@ -116,13 +111,13 @@ internal fun defaultLightColors(
 internal fun defaultDarkColors(
     primaryBackground: Color = Color.White,
     secondaryBackground: Color = Color.DarkGray,
-    primaryContent: Color = DarkOnContainerColor.copy(DisabledContainerAlpha),
+    primaryContent: Color = LightContainerColor,
     secondaryContent: Color = DarkOnSurfaceVariantColor.copy(DisabledContentAlpha),
     tertiaryBackground: Color = Color.Unspecified,
     tertiaryContent: Color = LightOnContainerColor,
     disabledBackground: Color = Color.White,
     focusedBackground: Color = Color(0xFF555555),
-    disabledContent: Color = DarkOnContainerColor.copy(DisabledContainerAlpha),
+    disabledContent: Color = LightContainerColor.copy(DisabledContentAlpha),
     focusedContent: Color = DarkOnSurfaceVariantColor.copy(DisabledContentAlpha),
     outlineBorder: Color = Color.Unspecified,
     outlineContent: Color = LightOnContainerColor,
