@@ -20,7 +20,8 @@ import java.time.Duration
 
 /**
  * Replay from the main menu: the Gaia replay rails, the first one with its paged tiles; down from
- * the first rail moves to the second one.
+ * the first rail moves to the second one, and up from the first rail reaches the "Replay" entry with
+ * the replay page kept.
  */
 @RunWith(start.AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -44,7 +45,9 @@ class ReplayRailsTest {
 
         val title = R.id.rmc_homepage_replay_season_viewholder_title
         val second = rails.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(title).text
-        first.tileList.getChildAt(0).requestFocus()
+        if (!activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)))
+            activity.window.decorView.findFocus().focusSearch(View.FOCUS_DOWN)?.requestFocus(View.FOCUS_DOWN)
+        TvSession.idle(Duration.ofSeconds(1))
         if (!activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)))
             activity.window.decorView.findFocus().focusSearch(View.FOCUS_DOWN)?.requestFocus(View.FOCUS_DOWN)
         TvSession.idle(Duration.ofSeconds(3))
@@ -56,5 +59,10 @@ class ReplayRailsTest {
         TvSession.idle(Duration.ofSeconds(3))
         assertTrue(replay.isVisible && rails.hasFocus())
         assertEquals("Football", rails.findContainingViewHolder(rails.focusedChild)!!.itemView.findViewById<TextView>(title).text.toString())
+
+        if (!activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP)))
+            activity.window.decorView.findFocus().focusSearch(View.FOCUS_UP)?.requestFocus(View.FOCUS_UP)
+        TvSession.idle(Duration.ofSeconds(3))
+        assertTrue(menu.getChildAt(2).findViewById<View>(R.id.label_button_main_menu).isFocused && replay.isVisible)
     }
 }

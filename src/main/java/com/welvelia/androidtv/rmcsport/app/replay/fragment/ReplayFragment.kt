@@ -302,7 +302,7 @@ class ReplayFragment :
     }
 
     fun consumesBack(): Boolean {
-        if (animationTile != null && !headerView!!.hasFocus()) {
+        if (animationTile != null && !headerView!!.hasFocus() && headerView!!.hasFocusable()) {
             return true
         }
         return !atTopLevel
