@@ -469,7 +469,7 @@ public class MainFragment extends Fragment implements MenuAdapter.OnItemFocusLis
         public View onFocusSearch(View focused, int direction) {
             // Moving down from a menu item blocks banner focus so that focus searches stay out of
             // the menu. Only the home entry auto-hides the banner, after 5 s.
-            if (direction == View.FOCUS_DOWN && focused.getId() == R.id.menu_item) {
+            if (direction == View.FOCUS_DOWN && focused.getId() == R.id.label_button_main_menu) {
 
                 MainFragment.this.selectedMenuPosition = MainFragment.this.menuAdapter.getFocusedPosition();
                 View viewToSelect = MainFragment.this.menuList.getChildAt(selectedMenuPosition);
@@ -484,7 +484,7 @@ public class MainFragment extends Fragment implements MenuAdapter.OnItemFocusLis
                 if (selectedMenuPosition == 0) {
                     scheduleHide();
                 }
-            } else if (focused.getId() == R.id.menu_item) {
+            } else if (focused.getId() == R.id.label_button_main_menu) {
                 MainFragment.this.banner.setDescendantFocusability(CustomFrameLayout.FOCUS_AFTER_DESCENDANTS);
             }
 

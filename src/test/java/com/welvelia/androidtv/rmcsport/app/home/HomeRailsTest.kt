@@ -1,5 +1,7 @@
 package com.welvelia.androidtv.rmcsport.app.home
 
+import android.view.KeyEvent
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -10,6 +12,7 @@ import com.welvelia.androidtv.rmcsport.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -17,7 +20,11 @@ import start.TvSession
 import stubs.server.StandInNetwork
 import java.time.Duration
 
-/** H1/H2: the main menu opens on home, whose rails come from Gaia; a live rail tile switches channel, another rail's tiles show their pictures, and the live rail shows again after it. */
+/**
+ * H1/H2: the main menu opens on home, whose rails come from Gaia; down into home hides the menu
+ * after its delay and up brings it back on "Accueil"; a live rail tile switches channel, another
+ * rail's tiles show their pictures, and the live rail shows again after it.
+ */
 @RunWith(start.AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class HomeRailsTest {
@@ -33,6 +40,21 @@ class HomeRailsTest {
         assertEquals(expected.map { activity.getString(it) }, labels)
 
         val home = main.childFragmentManager.findFragmentByTag(HomeFragment.FRAGMENT_TAG) as HomeFragment
+        val banner = main.requireView().findViewById<View>(R.id.banner)
+        val press = { code: Int, direction: Int ->
+            if (!activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code)))
+                activity.window.decorView.findFocus()?.focusSearch(direction)?.requestFocus(direction)
+            TvSession.idle()
+        }
+        press(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
+        TvSession.idle(Duration.ofMillis(4500))
+        assertTrue(home.requireView().hasFocus())
+        assertEquals(View.GONE, banner.visibility)
+        press(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals(labels[0], (activity.window.decorView.findFocus() as? TextView)?.text.toString())
+        assertTrue(home.isVisible)
+
         val titles = home.requireView().findViewById<RecyclerView>(R.id.homeCategoryTitles)
         val rail = home.requireView().findViewById<RecyclerView>(R.id.categoryRecycler)
         assertEquals("En direct", (titles.getChildAt(0) as TextView).text.toString())
