@@ -197,6 +197,21 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
         }
     }
 
+    /**
+     * Back over the main screen brings its menu back over the video: home from another entry, the
+     * selected entry once the menu has hidden. Back on the focused home entry leaves.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val main = supportFragmentManager.findFragmentById(R.id.main_container_layout) as? MainFragment
+        if (main != null && supportFragmentManager.backStackEntryCount == 0) {
+            showContent()
+            if (!main.isHomeSelected) return main.showHome()
+            if (main.focusSelectedMenuItem()) return
+        }
+        super.onBackPressed()
+    }
+
     override fun goHome() {
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }

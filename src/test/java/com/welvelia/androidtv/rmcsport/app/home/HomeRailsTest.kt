@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welvelia.androidtv.rmcsport.MainFragment
 import com.welvelia.androidtv.rmcsport.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -80,5 +81,15 @@ class HomeRailsTest {
         (titles.getChildAt(0) as TextView).performClick()
         repeat(150) { if (home.programAdapter!!.programs.isEmpty()) TvSession.idle(Duration.ofMillis(200)) }
         assertEquals(3, home.programAdapter!!.programs.size)
+
+        // Down, and no key until the menu and home have faded: back brings the menu back on "Accueil".
+        press(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
+        TvSession.idle(Duration.ofSeconds(8))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        TvSession.idle()
+        assertFalse(activity.isFinishing)
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals(labels[0], (activity.window.decorView.findFocus() as? TextView)?.text.toString())
     }
 }
