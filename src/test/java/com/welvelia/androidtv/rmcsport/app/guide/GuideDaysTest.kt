@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welvelia.androidtv.rmcsport.MainFragment
 import com.welvelia.androidtv.rmcsport.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,8 @@ import java.time.Duration
 
 /**
  * P4: the guide from the main menu shows today's EPG grid from the stored EPG file, each row named
- * after its channel; right on a program moves to the next one; moving right on the date changes day.
+ * after its channel; down from the menu, then down again onto a program on air, keeps the guide;
+ * moving right on the date changes day; right on a program moves to the next one.
  */
 @RunWith(start.AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -43,16 +45,36 @@ class GuideDaysTest {
         val name = grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.guide_channel_name)
         assertEquals("Sport 1", name.text.toString())
         assertEquals(View.VISIBLE, name.visibility)
-        val programs = grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.guide_channel_programs)
-        val first = programs.getChildAt(0).apply { requestFocus() }
-        assertTrue(activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)))
+        // Down from "Guide TV" lands on a program of the first row, down again on the second row's
+        // program on air, whose details show their content: the grid keeps its height and the focus.
+        val rows = (0..1).map { grid.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<RecyclerView>(R.id.guide_channel_programs) }
+        for (row in rows) {
+            if (!activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)))
+                activity.window.decorView.findFocus().focusSearch(View.FOCUS_DOWN)?.requestFocus(View.FOCUS_DOWN)
+            TvSession.idle(Duration.ofSeconds(2))
+            assertTrue(row.hasFocus())
+        }
+        val content = guide.requireView().findViewById<View>(R.id.guide_program_content)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (content.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) TvSession.idle()
         TvSession.idle()
-        assertEquals(programs.getChildAdapterPosition(first) + 1, programs.getChildAdapterPosition(programs.focusedChild))
+        assertTrue(rows[1].hasFocus())
+        assertSame(guide, main.childFragmentManager.findFragmentById(R.id.main_container))
+        val onAir = (rows[1].findContainingViewHolder(rows[1].focusedChild) as ProgramViewHolder).getProgram()!!
+        assertTrue(System.currentTimeMillis() in onAir.startDateMsValue until onAir.endDateMsValue)
 
         date.requestFocus()
         date.focusSearch(View.FOCUS_RIGHT)
         TvSession.idle(Duration.ofSeconds(2))
         assertEquals(activity.getString(R.string.guide_tomorrow), date.text.toString())
         assertTrue(grid.adapter!!.itemCount > 0)
+
+        // Right on a program moves to the next one, on tomorrow's rows: they start at their first
+        // program, where today's are scrolled to the time on air (late on, the day's last program).
+        val programs = grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.guide_channel_programs)
+        val first = programs.getChildAt(0).apply { requestFocus() }
+        assertTrue(activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)))
+        TvSession.idle()
+        assertEquals(programs.getChildAdapterPosition(first) + 1, programs.getChildAdapterPosition(programs.focusedChild))
     }
 }
