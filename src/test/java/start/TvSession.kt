@@ -3,6 +3,7 @@ package start
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -31,6 +32,12 @@ object TvSession {
             Thread.sleep(50)
             left -= 250
         }
+    }
+
+    /** A D-pad key as the window sends it: to the activity, and when nothing takes it, a focus search from the focused view. */
+    fun press(activity: Activity, code: Int, direction: Int) {
+        if (!activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code)))
+            activity.window.decorView.findFocus()?.focusSearch(direction)?.requestFocus(direction)
     }
 
     private val opened = mutableListOf<ActivityController<out Activity>>()

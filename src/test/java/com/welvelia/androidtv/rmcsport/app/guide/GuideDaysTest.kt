@@ -49,8 +49,7 @@ class GuideDaysTest {
         // program on air, whose details show their content: the grid keeps its height and the focus.
         val rows = (0..1).map { grid.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<RecyclerView>(R.id.guide_channel_programs) }
         for (row in rows) {
-            if (!activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)))
-                activity.window.decorView.findFocus().focusSearch(View.FOCUS_DOWN)?.requestFocus(View.FOCUS_DOWN)
+            TvSession.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
             TvSession.idle(Duration.ofSeconds(2))
             assertTrue(row.hasFocus())
         }

@@ -42,11 +42,7 @@ class HomeRailsTest {
 
         val home = main.childFragmentManager.findFragmentByTag(HomeFragment.FRAGMENT_TAG) as HomeFragment
         val banner = main.requireView().findViewById<View>(R.id.banner)
-        val press = { code: Int, direction: Int ->
-            if (!activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code)))
-                activity.window.decorView.findFocus()?.focusSearch(direction)?.requestFocus(direction)
-            TvSession.idle()
-        }
+        val press = { code: Int, direction: Int -> TvSession.press(activity, code, direction).also { TvSession.idle() } }
         press(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
         TvSession.idle(Duration.ofMillis(4500))
         assertTrue(home.requireView().hasFocus())

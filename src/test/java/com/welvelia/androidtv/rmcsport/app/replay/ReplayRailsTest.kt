@@ -45,23 +45,19 @@ class ReplayRailsTest {
 
         val title = R.id.rmc_homepage_replay_season_viewholder_title
         val second = rails.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(title).text
-        if (!activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)))
-            activity.window.decorView.findFocus().focusSearch(View.FOCUS_DOWN)?.requestFocus(View.FOCUS_DOWN)
+        TvSession.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
         TvSession.idle(Duration.ofSeconds(1))
-        if (!activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)))
-            activity.window.decorView.findFocus().focusSearch(View.FOCUS_DOWN)?.requestFocus(View.FOCUS_DOWN)
+        TvSession.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
         TvSession.idle(Duration.ofSeconds(3))
         assertTrue(replay.isVisible && rails.hasFocus())
         assertEquals(second, rails.findContainingViewHolder(rails.focusedChild)!!.itemView.findViewById<TextView>(title).text)
 
-        if (!activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP)))
-            activity.window.decorView.findFocus().focusSearch(View.FOCUS_UP)?.requestFocus(View.FOCUS_UP)
+        TvSession.press(activity, KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
         TvSession.idle(Duration.ofSeconds(3))
         assertTrue(replay.isVisible && rails.hasFocus())
         assertEquals("Football", rails.findContainingViewHolder(rails.focusedChild)!!.itemView.findViewById<TextView>(title).text.toString())
 
-        if (!activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP)))
-            activity.window.decorView.findFocus().focusSearch(View.FOCUS_UP)?.requestFocus(View.FOCUS_UP)
+        TvSession.press(activity, KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
         TvSession.idle(Duration.ofSeconds(3))
         assertTrue(menu.getChildAt(2).findViewById<View>(R.id.label_button_main_menu).isFocused && replay.isVisible)
     }
