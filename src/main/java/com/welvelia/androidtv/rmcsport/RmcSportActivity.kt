@@ -34,6 +34,7 @@ import com.dalrera.android.tv.live.model.Channel
 import com.dalrera.android.tv.live.model.Program
 import com.dalrera.android.tv.v2.media.MediaPlayer2
 import com.dalrera.android.tv.v2.model.AssetMetadata
+import com.welvelia.androidtv.rmcsport.app.home.HomeFragment
 import com.welvelia.androidtv.rmcsport.app.home.TvViewModel
 import com.welvelia.androidtv.rmcsport.app.infocard.InfoCardFragment
 import com.welvelia.androidtv.rmcsport.app.player.LiveViewModel
@@ -199,7 +200,9 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
 
     /**
      * Back over the main screen brings its menu back over the video: home from another entry, the
-     * selected entry once the menu has hidden. Back on the focused home entry leaves.
+     * selected entry once the menu has hidden, and home's rails once they have faded (the main
+     * screen is hidden and shown again, so it shows home as it does when shown). Back on the
+     * focused home entry leaves.
      */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
@@ -207,6 +210,11 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
         if (main != null && supportFragmentManager.backStackEntryCount == 0) {
             showContent()
             if (!main.isHomeSelected) return main.showHome()
+            val home = main.childFragmentManager.findFragmentByTag(HomeFragment.FRAGMENT_TAG)?.view
+            if (home != null && (!home.isShown || home.alpha == 0f) && main.requireView().findFocus()?.id != R.id.label_button_main_menu) {
+                supportFragmentManager.beginTransaction().hide(main).commitNow()
+                supportFragmentManager.beginTransaction().show(main).commitNow()
+            }
             if (main.focusSelectedMenuItem()) return
         }
         super.onBackPressed()

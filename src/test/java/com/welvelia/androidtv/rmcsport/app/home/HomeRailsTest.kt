@@ -24,7 +24,8 @@ import java.time.Duration
 /**
  * H1/H2: the main menu opens on home, whose rails come from Gaia; down into home hides the menu
  * after its delay and up brings it back on "Accueil"; a live rail tile switches channel, another
- * rail's tiles show their pictures, and the live rail shows again after it.
+ * rail's tiles show their pictures, and the live rail shows again after it; back brings home back
+ * once it has faded.
  */
 @RunWith(start.AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -78,14 +79,26 @@ class HomeRailsTest {
         repeat(150) { if (home.programAdapter!!.programs.isEmpty()) TvSession.idle(Duration.ofMillis(200)) }
         assertEquals(3, home.programAdapter!!.programs.size)
 
-        // Down, and no key until the menu and home have faded: back brings the menu back on "Accueil".
-        press(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
-        TvSession.idle(Duration.ofSeconds(8))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        TvSession.idle()
-        assertFalse(activity.isFinishing)
-        assertEquals(View.VISIBLE, banner.visibility)
-        assertEquals(labels[0], (activity.window.decorView.findFocus() as? TextView)?.text.toString())
+        // Down, and no key until the menu and home have faded; then down and OK on a card, which
+        // plays and hides home at once. Each time back brings the menu and home's rails back, the
+        // live card focused, and up reaches "Accueil".
+        val key = { code: Int -> KeyEvent.changeAction(KeyEvent(KeyEvent.ACTION_DOWN, code), KeyEvent.ACTION_UP).also {
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code)); activity.dispatchKeyEvent(it); TvSession.idle() } }
+        for (center in listOf(false, true)) {
+            press(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
+            if (center) key(KeyEvent.KEYCODE_DPAD_CENTER)
+            TvSession.idle(Duration.ofSeconds(if (center) 10 else 8))
+            assertFalse(home.requireView().isShown)
+            key(KeyEvent.KEYCODE_BACK)
+            assertFalse(activity.isFinishing)
+            assertEquals(View.VISIBLE, banner.visibility)
+            assertTrue(home.requireView().isShown && home.requireView().alpha == 1f)
+            assertTrue(rail.hasFocus())
+            press(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
+            assertEquals(labels[0], (activity.window.decorView.findFocus() as? TextView)?.text.toString())
+        }
+        // Back on the focused "Accueil" leaves.
+        key(KeyEvent.KEYCODE_BACK)
+        assertTrue(activity.isFinishing)
     }
 }
