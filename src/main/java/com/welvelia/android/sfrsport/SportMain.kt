@@ -27,4 +27,10 @@ class SportMain : AppCompatActivity() {
             startActivity(LoginActivity.newCheckIntent(this))
         }
     }
+
+    /** Back from the login check, still without a session, leaves the app. */
+    override fun onRestart() {
+        super.onRestart()
+        if (!(application as SportApplication).isAuthenticated) finish()
+    }
 }

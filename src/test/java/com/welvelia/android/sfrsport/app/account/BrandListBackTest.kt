@@ -13,7 +13,7 @@ import start.PhoneAppStart
 
 /**
  * Back from the brand list, opened from the prospect home of the phone app's start, returns to the
- * prospect home.
+ * prospect home; Back there leaves the app.
  */
 @RunWith(PhoneAppStart.PhoneRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -34,5 +34,11 @@ class BrandListBackTest {
 
         assertFalse(login.isFinishing)
         assertTrue(current() is ProspectFragment)
+
+        // Back on the prospect home closes the login check, and the launcher it uncovers leaves.
+        login.onBackPressed()
+        PhoneSession.idle()
+        assertTrue(login.isFinishing)
+        assertTrue(PhoneSession.main.pause().stop().restart().get().isFinishing)
     }
 }

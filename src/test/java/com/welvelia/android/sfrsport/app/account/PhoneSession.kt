@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -30,12 +31,15 @@ object PhoneSession {
         assertTrue(stored is DataResult.Success)
     }
 
+    /** The launcher the last [openLoginCheck] built. */
+    lateinit var main: ActivityController<SportMain>
+
     /** The launcher, then the login check it opens. */
     fun openLoginCheck(): LoginActivity {
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val main = Robolectric.buildActivity(SportMain::class.java, launch).setup().get()
-        return Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        main = Robolectric.buildActivity(SportMain::class.java, launch).setup()
+        return Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
     }
 
     fun idle() {
