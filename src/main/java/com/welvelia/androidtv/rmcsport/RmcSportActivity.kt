@@ -236,7 +236,7 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
 
     override fun showInfoCard(fragment: InfoCardFragment) {
         supportFragmentManager.beginTransaction()
-            .replace(R.id.mini_guide_zapper_container_layout, fragment, INFO_CARD_TAG)
+            .add(R.id.mini_guide_zapper_container_layout, fragment, INFO_CARD_TAG)
             .addToBackStack(INFO_CARD_TAG)
             .commit()
     }
@@ -326,7 +326,7 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
             setOnKeyListener { v, keyCode, event ->
                 val miniGuide = supportFragmentManager.findFragmentByTag(MINI_GUIDE_TAG) as MiniGuideFragment?
                 if (miniGuide != null && miniGuide.isMiniGuideVisible()) {
-                    miniGuide.getKeyListener().onKey(v, keyCode, event)
+                    if (keyCode == KeyEvent.KEYCODE_BACK) miniGuide.dismissIfVisible() else miniGuide.getKeyListener().onKey(v, keyCode, event)
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
                     if (event.action == KeyEvent.ACTION_DOWN) {
                         zapper.hideZapper()

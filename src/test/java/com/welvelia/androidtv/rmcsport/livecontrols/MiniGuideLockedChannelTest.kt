@@ -5,8 +5,10 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import callbacks.ChannelListener
 import com.welvelia.androidtv.rmcsport.R
+import com.welvelia.androidtv.rmcsport.app.infocard.InfoCardFragment
 import com.welvelia.androidtv.rmcsport.dialogs.ConfirmDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +21,8 @@ import java.time.Duration
 /**
  * P3 from the TV app's start: an account whose subscription ended once signed in has no access to
  * the channels; OK on the live video opens the mini guide, and OK on its channel asks for
- * confirmation instead of tuning it.
+ * confirmation instead of tuning it. Back closes the mini guide; OK on its next programme opens
+ * that programme's info card over it.
  */
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -60,5 +63,21 @@ class MiniGuideLockedChannelTest {
         dialog.findViewById<View>(R.id.button_logout_ok).performClick()
         TvSession.idle()
         assertEquals(0, main.supportFragmentManager.backStackEntryCount)
+
+        assertTrue(waitUntil {
+            guide()!!.isMiniGuideVisible() || false.also { press(surface, KeyEvent.KEYCODE_DPAD_CENTER); TvSession.idle() }
+        })
+        press(surface, KeyEvent.KEYCODE_BACK)
+        assertFalse(guide()!!.isMiniGuideVisible())
+        assertTrue(waitUntil {
+            guide()!!.isMiniGuideVisible() || false.also { press(surface, KeyEvent.KEYCODE_DPAD_CENTER); TvSession.idle() }
+        })
+        TvSession.idle(Duration.ofSeconds(2))
+        press(surface, KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(surface, KeyEvent.KEYCODE_DPAD_CENTER)
+        val card = { main.supportFragmentManager.fragments.filterIsInstance<InfoCardFragment>().firstOrNull()?.view }
+        assertTrue(waitUntil { card()?.isShown == true })
+        TvSession.idle(Duration.ofSeconds(2))
+        assertTrue(card()!!.isShown)
     }
 }
