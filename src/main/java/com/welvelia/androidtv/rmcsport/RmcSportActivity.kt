@@ -165,7 +165,9 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
     /**
      * Puts [fragment] in place of the main screen's page. A menu swapped out is hidden first: the
      * fragment library refocuses the window when it removes a view, and the menu's first entry
-     * would take that focus, reselecting home over the entry the menu restores on back.
+     * would take that focus, reselecting home over the entry the menu restores on back. Reordering
+     * lets a cleared back stack and the new page go in as one step, so the menu popped back in
+     * between is not started and stopped, which recorded its unfocused first entry (home) for back.
      */
     override fun replaceFragment(fragment: Fragment, name: String, clear: Boolean, tag: String?) {
         (supportFragmentManager.findFragmentById(R.id.main_container_layout) as? MainFragment)?.setBannerVisible(false)
@@ -173,6 +175,7 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
             supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         supportFragmentManager.beginTransaction()
+            .setReorderingAllowed(true)
             .replace(R.id.main_container_layout, fragment, tag)
             .addToBackStack(name)
             .commit()

@@ -10,8 +10,10 @@ import com.welvelia.androidtv.rmcsport.MainFragment
 import com.welvelia.androidtv.rmcsport.R
 import com.welvelia.androidtv.rmcsport.RmcSportApplication
 import com.welvelia.androidtv.rmcsport.app.settings.consent.ConsentFragment
+import com.welvelia.androidtv.rmcsport.app.settings.contact.ContactUsFragment
 import com.welvelia.androidtv.rmcsport.app.settings.devicespecifications.DeviceSpecificationsFragment
 import com.welvelia.androidtv.rmcsport.app.settings.faq.FaqFragment
+import com.welvelia.androidtv.rmcsport.app.settings.more.MoreFragment
 import com.welvelia.androidtv.rmcsport.app.settings.videomode.VideoModeFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,7 +29,8 @@ import java.time.Duration
 /**
  * Settings S2–S5 from the app's start: from the settings list, the consent page shows its QR code,
  * the video mode page saves the chosen mode, the device specifications page shows the DRM level,
- * and the FAQ lists the server's questions; back from a page, the menu shows settings again with its entry focused.
+ * and the FAQ lists the server's questions; back from a page (one of "more"'s too), the menu shows settings again
+ * with its entry focused.
  */
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -66,10 +69,19 @@ class SettingsPagesStartTest {
         assertTrue(questions.adapter!!.itemCount > 0)
 
         // Back from a page: the menu takes focus on the entry left and shows its page again.
-        (main as ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        TvSession.idle(Duration.ofSeconds(2))
-        assertEquals(main.getString(R.string.menu_settings), (main.window.decorView.findFocus() as? TextView)?.text.toString())
-        val menuPage = (main as FragmentActivity).supportFragmentManager.fragments.first { it is MainFragment }.childFragmentManager
-        assertTrue(menuPage.fragments.any { it is MainSettingsFragment && it.isVisible })
+        val backShowsSettings = {
+            (main as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            TvSession.idle(Duration.ofSeconds(2))
+            assertEquals(main.getString(R.string.menu_settings), (main.window.decorView.findFocus() as? TextView)?.text.toString())
+            val menuPage = (main as FragmentActivity).supportFragmentManager.fragments.first { it is MainFragment }.childFragmentManager
+            assertTrue(menuPage.fragments.any { it is MainSettingsFragment && it.isVisible })
+        }
+        backShowsSettings()
+
+        // Likewise from a page of "more", which takes the place of "more" itself.
+        TvSettings.click(TvSettings.open(main), main.getString(R.string.settings_more_title))
+        TvSettings.click(TvSettings.shown<MoreFragment>(main), main.getString(R.string.settings_contact_us_title))
+        TvSettings.shown<ContactUsFragment>(main)
+        backShowsSettings()
     }
 }
