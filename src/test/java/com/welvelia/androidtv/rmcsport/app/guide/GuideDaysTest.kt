@@ -21,7 +21,8 @@ import java.time.Duration
 /**
  * P4: the guide from the main menu shows today's EPG grid from the stored EPG file, each row named
  * after its channel; down from the menu, then down again onto a program on air, keeps the guide;
- * moving right on the date changes day; right on a program moves to the next one.
+ * up from the first row's program reaches the date bar, where right changes day; right on a program
+ * moves to the next one.
  */
 @RunWith(start.AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -62,8 +63,15 @@ class GuideDaysTest {
         val onAir = (rows[1].findContainingViewHolder(rows[1].focusedChild) as ProgramViewHolder).getProgram()!!
         assertTrue(System.currentTimeMillis() in onAir.startDateMsValue until onAir.endDateMsValue)
 
-        date.requestFocus()
-        date.focusSearch(View.FOCUS_RIGHT)
+        // Up goes back to the first row, up again from its program to the date bar (not the menu),
+        // where right shows the next day.
+        TvSession.press(activity, KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
+        TvSession.idle(Duration.ofSeconds(2))
+        assertTrue(rows[0].hasFocus())
+        TvSession.press(activity, KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
+        TvSession.idle()
+        assertTrue(date.hasFocus())
+        TvSession.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
         TvSession.idle(Duration.ofSeconds(2))
         assertEquals(activity.getString(R.string.guide_tomorrow), date.text.toString())
         assertTrue(grid.adapter!!.itemCount > 0)
