@@ -179,9 +179,9 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
         showContent()
     }
 
+    /** The info card closes itself through this: 7 s without a key, or play resumed. */
     override fun dismissDialog() {
-        dialog?.dismiss()
-        dialog = null
+        supportFragmentManager.popBackStack(INFO_CARD_TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     override fun showIcon(url: String?, @DrawableRes defaultIconRes: Int) {

@@ -9,6 +9,7 @@ import com.welvelia.androidtv.rmcsport.app.infocard.InfoCardFragment
 import com.welvelia.androidtv.rmcsport.dialogs.ConfirmDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +23,8 @@ import java.time.Duration
  * P3 from the TV app's start: an account whose subscription ended once signed in has no access to
  * the channels; OK on the live video opens the mini guide, and OK on its channel asks for
  * confirmation instead of tuning it. Back closes the mini guide; OK on its next programme opens
- * that programme's info card over it.
+ * that programme's info card over it, which takes the keys without the playing programme's
+ * controls, and 7 s without a key close it.
  */
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -79,5 +81,9 @@ class MiniGuideLockedChannelTest {
         assertTrue(waitUntil { card()?.isShown == true })
         TvSession.idle(Duration.ofSeconds(2))
         assertTrue(card()!!.isShown)
+        assertFalse(card()!!.findViewById<View>(R.id.exo_play_pause).isShown)
+        assertTrue(card()!!.hasFocus())
+        TvSession.idle(Duration.ofSeconds(6))
+        assertNull(card())
     }
 }

@@ -61,6 +61,7 @@ class InfoCardRestartTest {
         assertTrue(waitUntil { card()!!.findViewById<TextView>(R.id.info_card_item_title).text.toString() == program.displayTitle })
         assertTrue(card()!!.isShown)
 
+        assertTrue(card()!!.findViewById<View>(R.id.exo_play_pause).isShown)
         card()!!.findViewById<View>(R.id.exo_play_pause).performClick()
         assertTrue(waitUntil { !player.isPlaying })
         card()!!.findViewById<View>(R.id.exo_play_pause).performClick()
