@@ -53,9 +53,12 @@ class MiniGuideLockedChannelTest {
         val guide = { main.supportFragmentManager.findFragmentByTag("mini_guide") as MiniGuideFragment? }
 
         // OK opens the mini guide; without its channel list yet it fades out at once, and OK opens it again.
-        assertTrue(waitUntil {
-            guide()?.isMiniGuideVisible() == true || false.also { press(surface, KeyEvent.KEYCODE_DPAD_CENTER); TvSession.idle() }
-        })
+        val openGuide = {
+            assertTrue(waitUntil {
+                guide()?.isMiniGuideVisible() == true || false.also { press(surface, KeyEvent.KEYCODE_DPAD_CENTER); TvSession.idle() }
+            })
+        }
+        openGuide()
 
         press(surface, KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(waitUntil { ShadowDialog.getLatestDialog() is ConfirmDialog })
@@ -66,14 +69,10 @@ class MiniGuideLockedChannelTest {
         TvSession.idle()
         assertEquals(0, main.supportFragmentManager.backStackEntryCount)
 
-        assertTrue(waitUntil {
-            guide()!!.isMiniGuideVisible() || false.also { press(surface, KeyEvent.KEYCODE_DPAD_CENTER); TvSession.idle() }
-        })
+        openGuide()
         press(surface, KeyEvent.KEYCODE_BACK)
         assertFalse(guide()!!.isMiniGuideVisible())
-        assertTrue(waitUntil {
-            guide()!!.isMiniGuideVisible() || false.also { press(surface, KeyEvent.KEYCODE_DPAD_CENTER); TvSession.idle() }
-        })
+        openGuide()
         TvSession.idle(Duration.ofSeconds(2))
         press(surface, KeyEvent.KEYCODE_DPAD_RIGHT)
         press(surface, KeyEvent.KEYCODE_DPAD_CENTER)

@@ -82,8 +82,11 @@ class HomeRailsTest {
         // Down, and no key until the menu and home have faded; then down and OK on a card, which
         // plays and hides home at once. Each time back brings the menu and home's rails back, the
         // live card focused, and up reaches "Accueil".
-        val key = { code: Int -> KeyEvent.changeAction(KeyEvent(KeyEvent.ACTION_DOWN, code), KeyEvent.ACTION_UP).also {
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code)); activity.dispatchKeyEvent(it); TvSession.idle() } }
+        val key = { code: Int ->
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            TvSession.idle()
+        }
         for (center in listOf(false, true)) {
             press(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
             if (center) key(KeyEvent.KEYCODE_DPAD_CENTER)
