@@ -32,7 +32,7 @@ class ListenerBroadcaster : LoginCallback, AccountManagerSetOperations.AccountCh
     override fun onFailure(login: String, exception: Exception) {
         // Each call has its own try, so a throwing listener neither stops the remaining listeners
         // nor reaches the caller.
-        tokenListeners.forEach { ref ->
+        synchronized(tokenListeners) { tokenListeners.toList() }.forEach { ref ->
             try {
                 ref.get()?.onFailure(login, exception)
             } catch (ignore: Throwable) {
@@ -41,7 +41,7 @@ class ListenerBroadcaster : LoginCallback, AccountManagerSetOperations.AccountCh
     }
 
     override fun onLoginStarted(login: String) {
-        tokenListeners.forEach { ref ->
+        synchronized(tokenListeners) { tokenListeners.toList() }.forEach { ref ->
             try {
                 ref.get()?.onLoginStarted(login)
             } catch (ignore: Throwable) {
@@ -50,7 +50,7 @@ class ListenerBroadcaster : LoginCallback, AccountManagerSetOperations.AccountCh
     }
 
     override fun onTokenReceived(login: String, tokenResult: TokenResult) {
-        tokenListeners.forEach { ref ->
+        synchronized(tokenListeners) { tokenListeners.toList() }.forEach { ref ->
             try {
                 ref.get()?.onTokenReceived(login, tokenResult)
             } catch (ignore: Throwable) {
@@ -61,7 +61,7 @@ class ListenerBroadcaster : LoginCallback, AccountManagerSetOperations.AccountCh
     // --- ACCOUNT LISTENER ---
 
     override fun onAccountAdded(accountType: String, login: String) {
-        accountListeners.forEach { ref ->
+        synchronized(accountListeners) { accountListeners.toList() }.forEach { ref ->
             try {
                 ref.get()?.onAccountAdded(accountType, login)
             } catch (ignore: Throwable) {
@@ -70,7 +70,7 @@ class ListenerBroadcaster : LoginCallback, AccountManagerSetOperations.AccountCh
     }
 
     override fun onAccountRemoved(accountType: String, login: String) {
-        accountListeners.forEach { ref ->
+        synchronized(accountListeners) { accountListeners.toList() }.forEach { ref ->
             try {
                 ref.get()?.onAccountRemoved(accountType, login)
             } catch (ignore: Throwable) {
@@ -81,7 +81,7 @@ class ListenerBroadcaster : LoginCallback, AccountManagerSetOperations.AccountCh
     // --- METHODS ---
 
     override fun onDataError(login: String, dataError: DataError<CasError>) {
-        tokenListeners.forEach { ref ->
+        synchronized(tokenListeners) { tokenListeners.toList() }.forEach { ref ->
             try {
                 ref.get()?.onDataError(login, dataError)
             } catch (ignore: Throwable) {
