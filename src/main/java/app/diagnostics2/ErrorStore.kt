@@ -38,11 +38,11 @@ class ErrorStore {
 
 
     /**
-     * Returns the oldest cancelled error, or null when there is none.
+     * Returns the oldest error that is not cancelled, or null when there is none.
      */
     private fun findFirstActive(): Resource<Any>? {
         for (error: Resource<Any> in errors) {
-            if (error.isCancelled()) {
+            if (!error.isCancelled()) {
                 return error
             }
         }
@@ -167,7 +167,7 @@ class ErrorStore {
      * Sets the LiveData values directly, so it must run on the main thread.
      */
     fun reset() {
-        errors = ArrayList()
+        errors = CopyOnWriteArrayList()
         currentError = null
         currentErrorLiveData.value = null
         activeErrorLiveData.value = currentError
