@@ -43,7 +43,7 @@ class WhiteTriangleRectangleDrawable : Drawable() {
         canvas.rotate(r, centerX, centerY)
 
         try {
-            canvas.drawRect(left, bottom - slantLength, width, bottom, paint)
+            canvas.drawRect(left, bottom - slantLength, left + width, bottom, paint)
         } finally {
             canvas.restoreToCount(saveCount)
         }
