@@ -17,7 +17,7 @@ open class LazyValue<T, A>(creator: (A) -> T) {
 
         return synchronized(this) {
             val current = value
-            if (current == null) {
+            if (creator != null) {
                 val initializer = creator!!
                 val answer = initializer(arg)
                 value = answer
@@ -26,7 +26,8 @@ open class LazyValue<T, A>(creator: (A) -> T) {
                 creator = null
                 answer
             } else {
-                current
+                @Suppress("UNCHECKED_CAST")
+                (current as T)
             }
         }
     }
