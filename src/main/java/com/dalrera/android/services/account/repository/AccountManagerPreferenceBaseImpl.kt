@@ -77,7 +77,7 @@ class AccountManagerPreferenceBaseImpl(context: Context, private val accountType
                 array.put(account.login)
             }
 
-            KeyValueStoreRegistry.getInstance(context).putStringIfAbsent(PREFS_NAME, ACCOUNT_LIST_KEY, array.toString())
+            KeyValueStoreRegistry.getInstance(context).putStringValue(PREFS_NAME, ACCOUNT_LIST_KEY, array.toString())
         }
 
         private fun storePassword(context: Context, login: String, password: String) {
