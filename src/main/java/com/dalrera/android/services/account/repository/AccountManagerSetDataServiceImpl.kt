@@ -186,10 +186,10 @@ class AccountManagerSetDataServiceImpl(
 
     override suspend fun deleteAccounts(accountType: String) {
         withContext(defaultDispatcher) {
-            val accounts = getAccountSets()
+            val accounts = accountManagerSetMap[accountType]?.accountManagerWrapper?.getAccounts()?.toList().orEmpty()
             accounts.forEach {
                 try {
-                    it.accountManagerWrapper.removeAccount(accountType)
+                    getAccountSet(accountType).accountManagerWrapper.removeAccount(it.login)
                 } catch (e: AccountNotFoundException) {
                     // Account doesn't exist (anymore)
                 } catch (e: AccountOperationException) {
