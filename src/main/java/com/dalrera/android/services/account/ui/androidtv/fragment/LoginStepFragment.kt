@@ -655,7 +655,7 @@ class LoginStepFragment : GuidedStepSupportFragment() {
                                 false
                             )
                         )
-                        val details = "confirm($login) - onError()${result.exception!!.message}"
+                        val details = "confirm($login) - onError()${if (result.exception != null) result.exception!!.message else ""}"
                         listener?.showError(message, details)
                     }
                 }
