@@ -57,6 +57,15 @@ public class SpinnerHelper {
             return;
         }
 
+        if (!showSpinner && findSpinner(fragmentManager) == null) {
+            // A spinner shown just before may still be waiting in a pending transaction.
+            try {
+                fragmentManager.executePendingTransactions();
+            } catch (IllegalStateException e) {
+                logger.debug("Could not execute pending transactions before hiding spinner", e);
+            }
+        }
+
         boolean isSpinnerShowing = isSpinnerShowing(fragmentManager);
         if (showSpinner != isSpinnerShowing) {
             if (showSpinner) {
