@@ -221,8 +221,8 @@ private fun navigateAfterLogin(
     if (credentialsLocal != null) {
         onLoginSuccess(credentialsLocal)
     } else {
-        // Without popUpTo, this pushes a new login entry on top of the current back stack instead
-        // of returning to the existing one.
-        navController.navigate("login")
+        // Pops back to the existing login entry rather than pushing a new one on top of the
+        // current back stack.
+        navController.popBackStack("login", inclusive = false)
     }
 }
