@@ -236,6 +236,7 @@ class AlertingRepository(dalreraApplicationSettings: AppSettings) {
             // with no handler does not crash.
             intent?.also {
                 context.startActivity(prepareIntent(it, alertData, launchUrl, source))
+                return true
             }
         } catch (ignored: ActivityNotFoundException) {
         }
