@@ -449,9 +449,8 @@ open class AlertData {
      */
     val alertWhen: Long?
         get() {
-        // Bundle.getLong returns 0 when the key is unset, so this yields 0L rather than null after
-        // setAlertWhen(null).
-        return bundle.getLong(KEY_WHEN)
+        // An unset key yields null, including after setAlertWhen(null).
+        return if (bundle.containsKey(KEY_WHEN)) bundle.getLong(KEY_WHEN) else null
     }
 
     /**
