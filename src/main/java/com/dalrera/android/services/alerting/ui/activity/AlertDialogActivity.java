@@ -32,7 +32,7 @@ public class AlertDialogActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dalrera_alerting_ui_dialog_activity);
-        this.fragmentAdded = false;
+        this.fragmentAdded = savedInstanceState != null;
     }
 
     @Override
