@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.dalrera.android.services.alerting.ip.AlertData;
 import com.dalrera.android.services.alerting.service.AlertService;
@@ -133,6 +134,10 @@ public class AlertWebViewActivity extends AppCompatActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        if (webView != null && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)
+                && !loadWebView(intent)) {
+            finish();
+        }
     }
 
     @Override
@@ -155,8 +160,8 @@ public class AlertWebViewActivity extends AppCompatActivity {
             }
         }
 
-        // Reloads on every onStart. onNewIntent only stores the intent, so a new alert shows
-        // through this reload.
+        // Reloads on every onStart. onNewIntent loads a new alert itself when the activity is
+        // already started, otherwise it shows through this reload.
         if (!loadWebView(getIntent())) {
             finish();
         }
