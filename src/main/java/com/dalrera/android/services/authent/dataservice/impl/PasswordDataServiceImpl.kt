@@ -182,7 +182,7 @@ internal class PasswordDataServiceImpl(
                 }
             }
             if (found) {
-                listeners.add(SoftReference(listener))
+                iterator.remove()
             }
         }
     }
