@@ -52,7 +52,7 @@ internal class VinciTransformationContactMediaOtpDataServiceImpl(private val get
         // Only validates against the act issued for this same media. If the media changed since
         // generation, or no generation succeeded, it fails with wrong_act_name.
         if (dynamicAct != null && dynamicAct.contactMedia == parameter.newContactMedia) {
-            getWsProvider().validateOTP(parameter.newContactMedia, otp, dynamicAct.act)
+            getWsProvider().validateOTP(parameter.login, otp, dynamicAct.act)
         } else {
             DataResult.Failure(DataError.AppError(OTPError.DefaultError("wrong_act_name", null)))
         }
