@@ -198,6 +198,13 @@ class LoginSuggestionsViewModel(
      */
     fun cancelLogin() {
         loginJob?.cancel()
+        mutableState.update { currentState ->
+            if (currentState is SuggestionsUiState.Loaded) {
+                currentState.copy(connecting = false)
+            } else {
+                currentState
+            }
+        }
     }
 
     fun onSuggestionClicked(suggestion: Labeled, context: Context) {
