@@ -124,6 +124,7 @@ internal class PasswordFieldViewModel(
         // The login field handles the error through an event only when underLogin is set and the
         // error targets the login; every other combination lands on the password field.
         if (underLogin && errorDisplay == LoginRepository.ErrorDisplay.UNDER_LOGIN) {
+            mutableState.update { it.copy(showProgress = false) }
             channel.trySend(
                 OtpEvent.OnBadLogin(
                     login,
