@@ -205,7 +205,6 @@ fun InsertOtpContent(
                                     .typeUserAction()
                                     .key(context.getString(ResIdGroupThree.otpEventKey))
                                     .value(context.getString(ResIdGroupThree.otpEventContinueValue))
-                                    .addToKvStore(context.getString(ResIdGroupThree.otpEventCodeKey), otpState.value)
                                     .build()
                             )
                             onContinue(otpState.value)
