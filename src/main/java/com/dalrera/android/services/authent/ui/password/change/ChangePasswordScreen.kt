@@ -141,7 +141,7 @@ private fun LazyListScope.populateLazyColumn(
 	}
 	item {
 		Box(
-			modifier = modifier
+			modifier = Modifier
 				.padding(bottom = AuthentUiTheme.dimens.itemSpacing)
 		) {
 			DalreraPrimaryButton(
