@@ -68,7 +68,7 @@ class EditRescueMediaViewModel constructor(
             if (it is EditRescueMediaUiState.Loaded) {
                 it.copy(
                     model = it.model.copy(
-                        errorMessage = if (newValue.isNullOrBlank()) null else UiText.StringText(newValue)
+                        errorMessage = null
                     )
                 )
             } else {
