@@ -96,10 +96,12 @@ class AuthentUiColors @RestrictTo(RestrictTo.Scope.LIBRARY) constructor(
         divider
     )
 
-    // primary and secondary are left unchanged
+    // every color, primary and secondary included, is taken from other
     fun copyFrom(other: AuthentUiColors) {
         // Updates this instance in place, so its existing readers recompose without the object
         // being replaced.
+        this.primary = other.primary
+        this.secondary = other.secondary
         this.background = other.background
         this.surface = other.surface
         this.onBackground = other.onBackground
