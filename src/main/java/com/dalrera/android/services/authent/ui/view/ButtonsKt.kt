@@ -84,6 +84,7 @@ fun RadioButtonWithText(
             .selectable(
                 selected = selected,
                 onClick = onClick,
+                enabled = enabled,
                 role = Role.RadioButton
             )
             .then(modifier)
@@ -94,7 +95,7 @@ fun RadioButtonWithText(
         RadioButton(
             selected = selected,
             onClick = onClick,
-            modifier = modifier,
+            modifier = Modifier,
             enabled = enabled,
             colors = colors
         )
