@@ -7,6 +7,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -27,7 +28,7 @@ private fun parseDate(value: String?): Date? {
             SimpleDateFormat(FORMAT_DATE_UPS, Locale.US).parse(it)
         } catch (e: ParseException) {
             try {
-                SimpleDateFormat(FORMAT_DATE_FULL, Locale.FRANCE).parse(it)
+                SimpleDateFormat(FORMAT_DATE_FULL, Locale.FRANCE).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(it)
             } catch (e: ParseException) {
                 null
             }
