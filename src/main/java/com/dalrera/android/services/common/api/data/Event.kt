@@ -289,7 +289,7 @@ class Event private constructor (
                 }
 
                 // For example "app:timeout" with an IOException becomes "app:timeout:IOException".
-                return className?.run { "${value}$VALUE_SEPARATOR$className"} ?: value
+                return value?.let { v -> className?.run { "${v}$VALUE_SEPARATOR$className"} } ?: value
             }
 
             fun responseTimeInSeconds(durationInMs: Int?) : String? {
