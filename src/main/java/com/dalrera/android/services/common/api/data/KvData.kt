@@ -293,7 +293,7 @@ class KvData private constructor(builder: Builder) : Serializable {
                 }
             }
 
-            val customMapObj = jsonObject.getJSONObject(JSON_MAP_KEY)
+            val customMapObj = jsonObject.optJSONObject(JSON_MAP_KEY) ?: JSONObject()
             for (key in customMapObj.keys()) {
                 // Empty custom values are dropped in the same way. Keys already in kvMap but
                 // absent from the JSON remain.
