@@ -36,7 +36,7 @@ class ExecutorFactory {
         return new ManagedThreadPoolExecutor(
                 ComputationPoolDefaults.CORE_POOL_SIZE, ComputationPoolDefaults.MAX_POOL_SIZE,
                 1L, TimeUnit.SECONDS,
-                ComputationPoolDefaults.WORK_QUEUE, ComputationPoolDefaults.THREAD_FACTORY
+                new LinkedBlockingQueue<>(ComputationPoolDefaults.QUEUE_CAPACITY), ComputationPoolDefaults.THREAD_FACTORY
         );
     }
 
@@ -44,7 +44,7 @@ class ExecutorFactory {
     protected static ManagedThreadPoolExecutor createIoExecutor() {
         return new ManagedThreadPoolExecutor(IoPoolDefaults.CORE_POOL_SIZE, IoPoolDefaults.MAX_POOL_SIZE,
                 IoPoolDefaults.KEEP_ALIVE_SECONDS, TimeUnit.SECONDS,
-                IoPoolDefaults.WORK_QUEUE, IoPoolDefaults.THREAD_FACTORY);
+                new SynchronousQueue<>(), IoPoolDefaults.THREAD_FACTORY);
     }
 
     /**
