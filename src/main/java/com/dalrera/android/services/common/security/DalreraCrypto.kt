@@ -92,11 +92,7 @@ object DalreraCrypto {
             decryptToBytes(key, iv, s).let { String(it, 0, it.size) }
 
     private fun decryptToBytes(key: ByteArray, iv: ByteArray, s: String?): ByteArray =
-            decrypt(expandKey(key), hexToBytes(s), iv).let {
-                // Remove padding
-                val padding = if (it[it.size - 1] in 0..8 && it.size % 8 == 0) it[it.size - 1].toInt() else 0
-                it.copyOf(it.size - padding)
-            }
+            decrypt(expandKey(key), hexToBytes(s), iv)
 
     private fun encryptToString(key: ByteArray?, iv: ByteArray, cleartext: ByteArray): String =
             toHexString(encrypt(expandKey(key), cleartext, iv))
