@@ -88,10 +88,12 @@ open class InterceptingWebViewClient(
         // Use my resource rules
         rules?.apply {
             if (url != null) {
-                // A resource whose host is rejected gets a CSS body instead of a network load.
+                // A request whose host is rejected (by the resource lists, and for the main frame
+                // also by the URL lists) gets a CSS body instead of a network load.
                 // Returning super's result lets the WebView load the resource normally. A null
                 // request URL is never intercepted.
-                if (!rules!!.allowsResourceHost(url)) {
+                val allowed = rules!!.allowsResourceHost(url) || (request?.isForMainFrame == true && rules!!.allowsUrlHost(url))
+                if (!allowed) {
                     return rules!!.createCssResponse(context, url)
                 }
             }
