@@ -96,9 +96,11 @@ public class BundleTypeAdapterFactory implements TypeAdapterFactory {
                     Object value = pair.second;
 
                     // Only the branches below store anything. A value that matches none of them,
-                    // such as a boolean or a null, is left out of the Bundle.
+                    // such as a null or an array of plain values, is left out of the Bundle.
                     if (value instanceof String) {
                         b.putString(key, (String) value);
+                    } else if (value instanceof Boolean) {
+                        b.putBoolean(key, (Boolean) value);
                     } else if (value instanceof Integer) {
                         b.putInt(key, (Integer) value);
                     } else if (value instanceof Long) {
@@ -107,7 +109,8 @@ public class BundleTypeAdapterFactory implements TypeAdapterFactory {
                         b.putDouble(key, (Double) value);
                     } else if (value instanceof Parcelable) {
                         b.putParcelable(key, (Parcelable) value);
-                    } else if (value instanceof List) {
+                    } else if (value instanceof List
+                            && (((List) value).isEmpty() || ((List) value).get(0) instanceof Pair)) {
                         b.putParcelable(key, toBundle((List<Pair<String, Object>>) value));
                     }
                 }
