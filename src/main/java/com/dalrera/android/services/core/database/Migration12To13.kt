@@ -29,7 +29,7 @@ class Migration12To13 : Migration(12, 13) {
                 + "`session_network`,`session_rt_tags_count`) "
                 + "SELECT `session_id`,`session_ts`,`session_type`,`session_duration`,"
                 + "`session_application`,`session_os`,`session_device`,`session_network`,"
-                + "`session_rt_tags_count` "
+                + "COALESCE(`session_rt_tags_count`, 0) "
                 + "FROM `Session`"
         )
         connection.execSQL("DROP TABLE `Session`")
