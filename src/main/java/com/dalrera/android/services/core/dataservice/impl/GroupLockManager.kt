@@ -78,6 +78,7 @@ internal class GroupLockManager(
     }
 
     @AnyThread
+    @Synchronized
     private fun setGroupStatus(groupId: Int, status: GroupLockStatus) {
         // The map is written before posting. getCurrentLockStatus sees the new status at once,
         // while LiveData observers get it later on the main thread.
@@ -86,6 +87,7 @@ internal class GroupLockManager(
     }
 
     @AnyThread
+    @Synchronized
     override fun done(groupId: Int, userId: Int): LockResponse {
 
         val status = getStatusOrFree(groupId)
@@ -122,6 +124,7 @@ internal class GroupLockManager(
     }
 
     @AnyThread
+    @Synchronized
     override fun lock(groupId: Int, userId: Int): LockResponse {
 
         val status = getStatusOrFree(groupId)
@@ -174,6 +177,7 @@ internal class GroupLockManager(
     }
 
     @AnyThread
+    @Synchronized
     override fun refresh() {
         sendEvent(context.getString(R.string.al_core_event_value_lock_request_refresh))
         if (masterLockStatus.status != LockStatus.RESERVED && masterLockStatus.status != LockStatus.LOCKED) {
@@ -186,6 +190,7 @@ internal class GroupLockManager(
     }
 
     @AnyThread
+    @Synchronized
     override fun getCurrentLockStatusLiveData(groupId: Int): LiveData<GroupLockStatus> = getGroupLiveData(groupId).apply {
         if (this.value == null) {
             this.postValue(getStatusOrFree(groupId))
@@ -193,6 +198,7 @@ internal class GroupLockManager(
     }
 
     @AnyThread
+    @Synchronized
     override fun free(groupId: Int, userId: Int): LockResponse {
         val status = getStatusOrFree(groupId)
 
@@ -224,6 +230,7 @@ internal class GroupLockManager(
     }
 
     @AnyThread
+    @Synchronized
     override fun reset(groupId: Int): LockResponse {
         val status = getStatusOrFree(groupId)
 
@@ -244,6 +251,7 @@ internal class GroupLockManager(
     }
 
     @AnyThread
+    @Synchronized
     override fun reserve(groupId: Int, userId: Int): LockResponse {
         val status = getStatusOrFree(groupId)
 
