@@ -258,11 +258,13 @@ internal open class PushDataServiceImpl(
     @AnyThread
     override fun setPushToken(pushId: String?) {
         CoroutineScope(Dispatchers.IO).launch {
-            val sunDatabase = sunDatabaseProvider.invoke().getSunDatabase()
-            if (sunDatabase != null) {
-                try {
-                    registerPushIdTransaction(sunDatabase.identityDao(), pushId)
-                } catch (exception: Exception) {
+            mutex.withLock {
+                val sunDatabase = sunDatabaseProvider.invoke().getSunDatabase()
+                if (sunDatabase != null) {
+                    try {
+                        registerPushIdTransaction(sunDatabase.identityDao(), pushId)
+                    } catch (exception: Exception) {
+                    }
                 }
             }
         }
