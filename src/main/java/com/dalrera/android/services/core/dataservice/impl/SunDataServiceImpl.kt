@@ -724,6 +724,9 @@ internal class SunDataServiceImpl(
                         // Set request time
                         requestConfiguration.setLastCustomerInfoTimestamp(requestTimestamp)
 
+                        // Record that customer info was sent, not deleted
+                        requestConfiguration.setLastCustomerInfoAction(0)
+
                         // Update the request configuration
                         database.wsDao().insertRequestConfiguration(requestConfiguration)
                     }
