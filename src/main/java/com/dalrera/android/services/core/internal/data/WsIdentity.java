@@ -85,10 +85,11 @@ public class WsIdentity {
                     return 2;
                 case TYPE_APP_OMT_VALUE:
                     return 4;
+                case TYPE_APP_PT_VALUE:
+                    return 5;
             }
         }
-        // LOGIN, LOGIN_PT, null and any unlisted string all give 6. The constructor below maps 5
-        // to LOGIN_PT, so type 5 comes back from this method as 6.
+        // LOGIN, null and any unlisted string all give 6.
         return 6;
     }
 
