@@ -150,7 +150,11 @@ class IssueReportDataServiceImpl(private val dalreraApplicationSettings: AppSett
         // A caller message, if given, is used as the subject. Otherwise the subject is built from
         // the app label and version.
         val subject = message
-            ?: context.getString(AppResources.Strings.issueReportSubjectFormat, context.getString(appNameResId), version)
+            ?: context.getString(
+                AppResources.Strings.issueReportSubjectFormat,
+                if (appNameResId != 0) context.getString(appNameResId) else context.applicationInfo.loadLabel(context.packageManager).toString(),
+                version
+            )
 
         // Build the content of the report
         val builder = StringBuilder()
