@@ -21,7 +21,7 @@ val LocalApplicationDimensions = staticCompositionLocalOf { createDefaultDimensi
 
 @Composable
 fun ApplicationTheme(
-    colors: ApplicationColors = if (isSystemInDarkTheme()) createLightColors() else createDarkColors(),
+    colors: ApplicationColors = if (isSystemInDarkTheme()) createDarkColors() else createLightColors(),
     typography: ApplicationTypography = ApplicationTheme.typography,
     dimensions: ApplicationDimensions = ApplicationTheme.dimensions,
     content: @Composable () -> Unit,
@@ -63,7 +63,7 @@ fun createLightColors(
         secondaryColor = secondaryColor,
         tertiaryColor = tertiaryColor,
         background = background,
-        isDark = true
+        isDark = false
     )
 }
 
