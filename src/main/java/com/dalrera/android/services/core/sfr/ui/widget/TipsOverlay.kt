@@ -462,7 +462,7 @@ class TipsOverlay(builder: Builder, attrs: AttributeSet?, defStyleAttr: Int) : F
             }
 
             // Only draw if needed
-            if (recreated || lastHighlightRect == highlightRect) {
+            if (recreated || lastHighlightRect != highlightRect) {
                 val temp = Canvas(this)
                 // Clearing first keeps a translucent overlayColor from building up, since
                 // drawColor blends over whatever the bitmap already holds.
