@@ -25,12 +25,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.l1_2
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.selects.select
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -65,7 +67,7 @@ internal class SFRAttestDataServiceImpl(
 
     /**
      * Null means no provider yet. Callers in getStandardIntegrityToken suspend on this flow until
-     * a non-null value is set.
+     * a non-null value is set or the current retry job ends.
      */
     private var tokenProviderState = MutableStateFlow<StandardIntegrityTokenProvider?>(null)
 
@@ -234,6 +236,17 @@ internal class SFRAttestDataServiceImpl(
 
     private fun getIntegrityTokenProvider() = tokenProviderState.value
 
+    private suspend fun awaitIntegrityTokenProvider(): StandardIntegrityTokenProvider? = coroutineScope {
+        val job = retryJob ?: return@coroutineScope getIntegrityTokenProvider()
+        val waiter = async { tokenProviderState.firstOrNull { it != null } }
+        select<Unit> {
+            waiter.onAwait {}
+            job.onJoin {}
+        }
+        waiter.cancel()
+        getIntegrityTokenProvider()
+    }
+
     private suspend fun getStandardIntegrityToken(): String? {
         val requestTime = System.currentTimeMillis()
 
@@ -244,7 +257,7 @@ internal class SFRAttestDataServiceImpl(
 
         // Wait for a provider if none is available yet
         val token = getIntegrityTokenProvider()
-            ?: tokenProviderState.firstOrNull { it != null }
+            ?: awaitIntegrityTokenProvider()
             ?: return null
 
         // Délègue l'appel Google à PlayIntegrityHelper → renvoie une String (jeton)
