@@ -110,7 +110,7 @@ fun CheckTimeDialog(
         onDismissRequest = { onConfirmClick() },
         confirmButton = {
             Button(
-                onClick = { onDismissClick() },
+                onClick = { onConfirmClick() },
                 modifier = buttonModifier,
                 shape = shape,
                 colors = colors,
