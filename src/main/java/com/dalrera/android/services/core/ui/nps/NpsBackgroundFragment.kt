@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import com.dalrera.android.services.common.api.data.DataResult
 import com.dalrera.android.services.common.api.data.Event
 import com.dalrera.android.services.common.api.data.GroupLockStatus
@@ -18,7 +19,6 @@ import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -227,11 +227,12 @@ open class NpsBackgroundFragment : Fragment() {
             val minVote = arguments?.getInt(MIN_VOTE_KEY, 7) ?: 7
             // The eligibility checks call suspend hooks that subclasses may override, so they run
             // off the main thread.
-            CoroutineScope(Dispatchers.IO).launch {
+            val res = resources
+            lifecycleScope.launch(Dispatchers.IO) {
                 val event = NpsViewModel.checkNpsAndVoteProposal(
                     poll = it,
                     minimalVoteToAllowVoteAppProposal = minVote,
-                    resources,
+                    res,
                     ::isAppAllowingNps,
                     ::isAppAllowingVoteStore
                 )
