@@ -172,7 +172,7 @@ open class NpsDialogFragment : DialogFragment() {
         override fun run() {
             val activity = activity
             if (activity != null && isVisible && !activity.isFinishing) {
-                this@NpsDialogFragment.dismiss()
+                this@NpsDialogFragment.dismissAllowingStateLoss()
                 reportCancel()
                 if (isAdded) {
                     parentFragmentManager
