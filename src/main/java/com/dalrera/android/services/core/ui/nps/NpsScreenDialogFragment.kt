@@ -42,6 +42,7 @@ open class NpsScreenDialogFragment : DialogFragment() {
      * view in scoreContainer.
      */
     private var selectedScore = -1
+    private var screenClosedReported = false
 
     @SuppressLint("ShowToast")
     private val scoreClickListener = View.OnClickListener { v ->
@@ -123,9 +124,9 @@ open class NpsScreenDialogFragment : DialogFragment() {
     ): View? = inflater.inflate(ResourceIds.Layouts.npsScreen, container, false)
 
     override fun onDestroyView() {
-        // This is reported on every view teardown, in addition to the reports in sendCancel and
-        // sendResponse.
-        ScreenTrackerProvider.get().onScreenClosed(screenId = ResourceIds.Ids.npsScreen)
+        // This is reported on view teardown only when sendCancel or sendResponse has not already
+        // reported it.
+        if (!screenClosedReported) ScreenTrackerProvider.get().onScreenClosed(screenId = ResourceIds.Ids.npsScreen)
 
         // Remove score listeners
         scoreContainer?.let {
@@ -377,6 +378,7 @@ open class NpsScreenDialogFragment : DialogFragment() {
         // Send the appropriate poll
         PollServiceProvider.get().sendCallback(PollCallback.newBuilder().npsScreenCancel().build())
         ScreenTrackerProvider.get().onScreenClosed(screenId = ResourceIds.Ids.npsScreen)
+        screenClosedReported = true
     }
 
     private fun sendResponse() {
@@ -385,6 +387,7 @@ open class NpsScreenDialogFragment : DialogFragment() {
             commentInput?.text?.toString()?.let {
                 PollServiceProvider.get().sendCallback(PollCallback.newBuilder().nps(score, it).build())
                 ScreenTrackerProvider.get().onScreenClosed(screenId = ResourceIds.Ids.npsScreen)
+                screenClosedReported = true
 
                 // Show the Thank you
                 Toast.makeText(context, ResourceIds.StringIds.npsThanks, Toast.LENGTH_LONG).show()
