@@ -104,7 +104,7 @@ fun darkColors(
         primary: Color = Color(0xFF42424F),
         onPrimary: Color = Color.White,
         primaryVariant: Color = Color(0xFF666666),
-        surface: Color = Color.White,
+        surface: Color = Color.Black,
         onSurface: Color = Color.White,
         background: Color = Color(0xFF333333),
         onBackground: Color = Color(0xFF555555),
