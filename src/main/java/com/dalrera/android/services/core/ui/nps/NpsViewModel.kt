@@ -619,7 +619,7 @@ internal open class NpsViewModel(application: Application) : AndroidViewModel(ap
         private suspend fun handleLockStatus(groupLockStatus: GroupLockStatus) = viewModel.handleNpsLock(groupLockStatus)
     }
 
-    // Checked before showing the NPS popup and the VoteStore popup
+    // Checked before showing the NPS popup
     private var npsDelayProvider: (suspend () -> DataResult<Unit, Failure>) = IsAppAllowingNpsAction()::invoke
 
     // VoteStore provider given to listenToLivePoll
@@ -772,7 +772,7 @@ internal open class NpsViewModel(application: Application) : AndroidViewModel(ap
                         OverriddenIsAppAllowingVoteStoreAction()::invoke
                     }
                     else -> {
-                        npsDelayProvider
+                        voteStoreDelayProvider
                     }
                 }
 
