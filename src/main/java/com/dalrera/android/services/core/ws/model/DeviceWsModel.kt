@@ -31,7 +31,7 @@ internal data class DeviceWsModel(
         name = device.name,
         manufacturer = device.manufacturer,
         lastReboot = device.lastReboot,
-        version = device.lastReboot,
+        version = device.version,
         device = device.device,
         ramInMb = device.ramInMb,
         processor = device.processor,
