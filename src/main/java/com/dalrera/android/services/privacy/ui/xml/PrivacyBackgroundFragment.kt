@@ -61,8 +61,8 @@ class PrivacyBackgroundFragment : Fragment() {
             // The block runs again each time the fragment reaches RESUMED, and is cancelled when
             // it drops below that state.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                // No dialog is shown when no app name was passed in the arguments.
-                appName?.also {
+                // No dialog is shown when no app name was passed in the arguments, or when one is already shown.
+                appName?.takeIf { parentFragmentManager.findFragmentByTag("privacy_dialog") == null }?.also {
                     PrivacyDialogFragment.create(
                         dialogData.session,
                         null,
