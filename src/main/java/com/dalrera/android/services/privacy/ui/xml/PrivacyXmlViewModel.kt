@@ -177,18 +177,22 @@ class PrivacyXmlViewModel : ViewModel() {
 
         if (session != null) {
             if (optOutState == ProcessingStatus.TO_HANDLE) {
-                optOutResult = getPrivacy(session, PrivacyParcours.REQUEST_OPTOUT, false)
+                val optOut = getPrivacy(session, PrivacyParcours.REQUEST_OPTOUT, false)
+                optOutResult = optOut
                 viewModelScope.launch {
                     // first() suspends until the liveData block has emitted the repository result.
-                    optOutObserver(optOutResult?.asFlow()?.first())
+                    val value = optOut.asFlow().first()
+                    if (this@PrivacyXmlViewModel.session === session) optOutObserver(value)
                 }
             }
 
             if (optInState == ProcessingStatus.TO_HANDLE) {
-                optInResult =
+                val optIn =
                     getPrivacy(session, PrivacyParcours.REQUEST_OPTIN_ALL, false)
+                optInResult = optIn
                 viewModelScope.launch {
-                    optInObserver(optInResult?.asFlow()?.first())
+                    val value = optIn.asFlow().first()
+                    if (this@PrivacyXmlViewModel.session === session) optInObserver(value)
                 }
             }
 
