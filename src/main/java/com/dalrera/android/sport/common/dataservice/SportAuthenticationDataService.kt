@@ -342,8 +342,12 @@ class SportAuthenticationDataService(
         return loginWithAccount(label, login, password)
     }
 
-    /** Sets the migrated account up like a started one: its line and the key-value data. */
-    suspend fun completeMigration() = initialize()
+    /** Sets the migrated account up like a started one: its ASC id, its line and the key-value data. */
+    suspend fun completeMigration() {
+        ascId = null
+        getActiveAccountAscId()
+        initialize()
+    }
 
     suspend fun getLogin(): String? = getActiveAccount()?.login
 
