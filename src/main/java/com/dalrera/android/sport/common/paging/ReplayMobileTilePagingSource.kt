@@ -45,8 +45,8 @@ internal class ReplayMobileTilePagingSource(
 
     override fun getRefreshKey(state: PagingState<Int, MobileTile>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.prevKey?.let { it + 1 }
-                ?: state.closestPageToPosition(anchorPosition)?.nextKey?.let { it - 1 }
+            state.closestPageToPosition(anchorPosition)?.prevKey?.let { it + pageSize }
+                ?: state.closestPageToPosition(anchorPosition)?.nextKey?.let { it - pageSize }
         }
     }
 
