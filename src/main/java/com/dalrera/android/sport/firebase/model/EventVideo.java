@@ -519,7 +519,6 @@ public class EventVideo implements Parcelable {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        if (!super.equals(o)) return false;
 
         EventVideo that = (EventVideo) o;
 
