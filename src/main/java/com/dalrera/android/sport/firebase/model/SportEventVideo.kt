@@ -18,9 +18,8 @@ class SportEventVideo(eventVideo: EventVideo?) : EventVideo(eventVideo) {
 
     constructor() : this(null)
 
-    constructor(parcel: Parcel) : this() {
-        // The base fields are read from the parcel into a separate, discarded instance
-        EventVideo(parcel)
+    constructor(parcel: Parcel) : this(EventVideo(parcel)) {
+        // The base fields are read from the parcel and copied in through the primary constructor
         // Read after the base fields, matching writeToParcel, which writes eventTeam last.
         eventTeam = parcel.readString()
     }
@@ -48,6 +47,9 @@ class SportEventVideo(eventVideo: EventVideo?) : EventVideo(eventVideo) {
     }
 
     companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<SportEventVideo> = ParcelCreator
+
         object ParcelCreator : Parcelable.Creator<SportEventVideo> {
             override fun createFromParcel(source: Parcel): SportEventVideo {
                 return SportEventVideo(source)
