@@ -26,20 +26,20 @@ data class MobileTile(
      */
     fun getBackgroundImage(context: Context): GaiaSportImage? {
         // The feature checks run in order, so feature one wins when both features are enabled.
-        // Each branch falls back to the last image when no type matches, which throws
-        // NoSuchElementException if imageList is empty.
+        // Each branch falls back to the last image when no type matches, or returns null
+        // if imageList is empty.
         return when {
             UiUtils.isFeatureOneEnabled(context) -> {
                 // For feature 1, background image ratio is 16/9
-                imageList.firstOrNull { it.type.equals("background16p9", true) } ?: imageList.last()
+                imageList.firstOrNull { it.type.equals("background16p9", true) } ?: imageList.lastOrNull()
             }
             UiUtils.isFeatureTwoEnabled(context) -> {
                 // For feature 2, background image ratio is 2048/830 or 2048/660
-                imageList.firstOrNull { it.type.equals("background2048p830", true) || it.type.equals("background2048p660", true) } ?: imageList.last()
+                imageList.firstOrNull { it.type.equals("background2048p830", true) || it.type.equals("background2048p660", true) } ?: imageList.lastOrNull()
             }
             else -> {
                 // Otherwise, background image ratio is 750/830 or 750/520
-                imageList.firstOrNull { it.type.equals("background750p830", true) || it.type.equals("background750p520", true) } ?: imageList.last()
+                imageList.firstOrNull { it.type.equals("background750p830", true) || it.type.equals("background750p520", true) } ?: imageList.lastOrNull()
             }
         }
     }
