@@ -370,12 +370,12 @@ internal abstract class AuthenticationDatabase : RoomDatabase() {
 
         private val MIGRATION_19_20 = object : Migration(19, 20) {
             override fun migrate(db: SupportSQLiteDatabase) {
-                // The three drops have no IF EXISTS. If one of these tables is missing, every
-                // later statement here is skipped, including the vinci_line rebuild.
+                // The three drops use IF EXISTS, so a missing table does not skip the later
+                // statements here, including the vinci_line rebuild.
                 runCatching {
-                    db.execSQL("DROP TABLE `account_data`")
-                    db.execSQL("DROP TABLE `account_line`")
-                    db.execSQL("DROP TABLE `profile`")
+                    db.execSQL("DROP TABLE IF EXISTS `account_data`")
+                    db.execSQL("DROP TABLE IF EXISTS `account_line`")
+                    db.execSQL("DROP TABLE IF EXISTS `profile`")
                     db.execSQL("DELETE FROM `last_update` WHERE `feature` IN (\"gaia_profiles\", \"heimdall_token\")")
                     // Rows of type nexttv are removed before the copy, so they never reach the
                     // rebuilt table. The copy passes `id` explicitly, so existing ids are kept.
