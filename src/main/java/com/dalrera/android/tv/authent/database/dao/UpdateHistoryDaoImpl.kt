@@ -52,7 +52,7 @@ internal class UpdateHistoryDaoImpl(private val __db: RoomDatabase) : UpdateHist
      * an empty list.
      */
     override suspend fun getRecentHistory(maxCount: Int): List<UpdateHistoryEntity> = performSuspending(__db, true, false) { _connection ->
-        val _sql: String = "SELECT * FROM update_history LIMIT ?"
+        val _sql: String = "SELECT * FROM update_history ORDER BY update_ms DESC LIMIT ?"
         _connection.prepare(_sql).use { _stmt ->
             var _argIndex: Int = 1
             _stmt.bindLong(_argIndex, maxCount.toLong())
