@@ -184,6 +184,7 @@ public class SekaiUserRightsV4 implements Parcelable {
         dest.writeValue(startover);
         dest.writeValue(npvr);
         dest.writeString(status);
+        dest.writeString(geolocation);
     }
 
     protected SekaiUserRightsV4(Parcel in) {
@@ -194,5 +195,6 @@ public class SekaiUserRightsV4 implements Parcelable {
         startover = (Boolean) in.readValue(Boolean.class.getClassLoader());
         npvr = (Boolean) in.readValue(Boolean.class.getClassLoader());
         status = in.readString();
+        geolocation = in.readString();
     }
 }
