@@ -7,12 +7,12 @@ import com.google.gson.annotations.SerializedName
  * shapes. Both carry the same six offer and device fields under identical JSON names.
  */
 sealed class TransactionRequestWsModel private constructor(
-    open val offerContentId: String,
-    open val productId: String,
-    open val deviceId: String,
-    open val deviceName: String,
-    open val app: String,
-    open val device: String) {
+    @Transient open val offerContentId: String,
+    @Transient open val productId: String,
+    @Transient open val deviceId: String,
+    @Transient open val deviceName: String,
+    @Transient open val app: String,
+    @Transient open val device: String) {
 
     /**
      * Adds promotionId and currentPrice. currentPrice is a Double, so it is written as a JSON
