@@ -391,13 +391,14 @@ internal class LiveEpgDataServiceImpl(
         force: Boolean,
         @Suppress("UNUSED_PARAMETER") mode: EpgUpdateMode
     ): DataResult<Unit, DataError<LiveError>> = withContext(dispatcherIO) {
-        // The version web service is called only when forced or when its status says it is due.
-        // Otherwise both statuses are closed with no network call.
-        if (force || epgVersionCache.isWsUpdateRequired()) {
+        // The version web service is called only when forced, when its status says it is due, or
+        // when the database needs an update. Otherwise both statuses are closed with no network call.
+        val databaseUpdateRequired = isEpgDatabaseUpdateRequired()
+        if (force || epgVersionCache.isWsUpdateRequired() || databaseUpdateRequired) {
             when (val epgVersionResult = getEpgVersion()) {
                 is DataResult.Success -> {
                     try {
-                        if (shouldUpdateDatabase(epgVersionResult, force)) {
+                        if (shouldUpdateDatabase(epgVersionResult, force || databaseUpdateRequired)) {
                             downloadEpgDbFile(epgVersionResult.result)
                         } else {
                             epgVersionCache.markUpdateFinished()
