@@ -73,6 +73,10 @@ internal class LiveSessionDataServiceImpl(
     private var abortReason: AbortReason? = null
     private var state = ConnectionState.STOPPED
 
+    // Incremented on every stop, so a connect result from an earlier session is ignored.
+    @Volatile
+    private var sessionGeneration = 0L
+
     /**
      * Stops any running session, then starts a new one for the channel when required
      */
@@ -115,6 +119,7 @@ internal class LiveSessionDataServiceImpl(
 
     private fun stopSession() {
         cancelScheduledCheck()
+        sessionGeneration++
 
         state = ConnectionState.STOPPED
         abortReason = null
@@ -187,7 +192,7 @@ internal class LiveSessionDataServiceImpl(
                 // Copied to a local val so the null check smart-casts; the property is mutable.
                 val currentChannelId = currentChannelId
                 if (currentChannelId != null) {
-                    connect(currentChannelId)
+                    withContext(Dispatchers.Main) { connect(currentChannelId) }
                 } else {
                     // With no channel, listeners receive a null snapshot.
                     stopSession()
@@ -219,9 +224,13 @@ internal class LiveSessionDataServiceImpl(
      * Listeners are notified of the resulting session state.
      */
     private suspend fun connect(channelId: String) {
+        if (state != ConnectionState.CONNECTING) return
+        val generation = sessionGeneration
         lastConnectTimeMillis = System.currentTimeMillis()
 
-        when (val result = wsSession.connectV2(channelId)) {
+        val result = withContext(dispatcherIO) { wsSession.connectV2(channelId) }
+        if (generation != sessionGeneration) return
+        when (result) {
             is DataResult.Success -> {
                 retryCount = 0
 
