@@ -551,18 +551,17 @@ internal class EpgSQLiteDatabaseProvider(
                     try {
                         // add columns missing from older database files
                         try {
-                            // All ALTERs share one try. The first one that fails, typically
-                            // because its column already exists, ends the block, so a later column
-                            // is added only if every earlier one was missing too.
-                            database.execSQL("ALTER TABLE broadcasts ADD COLUMN EventName TEXT")
-                            database.execSQL("ALTER TABLE broadcasts ADD COLUMN EventPlace TEXT")
-                            database.execSQL("ALTER TABLE broadcasts ADD COLUMN EventDate TEXT")
-                            database.execSQL("ALTER TABLE broadcasts ADD COLUMN ChampionshipName TEXT")
-                            database.execSQL("ALTER TABLE broadcasts ADD COLUMN ChampionshipRound TEXT")
-                            database.execSQL("ALTER TABLE broadcasts ADD COLUMN IsMultiplexable boolean")
-                            database.execSQL("ALTER TABLE broadcasts ADD COLUMN OptaId TEXT")
-                            database.execSQL("ALTER TABLE broadcasts ADD COLUMN OptaSdApiId TEXT")
-                            database.execSQL("ALTER TABLE broadcasts ADD COLUMN Genre TEXT")
+                            // Each ALTER runs on its own, so a column that already exists does not
+                            // stop the later columns from being added.
+                            runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN EventName TEXT") }
+                            runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN EventPlace TEXT") }
+                            runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN EventDate TEXT") }
+                            runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN ChampionshipName TEXT") }
+                            runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN ChampionshipRound TEXT") }
+                            runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN IsMultiplexable boolean") }
+                            runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN OptaId TEXT") }
+                            runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN OptaSdApiId TEXT") }
+                            runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN Genre TEXT") }
                         } catch (e: Exception) {
                             // columns already exist
                         }
@@ -1130,7 +1129,7 @@ internal class EpgSQLiteDatabaseProvider(
             .append("FROM $TABLE_NAME WHERE ")
             .append("ChannelId IN (${joinForSql(channelIds, quote = true)}) ")
             .append("AND ")
-            .append("BroadcastId=( ")
+            .append("BroadcastId IN ( ")
             .append("SELECT NextBroadcastId ")
             .append("FROM $TABLE_NAME ")
             .append("WHERE ")
