@@ -52,39 +52,43 @@ object EpgFileTools {
         // "dest".
         val destinationRoot = destinationFolder.canonicalPath + File.separator
         val zipFile = ZipFile(zipFilePath)
-        val entries = zipFile.entries()
-        while (entries.hasMoreElements()) {
-            val currentEntry = entries.nextElement()
-            // Only entries whose name contains "sqlite" are considered. The first matching file
-            // entry wins.
-            if (!currentEntry.name.contains("sqlite"))
-                continue
-            val outputPath = destDirectory + File.separator + currentEntry.name
-            // Canonicalising resolves ".." segments, so entries that would land outside the
-            // destination folder are skipped.
-            if (!File(outputPath).canonicalPath.startsWith(destinationRoot)) {
-                LOGGER.warn("Skipping zip entry outside destination: {}", currentEntry.name)
-                continue
-            }
-            val inputStream = zipFile.getInputStream(currentEntry)
-            // Returns as soon as one file is copied, so any later matching entries are never
-            // extracted.
-            if (!currentEntry.isDirectory) {
-                copyStreamToFile(inputStream, outputPath)
-                return outputPath
-            } else {
-                // delete output file if needed
-                deleteFile(outputPath)
-                try {
-                    inputStream.close()
-                } catch (e: IOException) {
-                    // ignore
+        try {
+            val entries = zipFile.entries()
+            while (entries.hasMoreElements()) {
+                val currentEntry = entries.nextElement()
+                // Only entries whose name contains "sqlite" are considered. The first matching file
+                // entry wins.
+                if (!currentEntry.name.contains("sqlite"))
+                    continue
+                val outputPath = destDirectory + File.separator + currentEntry.name
+                // Canonicalising resolves ".." segments, so entries that would land outside the
+                // destination folder are skipped.
+                if (!File(outputPath).canonicalPath.startsWith(destinationRoot)) {
+                    LOGGER.warn("Skipping zip entry outside destination: {}", currentEntry.name)
+                    continue
                 }
+                val inputStream = zipFile.getInputStream(currentEntry)
+                // Returns as soon as one file is copied, so any later matching entries are never
+                // extracted.
+                if (!currentEntry.isDirectory) {
+                    copyStreamToFile(inputStream, outputPath)
+                    return outputPath
+                } else {
+                    // delete output file if needed
+                    deleteFile(outputPath)
+                    try {
+                        inputStream.close()
+                    } catch (e: IOException) {
+                        // ignore
+                    }
 
+                }
             }
+            // An empty string means no matching file entry was found.
+            return ""
+        } finally {
+            zipFile.close()
         }
-        // An empty string means no matching file entry was found.
-        return ""
     }
 
     /**
