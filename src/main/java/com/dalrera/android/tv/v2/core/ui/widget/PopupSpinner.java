@@ -44,6 +44,7 @@ public class PopupSpinner extends FrameLayout {
 
     public PopupSpinner(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        this.anchor = this;
         inflateView();
     }
 
@@ -55,11 +56,11 @@ public class PopupSpinner extends FrameLayout {
     }
 
     private void inflateView() {
-        View view = inflate(getContext(), R.layout.libtv_v2_core_ui_popup_spinner_view, this);
+        View view = inflate(getContext(), R.layout.libtv_v2_core_ui_popup_spinner_view, new FrameLayout(getContext()));
         spinnerView = view.findViewById(R.id.spinner);
 
-        // inflate() with this as root returns this view, so the popup's content is this
-        // FrameLayout holding the inflated spinner.
+        // inflate() with a new FrameLayout as root returns that frame, so the popup's content is a
+        // parentless FrameLayout holding the inflated spinner.
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
