@@ -188,11 +188,11 @@ public class Histogram extends View {
 
                 for (int i = 0; i < values.size(); i++) {
                     long value = values.get(i);
-                    if (value < rangeStart) {
+                    if (hasRange && value < rangeStart) {
                         value = rangeStart;
                     }
 
-                    if (value > rangeEnd) {
+                    if (hasRange && value > rangeEnd) {
                         value = rangeEnd;
                     }
 
