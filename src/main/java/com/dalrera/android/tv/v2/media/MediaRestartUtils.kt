@@ -41,8 +41,8 @@ object MediaRestartUtils {
      */
     fun parseStartTime(streamUri: String): Long {
         try {
-            val startIndex = streamUri.indexOf("start", 0, false)
-            val endIndex = streamUri.indexOf("end", 0, false)
+            val startIndex = streamUri.indexOf("start=", 0, false)
+            val endIndex = streamUri.indexOf("end=", startIndex, false)
             if (startIndex != -1 && endIndex != -1 && !streamUri.contains(liveStartParam)) {
                 // The +6 skips "start=".
                 return SimpleDateFormat(datePattern, Locale.getDefault()).parse(streamUri.substring(startIndex + 6, endIndex))?.let {
