@@ -633,6 +633,7 @@ public final class PlayReadyLibrary {
             if (srcDrmHeader != currentDrmHeader) {
                 currentDrmHeader = srcDrmHeader;
                 if (!aa(currentDrmHeader)) {
+                    currentDrmHeader = null;
                     throw new PlayReadyException(PlayReadyErrorType.INVALID_DRM_HEADER, "Cannot set DRM header");
                 }
             }
