@@ -112,9 +112,9 @@ class ExoMediaTrackerDispatcher(
         override fun onPlaybackStateChanged(eventTime: AnalyticsListener.EventTime, state: Int) {
             super.onPlaybackStateChanged(eventTime, state)
             when (state) {
-                Player.STATE_IDLE -> onPrepared()
-                Player.STATE_BUFFERING -> onReady()
-                Player.STATE_READY -> onStopped()
+                Player.STATE_IDLE -> onStopped()
+                Player.STATE_BUFFERING -> onPrepared()
+                Player.STATE_READY -> onReady()
                 Player.STATE_ENDED -> onSessionEnd()
             }
         }
