@@ -218,14 +218,14 @@ internal class DrmComponents(
             // Check startover live restart case
             val uriShow = it.toString()
             if (mediaStream.streamType == MediaStream.StreamType.LIVE_RESTART) {
-                if (uriShow.contains("start=") ) {
+                if (uriShow.contains("start=") && uriShow.indexOf("&end") > uriShow.indexOf("start=")) {
                     // Expects "&end" after "start=", and "&device" after "&end=". For example,
                     // "?start=1000&end=2000&device=x" gives starts "start=1000" and end
                     // "&end=2000".
                     starts = uriShow.substring(uriShow.indexOf("start="),uriShow.indexOf("&end"))
                 }
 
-                if (uriShow.contains("end=")) {
+                if (uriShow.contains("&end=") && uriShow.indexOf("&device") > uriShow.indexOf("&end=")) {
                     end = uriShow.substring(uriShow.indexOf("&end="),uriShow.indexOf("&device"))
                 }
             }
@@ -712,7 +712,7 @@ internal class DrmComponents(
         licenseUrl: String?
     ): DrmSessionManagerProxy? {
         if (drmUuid != null && drmUuid == C.WIDEVINE_UUID) {
-            getPlayReadyManager().release()
+            getWidevineManager().release()
         }
 
         try {
@@ -1076,11 +1076,10 @@ internal class DrmComponents(
             }
         }
 
-        // Preparing this manager always throws, wrapping CANNOT_INSTANTIATE_FRAMEWORK.
+        // Preparing this manager does nothing, so clear content can still play.
         override fun prepare()
         {
-            // Fail fast here
-            throw IllegalStateException(DrmException(DrmException.ErrorCode.CANNOT_INSTANTIATE_FRAMEWORK))
+            // DRM formats fail through acquireSession instead
         }
 
         override fun acquireSession(
