@@ -51,7 +51,7 @@ internal class AudienceMediaTracker(private val exoMediaPlayerReporter: Playback
     private var enabled = true
 
     override fun onBufferingChanged(buffering: Boolean) {
-        if (!buffering) {
+        if (!buffering && pausedDurationMillis > 0) {
             finishCurrentMedia()
         }
     }
