@@ -480,9 +480,9 @@ object SCTE35Parser {
             if (name.equals(AUTO_RETURN_ATTR, true)) {
                 auto_return = strValue.toBoolean()
             } else if (name.equals(DURATION_ATTR, true)) {
-                // The duration attribute is stored as given. Unlike pts times, it is not divided
-                // by 90.
-                duration = strValue.toLong()
+                // The duration attribute is given in 90 kHz units, converted to msec like pts
+                // times.
+                duration = strValue.toLong() / 90
             }
         }
         return BreakDuration(auto_return, duration)
@@ -560,7 +560,8 @@ object SCTE35Parser {
             } else if (name.equals(PROTOCOL_VERSION_ATTR, true)) {
                 protocolVersion = strValue.toInt()
             } else if (name.equals(PTS_ADJUSTMENT_ATTR, true)) {
-                ptsAdjustment = strValue.toLong()
+                // The pts_adjustment is given in 90 kHz units, converted to msec
+                ptsAdjustment = strValue.toLong() / 90
             } else if (name.equals(TIER_ATTR, true)) {
                 tier = strValue.toInt()
             }
