@@ -116,12 +116,12 @@ object SegmentationDescriptorDecoding {
         // A cancelled event stops after the event id and two flags, so the remaining fields keep
         // their defaults.
         if (segmentationDescriptor.segmentationEventCancelIndicator == false) {
-            segmentationDescriptor.outOfNetworkIndicator = scte35ByteArray.readBoolean()
             segmentationDescriptor.programSegmentationFlag = scte35ByteArray.readBoolean()
             segmentationDescriptor.segmentationDurationFlag = scte35ByteArray.readBoolean()
+            segmentationDescriptor.deliveryNotRestricted = scte35ByteArray.readBoolean()
             // Both branches consume 5 bits (3 flags plus 2 bits, or 5 reserved), so the following
             // fields start at the same offset.
-            if (segmentationDescriptor.programSegmentationFlag == false) {
+            if (segmentationDescriptor.deliveryNotRestricted == false) {
                 segmentationDescriptor.webDeliveryAllowedFlag = scte35ByteArray.readBoolean()
                 segmentationDescriptor.noRegionalBlackoutFlag = scte35ByteArray.readBoolean()
                 segmentationDescriptor.archiveAllowed = scte35ByteArray.readBoolean()
