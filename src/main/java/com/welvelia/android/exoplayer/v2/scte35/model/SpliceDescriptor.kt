@@ -94,8 +94,8 @@ sealed class SpliceDescriptor {
 
         @Throws(SCTE35Parser.SCTE35Exception::class)
         private fun parseTime(spliceDescriptorTag: Int, descriptorLength: Int, identifier: Int, scte35ByteArray: SCTE35ByteArray): TimeDescriptor {
-            val taiSeconds: Long = scte35ByteArray.readBitsAsLong(6)
-            val taiNs: Long = scte35ByteArray.readBitsAsLong(4)
+            val taiSeconds: Long = scte35ByteArray.readBitsAsLong(48)
+            val taiNs: Long = scte35ByteArray.readBitsAsLong(32)
             val utcOffset: Int = scte35ByteArray.readBytes(2)
 
             return TimeDescriptor(spliceDescriptorTag, descriptorLength, identifier, taiSeconds, taiNs, utcOffset)
