@@ -240,7 +240,7 @@ class ThumbnailManager(private val context: Context) {
                 createImageLoader()
             }
         } catch (e: Exception) {
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 release()
             }
         }
@@ -351,7 +351,7 @@ class ThumbnailManager(private val context: Context) {
                     // grid gives 6000 ms per tile; 25000 ms in gives index 4 (row 0, column 4),
                     // and anything past 60000 ms stays on tile 9.
                     val index = min(
-                        ((targetPositionMs + timestamp - thumbnail.startTimeMs) / singleTileDurationMs).toInt(),
+                        ((targetPositionMs - thumbnail.startTimeMs) / singleTileDurationMs).toInt(),
                         tilesCount - 1
                     )
                     val row = index / thumbTrack.columns
