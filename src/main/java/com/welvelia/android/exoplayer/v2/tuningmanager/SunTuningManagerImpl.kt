@@ -245,9 +245,9 @@ class SunTuningManagerImpl(val context: Context, configurationRepository: DataRe
                     val keyValueStore = KeyValueStoreRegistry.getInstance(context)
                     // Lists are stored as Gson JSON under the group that the cache loaders read
                     // from, so they can be reapplied on the next start.
-                    keyValueStore.putStringIfAbsent("player-tuning-manager", ADAPTIVE_CONFIGURATION_KEY, GsonBuilder().create().toJson(response.adaptiveConfigurationList))
-                    keyValueStore.putStringIfAbsent("player-tuning-manager", LOAD_CONTROL_CONFIGURATION_KEY, GsonBuilder().create().toJson(response.loadControlConfigurationList))
-                    keyValueStore.putStringIfAbsent("player-tuning-manager", ANTI_FAST_FORWARD_CONFIGURATION_KEY, GsonBuilder().create().toJson(response.antiFastForwardConfigurationSun))
+                    keyValueStore.putString("player-tuning-manager", ADAPTIVE_CONFIGURATION_KEY, GsonBuilder().create().toJson(response.adaptiveConfigurationList))
+                    keyValueStore.putString("player-tuning-manager", LOAD_CONTROL_CONFIGURATION_KEY, GsonBuilder().create().toJson(response.loadControlConfigurationList))
+                    keyValueStore.putString("player-tuning-manager", ANTI_FAST_FORWARD_CONFIGURATION_KEY, GsonBuilder().create().toJson(response.antiFastForwardConfigurationSun))
                 }
             }
             fetchInProgress.set(false)
