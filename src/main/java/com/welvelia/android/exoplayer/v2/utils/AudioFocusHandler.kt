@@ -91,6 +91,7 @@ internal class AudioFocusHandler(context: Context) {
             when (focusChange) {
                 AudioManager.AUDIOFOCUS_GAIN -> {
                     if (resumeOnFocusGain) {
+                        player.volume = FULL_VOLUME
                         player.play()
                         // Cleared after resuming so a repeated gain does not call play again.
                         resumeOnFocusGain = false
