@@ -925,7 +925,9 @@ class LoginActivity :
         val launchIntent = intent
         this.launchIntent = launchIntent
         val intentExtra = launchIntent?.extras
-        if (intentExtra != null) {
+        if (savedInstanceState != null && supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null) {
+            // Restored fragments are kept as they are.
+        } else if (intentExtra != null) {
             // A missing ACTION_KEY reads as DEFAULT; an unknown code shows no fragment.
             when (intentExtra.getInt(ACTION_KEY, ActionCode.DEFAULT)) {
                 ActionCode.DEFAULT -> {
@@ -945,7 +947,7 @@ class LoginActivity :
                         if (type == null || token == null) {
                             showProviderLogin()
                         } else {
-                            observeRights()
+                            onAccountCreated(it, type, token)
                         }
                     } ?: showProviderLogin()
                 }
