@@ -480,7 +480,8 @@ public class HeaderBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     /**
-     * Interpolates linearly from the layout params captured at construction to the targets, on the
+     * Interpolates linearly from the layout params (measured sizes where a param is negative)
+     * captured at construction to the targets, on the
      * player and its container each frame. Example: start 1080, target 540, t = 0.5 gives 270 +
      * 540 = 810.
      */
@@ -500,14 +501,14 @@ public class HeaderBehavior extends CoordinatorLayout.Behavior<View> {
             this.playerView = player;
             this.playerTargetHeight = targetPlayerHeight;
             this.playerTargetWidth = targetPlayerWidth;
-            this.playerStartHeight = player.getLayoutParams().height;
-            this.playerStartWidth = player.getLayoutParams().width;
+            this.playerStartHeight = player.getLayoutParams().height < 0 ? player.getMeasuredHeight() : player.getLayoutParams().height;
+            this.playerStartWidth = player.getLayoutParams().width < 0 ? player.getMeasuredWidth() : player.getLayoutParams().width;
 
             this.parentView = parent;
             this.parentTargetHeight = targetParentHeight;
             this.parentTargetWidth = targetParentWidth;
-            this.parentStartHeight = parent.getLayoutParams().height;
-            this.parentStartWidth = parent.getLayoutParams().width;
+            this.parentStartHeight = parent.getLayoutParams().height < 0 ? parent.getMeasuredHeight() : parent.getLayoutParams().height;
+            this.parentStartWidth = parent.getLayoutParams().width < 0 ? parent.getMeasuredWidth() : parent.getLayoutParams().width;
         }
 
         @Override
