@@ -137,9 +137,9 @@ public class MainFragment extends Fragment implements MenuAdapter.OnItemFocusLis
                         transIn.setStartDelay(ANIMATION_DURATION_MS);
                         transIn.setDuration(ANIMATION_DURATION_MS);
 
-                        // The replace is skipped only when this same instance is already added and
-                        // resumed in the container.
-                        if (oldFrg == null || !oldFrg.isAdded() || !oldFrg.isResumed() || !oldFrg.equals(fragment)) {
+                        // The replace is skipped only when this same instance is already added,
+                        // resumed and not hidden in the container.
+                        if (oldFrg == null || !oldFrg.isAdded() || !oldFrg.isResumed() || oldFrg.isHidden() || !oldFrg.equals(fragment)) {
                             FragmentTransaction transaction = MainFragment.this.getChildFragmentManager().beginTransaction();
 
                             fragment.setEnterTransition(transIn);
