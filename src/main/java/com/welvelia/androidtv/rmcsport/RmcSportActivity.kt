@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import app.checktime.CheckTimeDialogHandler
 import app.sport.restart.SportRestartData
@@ -88,6 +89,9 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
 
     private var currentChannel: Channel? = null
     private var currentProgram: Program? = null
+
+    /** The current program of the channel last played live, while it is watched. */
+    private var nowProgramData: LiveData<*>? = null
     private var live = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -266,8 +270,12 @@ class RmcSportActivity : SportBaseActivity(), NavigationListener, ChannelListene
     private fun playLive(channel: Channel) {
         currentChannel = channel
         live = true
+        nowProgramData?.removeObservers(this)
+        nowProgramData = null
         if (channel.startOverId != null && tvViewModel.isFullyEntitled()) {
-            tvViewModel.getNowTvProgramLiveData(channel).observe(this) { program ->
+            val nowProgram = tvViewModel.getNowTvProgramLiveData(channel)
+            nowProgramData = nowProgram
+            nowProgram.observe(this) { program ->
                 if (program != null) playRestart(channel, program, MediaPlayer2.TIME_UNSET) else playChannelStream(channel)
             }
         } else {
