@@ -181,6 +181,7 @@ class DiscoverFragment : Fragment(), BrowseFrameLayout.OnFocusSearchListener {
             // Only cached fragments are updated. A position whose fragment has not been created
             // yet returns null and is skipped.
             pagerAdapter!!.getCachedFragment(pos + 1)?.updateLayout(false, false)
+            pagerAdapter!!.getCachedFragment(pos - 1)?.updateLayout(false, false)
         }
 
         override fun onPageScrolled(pos: Int, offset: Float, width: Int) {}
