@@ -392,7 +392,7 @@ class ChannelGuideAdapter(
                 }
                 var index = indexOfChannel(channel.id)
                 // The first row has nothing above it; returning false leaves the key unhandled.
-                if (index != 0) {
+                if (index > 0) {
                     val curTime = listener.getCurrentTimeMillis()
                     val newIndex = index - 1
                     val newChannel = visibleChannels[newIndex]
