@@ -498,9 +498,14 @@ class GuideFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProvi
             calendar2.set(13, 0)
             this.days.add(ProgramWindow(dayName, calendar, calendar2.timeInMillis))
         }
-        // dayIndex is set only on the first build, so a rebuild keeps the selected day.
+        // dayIndex is set only on the first build, so a rebuild keeps the selected day while it
+        // still exists; otherwise the last remaining day is selected.
         if (this.dayIndex < 0) {
             this.dayIndex = 0
+        }
+        if (this.dayIndex > this.days.size - 1) {
+            this.dayIndex = this.days.size - 1
+            this.loadPrograms()
         }
         updateDayHeader()
     }
