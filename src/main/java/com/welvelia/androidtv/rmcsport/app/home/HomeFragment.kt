@@ -115,8 +115,9 @@ class HomeFragment : Fragment(), HomeCategoriesAdapter.Listener,
                 if (tileAdapter?.categories?.isEmpty() == false) {
                     // Must be set before observeTileData, which reads the field and throws if it
                     // is null.
-                    selectedTile = tiles[0]
-                    observeTileData(tiles[0])
+                    val first = selectedCategories.firstOrNull() ?: tiles[0]
+                    selectedTile = first
+                    observeTileData(first)
                 }
             }
             is DataResult.Failure -> {
@@ -267,6 +268,10 @@ class HomeFragment : Fragment(), HomeCategoriesAdapter.Listener,
                                 tileAdapter?.setCategories(oneItem)
                                 tileAdapter?.notifyDataSetChanged()
                                 autoSelectLive = true
+                                if (selectedTile != tile) {
+                                    selectedTile = tile
+                                    observeTileData(tile)
+                                }
                                 return null
                             }
                         }
