@@ -488,7 +488,7 @@ class InfoCardFragment : Fragment(),
         val duration: Long = player.bufferedPosition
         if (duration > 0) {
             binding?.controlSeekbar?.progress = ((pos * 100) / duration).toInt()
-            binding?.infoCardProgramProgressDate?.visibility = View.INVISIBLE
+            binding?.let { updateSeekThumb(it) }
         }
 
         binding?.infoCardProgramProgressDate?.setText(DateUtils.formatDuration(player.currentPosition.getDuration(TimeUnit.MILLISECONDS)))
