@@ -119,6 +119,7 @@ public class ReplayCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * insertion, so the focused rail keeps its view and the focus.
      */
     public void replaceCategories(@NonNull List<MobileCategoryTile> mobileCategoryList) {
+        tiles.clear();
         this.categories = new ArrayList<>(mobileCategoryList);
     }
 
