@@ -146,14 +146,21 @@ public class ReplayTileAdapter extends PagingDataAdapter<MobileTile, ReplayTileA
         }
 
         void scrollAndFocus(final int position) {
-            // An out-of-range position is ignored. If the target has no laid-out view yet, nothing
-            // is focused.
+            // An out-of-range position is ignored. If the target has no laid-out view yet, focus is
+            // requested once the scroll has been laid out.
             if (position >= 0 && position < getItemCount()) {
                 recyclerView.scrollToPosition(position);
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                 if (holder != null && holder instanceof TileViewHolder) {
                     TileViewHolder tileViewHolder = ((TileViewHolder) holder);
                     tileViewHolder.subCategoryView.requestFocus();
+                } else {
+                    recyclerView.post(() -> {
+                        RecyclerView.ViewHolder laidOut = recyclerView.findViewHolderForAdapterPosition(position);
+                        if (laidOut instanceof TileViewHolder) {
+                            ((TileViewHolder) laidOut).subCategoryView.requestFocus();
+                        }
+                    });
                 }
             }
         }
