@@ -121,9 +121,13 @@ class ReplaySeasonListViewHolder(
         mobileTile: MobileTile,
         mobileTilePlaylist: List<MobileTile>
     ) {
-        // categoryTile is set by bindCategory and cleared by showTiles. The !! throws when it is
-        // null.
-        listener?.onSubCategoryClick(mobileTile, mobileTilePlaylist, categoryTile!!.name)
+        // categoryTile is set by bindCategory and cleared by showTiles. When it is null the name
+        // last shown in the title is used.
+        listener?.onSubCategoryClick(
+            mobileTile,
+            mobileTilePlaylist,
+            categoryTile?.name ?: titleView.text.toString()
+        )
     }
 
     fun bindCategory(mobileCategoryTile: MobileCategoryTile) {
