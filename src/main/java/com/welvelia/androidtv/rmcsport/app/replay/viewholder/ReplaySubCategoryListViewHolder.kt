@@ -19,6 +19,7 @@ import com.welvelia.androidtv.rmcsport.app.replay.adapter.ReplayCategoryAdapter
 import com.welvelia.androidtv.rmcsport.app.replay.adapter.ReplayTileAdapter
 import com.welvelia.androidtv.rmcsport.app.replay.viewmodel.ReplayViewModel
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
@@ -157,12 +158,14 @@ class ReplaySubCategoryListViewHolder(
                 titleView.setOnKeyListener(null)
                 loadingBar.visibility = View.GONE
                 tileList.visibility = View.VISIBLE
-                subCategoryAdapter?.submitData(it)
-                // Focus is taken only by the first row and only while the flag is set. Clearing it
-                // stops later emissions from stealing focus.
-                if (adapterPosition == 0 && awaitingFocus) {
-                    tileList.requestFocus()
-                    awaitingFocus = false
+                coroutineScope {
+                    launch { subCategoryAdapter?.submitData(it) }
+                    // Focus is taken only by the first row and only while the flag is set. Clearing it
+                    // stops later emissions from stealing focus.
+                    if (adapterPosition == 0 && awaitingFocus) {
+                        tileList.requestFocus()
+                        awaitingFocus = false
+                    }
                 }
             }
         }
