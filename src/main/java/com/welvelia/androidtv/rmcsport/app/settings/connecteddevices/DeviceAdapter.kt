@@ -44,7 +44,7 @@ class DeviceAdapter(titleRes: Int) :
 
     private var titleRes = -1
 
-    private var messageRes = 0
+    private var messageRes = -1
 
     private var devices: List<Device> = emptyList()
 
