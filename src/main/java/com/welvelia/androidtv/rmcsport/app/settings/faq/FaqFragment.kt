@@ -31,15 +31,18 @@ class FaqFragment : Fragment(), ChatScreen {
     private val resultObserver = Observer<DataResult<List<FaqItem>, DataError<GaiaSportError>>> { handleResult(it) }
 
     private fun handleResult(dataResult: DataResult<List<FaqItem>, DataError<GaiaSportError>>) {
-        // Only a success result fills the list, hides the progress indicator and moves focus to
-        // the list.
+        // Only a success result fills the list and moves focus to the list; any result hides the
+        // progress indicator.
         when (dataResult) {
             is DataResult.Success -> {
                 this.adapter?.setItems(dataResult.result)
                 setLoading(false)
                 binding.faqRecycler.requestFocus()
             }
-            is DataResult.Failure -> Unit
+            is DataResult.Failure -> {
+                LOGGER.error("Failed to load FAQ items: {}", dataResult)
+                setLoading(false)
+            }
         }
     }
 
@@ -71,7 +74,7 @@ class FaqFragment : Fragment(), ChatScreen {
         adapter = FaqAdapter()
         binding.faqRecycler.adapter = adapter
 
-        // Progress stays visible until the first success result arrives.
+        // Progress stays visible until the first result arrives.
         setLoading(true)
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed, so
         // handleResult never touches a cleared binding.
