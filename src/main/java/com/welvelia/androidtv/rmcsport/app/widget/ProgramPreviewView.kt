@@ -136,16 +136,19 @@ class ProgramPreviewView @JvmOverloads constructor(context: Context?, set: Attri
             if (!TextUtils.isEmpty(subtitle)) {
                 binding.title.text = subtitle
                 binding.subtitle.text = tile.title
+                binding.subtitle.visibility = VISIBLE
             } else {
                 binding.title.text = tile.title
+                binding.subtitle.visibility = GONE
             }
 
             val startDate = tile.startDate
             if (startDate != null) {
                 val endDate = tile.endDate
                 // Dates are shown only when both are positive and the end date is non-null;
-                // otherwise this returns before touching the date views, so they keep whatever was
-                // last bound.
+                // otherwise this returns with the date views hidden.
+                binding.startDate.visibility = GONE
+                binding.endDate.visibility = GONE
                 if ((startDate <= 0L || endDate == null || endDate <= 0L)) return
 
                 binding.startDate.text = formatTime(startDate)
