@@ -209,7 +209,7 @@ class ReplayHeaderView @JvmOverloads constructor(
                     detailsHolder = DetailsHolder(detailsViewTmp)
                 }
 
-                productsHolder?.bindTile(replayViewModel, lifeCycleOwner, mobileTile)
+                detailsHolder?.observeTile(replayViewModel, lifeCycleOwner, mobileTile)
 
                 detailsView?.visibility = View.VISIBLE
                 animationView?.visibility = View.GONE
