@@ -164,7 +164,7 @@ class ReplayProductContentView @JvmOverloads constructor(context: Context, attrs
             subtitleView.visibility = GONE
         }
 
-        formatDuration(movie.durationInMn?.toLong())?.apply {
+        formatDuration(movie.durationInMn?.toLong()?.times(60L))?.apply {
             durationView.text = this
         }
 
