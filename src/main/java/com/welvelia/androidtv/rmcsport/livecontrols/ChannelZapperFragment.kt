@@ -188,6 +188,8 @@ class ChannelZapperFragment : Fragment(), View.OnClickListener {
         channelProgramData = null
 
 
+        getBinding().zapperProgramLiveImage.removeCallbacks(showLogoRunnable)
+
         // After this, any getBinding call throws, which is why fadeOut checks view first.
         binding = null
     }
@@ -299,7 +301,7 @@ class ChannelZapperFragment : Fragment(), View.OnClickListener {
             val channel = tvProgramZapperData.cachedChannels[selectedChannelIndex]
 
             // stop observing data
-            channelProgramData?.removeObservers(this)
+            channelProgramData?.removeObserver(currentProgramObserver)
             channelProgramData = null
 
             // change & animate image
@@ -560,7 +562,7 @@ class ChannelZapperFragment : Fragment(), View.OnClickListener {
     override fun onClick(v: View) {
         hostListener?.let {
             tvProgramZapperData.currentProgram?.let { cProgram ->
-                val channel = tvProgramZapperData.mostRecentChannel!!
+                val channel = tvProgramZapperData.cachedChannels.getOrNull(tvProgramZapperData.selectedChannelIndex) ?: return
                 val fManager = parentFragmentManager
                 // An existing InfoCardFragment found by tag is reused, and its arguments are
                 // replaced.
@@ -628,8 +630,7 @@ class ChannelZapperFragment : Fragment(), View.OnClickListener {
         val program = result.second
 
 
-        // Stored even when null. onClick reads it with !!, so a click needs a non-null channel
-        // from this observer.
+        // Stored even when null.
         tvProgramZapperData.mostRecentChannel = channel
         if (channel != null) {
             if (tvProgramZapperData.cachedChannels.isNotEmpty()) {
