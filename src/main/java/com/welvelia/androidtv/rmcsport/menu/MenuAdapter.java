@@ -76,6 +76,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.EntryViewHolde
 
             // The first row's left target and the last row's right target are its own label id, so
             // focus stays on that label instead of leaving the list.
+            label.setNextFocusLeftId(View.NO_ID);
+            label.setNextFocusRightId(View.NO_ID);
             if(getAdapterPosition() == 0)
                 label.setNextFocusLeftId(R.id.label_button_main_menu);
             else if(getAdapterPosition() == getItemCount() - 1)
