@@ -170,7 +170,7 @@ class RmcSportSplashActivity : SplashActivity() {
                     )
                     finish()
                 }
-            } else {
+            } else if (!isFinishing) {
                 startActivity(Intent(LoginActivity.INTENTS.newDefaultIntent(this)))
                 finish()
             }
