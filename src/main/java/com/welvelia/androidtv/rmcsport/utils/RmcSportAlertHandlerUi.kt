@@ -41,6 +41,8 @@ class RmcSportAlertHandlerUi(context: Context) : AlertHandlerUi(context) {
         // Only the path of the alert URI is matched, so the scheme, host and query are ignored. A
         // null URI gives a null path and no refresh.
         val path = alertData.uri?.let { Uri.parse(it).path }
+        handled = path == RESET_CHANNELS_SOFT || path == RESET_CHANNELS_HARD ||
+            path == RESET_EPG_SOFT || path == RESET_EPG_HARD
 
         path?.let {
             CoroutineScope(Dispatchers.Main).launch {
@@ -52,19 +54,15 @@ class RmcSportAlertHandlerUi(context: Context) : AlertHandlerUi(context) {
                 // true.
                 when (it) {
                     RESET_CHANNELS_SOFT -> {
-                        handled = true
                         cds.updateChannels(false)
                     }
                     RESET_CHANNELS_HARD -> {
-                        handled = true
                         cds.updateChannels(true)
                     }
                     RESET_EPG_SOFT -> {
-                        handled = true
                         eds.updateEpg(false)
                     }
                     RESET_EPG_HARD -> {
-                        handled = true
                         eds.updateEpg(true)
                     }
                 }
