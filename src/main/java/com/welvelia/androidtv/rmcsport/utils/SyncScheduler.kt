@@ -61,11 +61,11 @@ object SyncScheduler {
     }
 
     private fun cancelChannelWorker(application: Application) {
-        WorkManager.getInstance(application).cancelAllWorkByTag(CHANNEL_WORKER_TAG)
+        WorkManager.getInstance(application).cancelUniqueWork(CHANNEL_WORKER_TAG)
     }
 
     private fun cancelEpgWorker(application: Application) {
-        WorkManager.getInstance(application).cancelAllWorkByTag(EPG_WORKER_TAG)
+        WorkManager.getInstance(application).cancelUniqueWork(EPG_WORKER_TAG)
     }
 
 
