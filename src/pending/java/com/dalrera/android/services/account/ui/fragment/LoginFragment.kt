@@ -468,10 +468,10 @@ open class LoginFragment : Fragment(), LoginFragmentListener {
     private fun onLoginClicked(view: View) {
         val b = binding
         if (b != null) {
-            // Spaces are removed before the checks, so "  " counts as empty and "a b" is sent as
-            // "ab". Both errors can appear at once.
+            // Spaces are removed from the login before the checks, so "  " counts as an empty login
+            // and "a b" is sent as "ab". Both errors can appear at once.
             val login = b.loginInput.text.toString().replace(" ", "")
-            val password = b.passwordInput.text.toString().replace(" ", "")
+            val password = b.passwordInput.text.toString()
 
             val emptyLogin = TextUtils.isEmpty(login)
             if (emptyLogin) {
