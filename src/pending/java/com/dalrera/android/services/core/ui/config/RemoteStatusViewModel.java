@@ -33,6 +33,8 @@ public class RemoteStatusViewModel extends ViewModel {
     }
 
     public void toggleRemoteStatus(boolean remoteStatus) {
-        CoreServiceManager.getInstance().toggleRemoteStatus();
+        if (isRemoteEnabled() != remoteStatus) {
+            CoreServiceManager.getInstance().toggleRemoteStatus();
+        }
     }
 }
