@@ -167,7 +167,7 @@ class EventDatabaseWorker(
                                     BundleTypeAdapterFactory()
                                 )
                                 .create()
-                                .toJson(fullEventBuilder)
+                                .toJson(fullEventBuilder.build())
                         )
                         putLong(KEY_EVENT_TIMESTAMP, now)
                     }
@@ -187,7 +187,7 @@ class EventDatabaseWorker(
                                     BundleTypeAdapterFactory()
                                 )
                                 .create()
-                                .toJson(eventBuilder)
+                                .toJson(eventBuilder.build())
                         )
                         putLong(KEY_EVENT_TIMESTAMP, now)
                     }
