@@ -8,31 +8,22 @@ internal suspend fun PrivacyDataServiceImpl.refreshConsentSuspend(updateTimestam
         // When false, expiry is judged against the previous request time.
         lastRequestTimestamp = System.currentTimeMillis()
     }
-    // The lock is released explicitly on every exit below
+    // The lock is released in the finally block on every exit below
     mutex.lock()
-    val privacyDatabase = privacyDatabaseProvider().getPrivacyDatabase() ?: run {
-        mutex.unlock()
-        return
-    }
+    try {
+    val privacyDatabase = privacyDatabaseProvider().getPrivacyDatabase() ?: return
 
     // Cleanup old consent
     cleanupOldPrivacySessionFromDatabase(privacyDatabase, privacyDatabase.privacyDao().getAllSessions())
 
     // Nothing more to do if consent is not enabled
     if (!isConsentEnabled()) {
-        mutex.unlock()
         return
     }
 
     // Current consent check and immediate update
-    val sessionEntity = privacyDatabase.privacyDao().getActiveSession() ?: run {
-        mutex.unlock()
-        return
-    }
-    val currentSession = PrivacyConverter.toPrivacySession(sessionEntity) ?: run {
-        mutex.unlock()
-        return
-    }
+    val sessionEntity = privacyDatabase.privacyDao().getActiveSession() ?: return
+    val currentSession = PrivacyConverter.toPrivacySession(sessionEntity) ?: return
     // A missing or non-numeric property gives 0, so any session updated before the last request
     // counts as expired.
     val validityInSeconds =
@@ -57,5 +48,7 @@ internal suspend fun PrivacyDataServiceImpl.refreshConsentSuspend(updateTimestam
             )
         }
     }
-    mutex.unlock()
+    } finally {
+        mutex.unlock()
+    }
 }
