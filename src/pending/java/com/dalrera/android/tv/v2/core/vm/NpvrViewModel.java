@@ -142,7 +142,7 @@ public class NpvrViewModel extends AndroidViewModel {
         return recordingManager != null ? recordingManager.findContent(recording) : null;
     }
 
-    public LiveData<RecordingStatus> getRecordingStatus() {return recordingManager.getRecordingStatus();}
+    public LiveData<RecordingStatus> getRecordingStatus() {return recordingManager != null ? recordingManager.getRecordingStatus() : null;}
 
     public Recording createRecording(Content content, Program program)
             throws RecordingInPastException, RecordingTooShortException {
