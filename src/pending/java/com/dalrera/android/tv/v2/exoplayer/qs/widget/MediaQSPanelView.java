@@ -381,7 +381,7 @@ public class MediaQSPanelView extends LinearLayout {
 
         thresholds.add(s5);
 
-        s5.duration = 10000000l;
+        s6.timestamp = 10000000l;
         s6.duration = 16000000l;
         s6.primaryColor = Color.rgb(28, 78, 127);
         s6.secondaryColor = Color.rgb(98, 141, 203);
