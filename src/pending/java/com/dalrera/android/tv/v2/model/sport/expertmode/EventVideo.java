@@ -72,6 +72,9 @@ public class EventVideo extends Content implements Parcelable {
      * @param video the video to copy
      */
     protected EventVideo(EventVideo video) {
+        this.title = video.title;
+        this.description = video.description;
+        this.images = video.images;
         this.mMatchId = video.getMatchId();
         this.eventTeamLogoUrl = video.getEventTeamLogoUrl();
         this.eventThumbnail = video.getEventThumbnail();
