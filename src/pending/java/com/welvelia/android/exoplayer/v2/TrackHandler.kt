@@ -302,7 +302,7 @@ internal open class TrackHandler(
     override val selectedSubtitleTrack: MultiLingualTrack? get() = selectedSubtitle
 
     private val frenchAudioTrack = MultiLingualTrack(
-        "FRE",
+        "FR",
         MultiLingualTrackFactory.getLocalizedName(context, "FRE")
     )
     private val frenchLocalizedAudioTrack = MultiLingualTrack(
@@ -681,7 +681,9 @@ internal open class TrackHandler(
                             }
                         }
                     }
-                    trackSelectionParametersBuilder.addOverride(TrackSelectionOverride(trackGroup.mediaTrackGroup, trackIndexList))
+                    if (trackGroup.type == C.TRACK_TYPE_VIDEO) {
+                        trackSelectionParametersBuilder.addOverride(TrackSelectionOverride(trackGroup.mediaTrackGroup, trackIndexList))
+                    }
                 }
                 player.trackSelectionParameters = trackSelectionParametersBuilder.build()
             }
@@ -743,7 +745,7 @@ internal open class TrackHandler(
                             }
                         }
                     }
-                    trackFinded?.let{ finded ->
+                    trackFinded?.takeIf { it.groupId == trackGroup.mediaTrackGroup.id }?.let{ finded ->
                         selectedSubtitle = finded
                         val listTrackIndex = ArrayList<Int>()
                         listTrackIndex.add(finded.index)
