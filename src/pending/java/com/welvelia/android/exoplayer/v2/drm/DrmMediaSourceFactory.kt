@@ -44,6 +44,7 @@ class DrmMediaSourceFactory(
 
     companion object {
         private val LOG = LoggerFactory.getLogger(DrmMediaSourceFactory::class.java)
+        private val CRONET_EXECUTOR by lazy { Executors.newSingleThreadExecutor() }
     }
 
     private fun createHttpDataSourceFactory(transferListener: TransferListener?): HttpDataSource.Factory {
@@ -58,7 +59,7 @@ class DrmMediaSourceFactory(
 
             MediaSourceFactoryCallback.HttpStackType.CRONET -> {
                 CronetUtil.buildCronetEngine(context, callback.getUserAgent(), true)
-                    ?.let { CronetDataSource.Factory(it, Executors.newSingleThreadExecutor()).setTransferListener(transferListener) }
+                    ?.let { CronetDataSource.Factory(it, CRONET_EXECUTOR).setTransferListener(transferListener) }
             }
 
             MediaSourceFactoryCallback.HttpStackType.NATIVE -> {
