@@ -72,11 +72,11 @@ import kotlin.math.roundToLong
 
 /**
  * Bitrate is in bits per second and duration in milliseconds: 4 000 000 bps over 60 000 ms gives
- * 30 000 000 bytes. A manifest that is not a DashManifest makes the cast throw.
+ * 30 000 000 bytes. A manifest that is not a DashManifest gives a duration of 0.
  */
 private fun Format.estimatedBytes(manifest: Any?): Long {
     val bitrate = bitrate
-    val duration = (manifest as DashManifest).durationMs
+    val duration = (manifest as? DashManifest)?.durationMs ?: 0L
     return (duration * bitrate) / (8 * 1000)
 }
 
@@ -142,14 +142,14 @@ private fun MediaStream.serializeToJson(converter: AssetMetadataConverter): Byte
 private fun getDownloadId(mediaStream: MediaStream): String? = mediaStream.mediaContent?.id
 
 /**
- * Stops at the first renderer with usable tracks. No renderers gives false.
+ * Stops at the first video renderer with usable tracks. No renderers gives false.
  */
 internal fun hasTopLevelVideoTrack(mappedTrackInfo: MappingTrackSelector.MappedTrackInfo): Boolean {
     when (mappedTrackInfo.rendererCount) {
         0 -> return false
         else -> {
             for (i in 0 until mappedTrackInfo.rendererCount) {
-                if (mappedTrackInfo.hasUsableTracks(i)) return true
+                if (mappedTrackInfo.getRendererType(i) == C.TRACK_TYPE_VIDEO && mappedTrackInfo.hasUsableTracks(i)) return true
             }
         }
     }
@@ -500,6 +500,7 @@ class MediaDownloaderDataServiceImpl(
             downloadsSize += download
             downloadedSize += download.bytesDownloaded
         }
+        downloads.close()
 
         // Total of bytesDownloaded over every download in the index, whatever its state. For
         // example, entries of 100 and 250 bytes post 350.
