@@ -58,9 +58,9 @@ class ClientSideSfrAdTracking(
         /** Creates a new HTTP client with connect, read and write timeouts */
         private fun createHttpClient(): OkHttpClient {
             return OkHttpClient.Builder()
-                .connectTimeout(HTTP_TIMEOUT, TimeUnit.SECONDS)
-                .readTimeout(HTTP_TIMEOUT, TimeUnit.SECONDS)
-                .writeTimeout(HTTP_TIMEOUT, TimeUnit.SECONDS)
+                .connectTimeout(HTTP_TIMEOUT, TimeUnit.MILLISECONDS)
+                .readTimeout(HTTP_TIMEOUT, TimeUnit.MILLISECONDS)
+                .writeTimeout(HTTP_TIMEOUT, TimeUnit.MILLISECONDS)
                 .build()
         }
     }
@@ -404,7 +404,7 @@ class ClientSideSfrAdTracking(
         timeline: Timeline,
         reason: Int,
     ) {
-        with(CoroutineScope(dispatcherIO)) {
+        with(CoroutineScope(dispatcherMain)) {
             launch {
                 if (processedPeriodIds.isNotEmpty()) {
                     // An empty timeline leaves processedPeriodIds untouched. Otherwise only uids
