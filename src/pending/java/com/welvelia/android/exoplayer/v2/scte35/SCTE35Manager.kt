@@ -272,7 +272,7 @@ class SCTE35Manager constructor(
         // the start position are not enforced.
         if (disableOnAdBreaksBeforeFirstPosition == true) {
             val previousAdBreakIndex = AdBreakPeriod.findPreviousBreakEnd(adBreakPeriods, currentPeriodIndex)
-            var startIndex = previousAdBreakIndex - 1
+            var startIndex = if (previousAdBreakIndex == Int.MIN_VALUE) -1 else previousAdBreakIndex - 1
             // A negative index falls back to the current period.
             if (startIndex < 0)
                 startIndex = currentPeriodIndex
@@ -412,8 +412,9 @@ class SCTE35Manager constructor(
             }
         }
 
-        // getValue throws for a missing key, so the old index is bounds-checked before it is used.
+        // getValue throws for a missing key, so both indexes are checked before they are used.
         if (oldPosition.periodIndex < adBreakPeriods.size &&
+            adBreakPeriods.containsKey(newPosition.periodIndex) &&
             AdBreakPeriod.isValidState(adBreakPeriods.getValue(oldPosition.periodIndex).stateCode)
         ) {
             if (!AdBreakPeriod.isOpen(adBreakPeriods.getValue(newPosition.periodIndex).stateCode)) {
@@ -725,6 +726,22 @@ class SCTE35Manager constructor(
                     newAdBreakPeriods[i] = adBreakPeriod
                 }
             }
+            // A break still pending after the last period is stored in the last slot.
+            if (pendingPrevAdBreakPeriod != null) {
+                if (pendingPrevAdBreakPeriod.durationInMs < SHORT_AD_BREAK_MS) {
+                    newAdBreakPeriods[periodCount - 1] = AdBreakPeriod(
+                        pendingPrevAdBreakPeriod.uid,
+                        -1L,
+                        pendingPrevAdBreakPeriod.descriptionText,
+                        pendingPrevAdBreakPeriod.positionMs,
+                        pendingPrevAdBreakPeriod.durationInMs,
+                        4,
+                        mutableListOf()
+                    )
+                } else {
+                    newAdBreakPeriods[periodCount - 1] = pendingPrevAdBreakPeriod
+                }
+            }
 
             adBreakPeriods = newAdBreakPeriods
 
@@ -1017,12 +1034,12 @@ class SCTE35Manager constructor(
     private class PlayerListener(private val manager: SCTE35Manager): Player.Listener {
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {
-            manager.clientSideTracking?.onPlayPauseChanged(isPlaying)
+            manager.clientSideAdTracking?.onPlayPauseChanged(isPlaying)
         }
 
         @OptIn(UnstableApi::class)
         override fun onMetadata(metadata: Metadata) {
-            manager.clientSideTracking?.handleMetadata(metadata)
+            manager.clientSideAdTracking?.handleMetadata(metadata)
         }
 
         override fun onVolumeChanged(volume: Float) {
@@ -1033,12 +1050,12 @@ class SCTE35Manager constructor(
          * Only the device volume is forwarded as an Int. Player volume changes are ignored.
          */
         override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
-            manager.clientSideTracking?.onVolumeChanged(volume)
+            manager.clientSideAdTracking?.onVolumeChanged(volume)
         }
 
         override fun onPlayerError(error: PlaybackException) {
             manager.run {
-                clientSideTracking?.onPlayerError(error.message)
+                clientSideAdTracking?.onPlayerError(error.message)
                 // The ad break state is reset on every player error. The tracking error is
                 // reported only when tracking is enabled and the current stream is a preload one.
                 resetAdBreakState()
@@ -1066,7 +1083,7 @@ class SCTE35Manager constructor(
                     }
                     onTimelineNotEmpty()
                 }
-                clientSideTracking?.onTimelineChanged(timeline, reason)
+                clientSideAdTracking?.onTimelineChanged(timeline, reason)
             }
         }
 
@@ -1119,7 +1136,7 @@ class SCTE35Manager constructor(
                 }
                 // This is forwarded for every stream and reason, even after a caught tracking
                 // exception.
-                clientSideTracking?.onPositionDiscontinuity(newPosition, reason)
+                clientSideAdTracking?.onPositionDiscontinuity(newPosition, reason)
             }
         }
 
