@@ -357,7 +357,6 @@ open class AdLoaderDataServiceImpl(
                 .append("&", "versionfront=${config.frontVersion.replace(" ", "")}")
                 .append("&", "version=android${config.version.replace(" ", "")}")
                 .append("&", "adid=${adId}")
-                .append(callback.getAdvertisingId().takeIf { !it.isNullOrEmpty() } ?: "")
                 .toString()
         }
     }
