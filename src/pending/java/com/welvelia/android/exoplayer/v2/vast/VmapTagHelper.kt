@@ -96,7 +96,7 @@ object VmapTagHelper {
 
             tagName = parser.name
             // Both casings of the Ad tag are accepted.
-            if (tagName == "Ad" || tagName == "ad") {
+            if (eventType == XmlPullParser.START_TAG && (tagName == "Ad" || tagName == "ad")) {
                 ads.add(parseAdElement(parser))
             }
         }
