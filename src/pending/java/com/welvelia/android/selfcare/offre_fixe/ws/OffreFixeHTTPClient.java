@@ -122,7 +122,7 @@ public class OffreFixeHTTPClient extends BaseHttpClient {
 
     public OffreFixeHTTPClient(ServiceConfig config, OkHttpClient unaroHttpClient, String baseUrl) {
         this.httpClient = unaroHttpClient;
-        this.baseUrl = getServiceUrl(configKey, config);
+        this.baseUrl = baseUrl;
     }
 
     /**
