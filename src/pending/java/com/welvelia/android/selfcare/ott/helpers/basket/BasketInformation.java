@@ -229,6 +229,7 @@ public class BasketInformation implements Parcelable {
     dest.writeString(serviceId);
     dest.writeString(productId);
     dest.writeString(productName);
+    dest.writeString(productFrequence);
     // writeValue keeps a null Double as null, unlike writeDouble.
     dest.writeValue(productPrice);
     dest.writeString(productPriceDisplay);
@@ -267,6 +268,7 @@ public class BasketInformation implements Parcelable {
     serviceId = in.readString();
     productId = in.readString();
     productName = in.readString();
+    productFrequence = in.readString();
     productPrice = (Double) in.readValue(Double.class.getClassLoader());
     productPriceDisplay = in.readString();
     int tmpDiscountPeriodicity = in.readInt();
