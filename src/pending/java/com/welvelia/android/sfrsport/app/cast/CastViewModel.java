@@ -46,6 +46,7 @@ import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.CastState;
+import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManagerListener;
@@ -184,6 +185,7 @@ public class CastViewModel extends AndroidViewModel {
          */
         public void handleSessionEnded(CastSession castSession, int error) {
 
+            sessionStarted = false;
             sessionEvents.postValue(new SessionState(StateType.ENDED, castSession, error));
 
             castManager.setPendingMedia(null);
@@ -192,6 +194,7 @@ public class CastViewModel extends AndroidViewModel {
 
         public void handleSessionResumed(CastSession castSession, boolean wasSuspended) {
 
+            sessionStarted = false;
             sessionEvents.postValue(new SessionState(StateType.RESUMED, castSession, wasSuspended));
 
             registerCallbacks(castSession);
@@ -202,6 +205,7 @@ public class CastViewModel extends AndroidViewModel {
 
         public void handleSessionResumeFailed(CastSession castSession, int error) {
 
+            sessionStarted = false;
             sessionEvents.postValue(new SessionState(StateType.RESUME_FAILED, castSession, error));
 
             castManager.setPendingMedia(null);
@@ -228,6 +232,7 @@ public class CastViewModel extends AndroidViewModel {
 
             // Unlike every other session handler, this one keeps the pending media. Anything
             // stored after STARTING cleared it survives until the receiver reports IDLE.
+            sessionStarted = true;
             sessionEvents.postValue(new SessionState(StateType.STARTED, castSession));
 
             registerCallbacks(castSession);
@@ -236,6 +241,7 @@ public class CastViewModel extends AndroidViewModel {
 
         public void handleSessionStartFailed(CastSession castSession, int error) {
 
+            sessionStarted = false;
             sessionEvents.postValue(new SessionState(StateType.START_FAILED, castSession, error));
 
             castManager.setPendingMedia(null);
@@ -244,6 +250,7 @@ public class CastViewModel extends AndroidViewModel {
 
         public void handleSessionStarting(CastSession castSession) {
 
+            sessionStarted = false;
             sessionEvents.postValue(new SessionState(StateType.STARTING, castSession));
 
             castManager.setPendingMedia(null);
@@ -252,6 +259,7 @@ public class CastViewModel extends AndroidViewModel {
 
         public void handleSessionEnding(CastSession castSession) {
 
+            sessionStarted = false;
             sessionEvents.postValue(new SessionState(StateType.ENDING, castSession));
 
             castManager.setPendingMedia(null);
@@ -260,6 +268,7 @@ public class CastViewModel extends AndroidViewModel {
 
         public void handleSessionResuming(CastSession castSession, String sessionId) {
 
+            sessionStarted = false;
             sessionEvents.postValue(new SessionState(StateType.RESUMING, castSession));
 
             castManager.setPendingMedia(null);
@@ -268,6 +277,7 @@ public class CastViewModel extends AndroidViewModel {
 
         public void handleSessionSuspended(CastSession castSession, int error) {
 
+            sessionStarted = false;
             sessionEvents.postValue(new SessionState(StateType.SUSPENDED, castSession));
 
             castManager.setPendingMedia(null);
@@ -328,6 +338,8 @@ public class CastViewModel extends AndroidViewModel {
     @NonNull
     private final MutableLiveData<PlayerState> playerStateEvents;
     private final MutableLiveData<CastProgress> progressEvents;
+    private volatile boolean sessionStarted;
+    private final CastStateListener castStateListener = this::onCastStateChanged;
 
     private final Observer<List<Content>> contentObserver = this::storeChannels;
 
@@ -508,7 +520,7 @@ public class CastViewModel extends AndroidViewModel {
             }
 
             castContext.getSessionManager().addSessionManagerListener(this.sessionListener, CastSession.class);
-            castContext.addCastStateListener(CastViewModel.this::onCastStateChanged);
+            castContext.addCastStateListener(this.castStateListener);
 
             final CastSession session = castContext.getSessionManager().getCurrentCastSession();
             if (session != null) {
@@ -538,10 +550,15 @@ public class CastViewModel extends AndroidViewModel {
 
         final CastSession session = CastHelper.getCastSession(CastContext.getSharedInstance());
         this.removeProgressListener(session);
+        final RemoteMediaClient client = (session != null) ? session.getRemoteMediaClient() : null;
+        if (client != null) {
+            client.unregisterCallback(remoteCallback);
+        }
 
         final CastContext castContext = CastContext.getSharedInstance();
         if (castContext != null) {
             castContext.getSessionManager().removeSessionManagerListener(this.sessionListener, CastSession.class);
+            castContext.removeCastStateListener(this.castStateListener);
         }
 
     }
@@ -711,11 +728,9 @@ public class CastViewModel extends AndroidViewModel {
 
                 // Deal with pending media
                 final PendingMedia pending = castManager.getPendingMedia();
-                // Pending media is loaded only while the last dispatched session event is STARTED.
-                // sessionEvents is fed by postValue, so getValue can still hold an older event if
-                // the STARTED post has not reached the main thread yet; the pending media then
-                // stays stored.
-                if (pending != null && sessionEvents.getValue() != null && sessionEvents.getValue().type == StateType.STARTED) {
+                // Pending media is loaded only while the last session event is STARTED. Cast state
+                // events posted to sessionEvents do not change this.
+                if (pending != null && sessionStarted) {
                     // Cleared before the delayed load so that a second IDLE status arriving within
                     // the delay cannot schedule the same media twice.
                     castManager.setPendingMedia(null);
