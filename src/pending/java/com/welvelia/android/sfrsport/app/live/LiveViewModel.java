@@ -617,7 +617,11 @@ public class LiveViewModel extends AndroidViewModel {
             // Uses postValue because this runs on a background thread.
             liveData.postValue(schedule);
         } catch (Throwable th) {
-            // Ignored: the LiveData keeps its previous value
+            LOG.warn("EPG page load failed for channel " + content.channel.getId(), th);
+            // The LiveData keeps its previous value; an entry that never loaded is dropped so the next call loads again
+            if (liveData.getValue() == null && pageCache.get(content.channel.getId()) == liveData) {
+                pageCache.remove(content.channel.getId());
+            }
         }
     }
 }
