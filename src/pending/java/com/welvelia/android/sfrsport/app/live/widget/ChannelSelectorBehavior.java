@@ -86,8 +86,8 @@ public class ChannelSelectorBehavior extends CoordinatorLayout.Behavior<View> {
         if (parentRef.get() == null) {
             parentRef = new SoftReference<>(parent);
         }
-        if (this.collapsedHeight == -1) {
-            // Computed once, from the first view passed in, before the id check below.
+        if (this.collapsedHeight == -1 && dependency.getId() == R.id.live_player_block) {
+            // Computed once, from the live_player_block dependency.
             this.collapsedHeight = LiveLayoutUtils.computeCollapsedHeight(parent, dependency);
         }
         // Only live_player_block is a dependency. The child sits just below it, or at the top when
