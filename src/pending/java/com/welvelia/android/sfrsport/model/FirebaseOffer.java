@@ -84,6 +84,7 @@ public class FirebaseOffer implements Parcelable{
         codePromo = in.readString();
         serviceId = in.readString();
         productId = in.readString();
+        mAllOffersUrl = in.readString();
     }
 
     public static final Creator<FirebaseOffer> CREATOR = new Creator<FirebaseOffer>() {
@@ -287,6 +288,7 @@ public class FirebaseOffer implements Parcelable{
         dest.writeString(codePromo);
         dest.writeString(serviceId);
         dest.writeString(productId);
+        dest.writeString(mAllOffersUrl);
     }
 
     /**
