@@ -418,6 +418,12 @@ internal class MediaDownloadService :
         }
     }
 
+    override fun onDestroy() {
+        mMobileAndWiFiConnectionReceiver?.let { receiver -> application.unregisterReceiver(receiver) }
+        mMobileAndWiFiConnectionReceiver = null
+        super.onDestroy()
+    }
+
     // endregion
 
 
