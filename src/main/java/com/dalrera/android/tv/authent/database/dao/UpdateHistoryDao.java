@@ -19,7 +19,7 @@ public interface UpdateHistoryDao extends BaseDao<UpdateHistoryEntity> {
     /**
      * SQLite reads a negative limit as no limit at all, and a limit of 0 returns an empty list.
      */
-    @Query("SELECT * FROM update_history LIMIT :limit")
+    @Query("SELECT * FROM update_history ORDER BY update_ms DESC LIMIT :limit")
     @Nullable
     Object getRecentHistory(int limit, @NotNull Continuation<? super List<UpdateHistoryEntity>> cont);
 
