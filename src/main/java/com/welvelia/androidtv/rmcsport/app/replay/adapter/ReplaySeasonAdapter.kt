@@ -48,12 +48,12 @@ class ReplaySeasonAdapter(
         // Out-of-range indexes are ignored, so edge moves do nothing.
         if (index < 0 || index >= itemCount) return
         recyclerView?.let {
-            // Scroll first so the holder can exist. If it is not laid out yet, no focus is
-            // requested.
+            // Scroll first so the holder can exist. If it is not laid out yet, focus is requested
+            // once the scroll has been laid out.
             it.scrollToPosition(index)
             (it.findViewHolderForAdapterPosition(index) as? PreviewHolder)?.also { holder ->
                 holder.contentView.requestFocus()
-            }
+            } ?: it.post { (it.findViewHolderForAdapterPosition(index) as? PreviewHolder)?.contentView?.requestFocus() }
         }
     }
 
