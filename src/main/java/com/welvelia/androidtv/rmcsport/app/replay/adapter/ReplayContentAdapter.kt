@@ -28,12 +28,13 @@ class ReplayContentAdapter(
         if (index < 0 || index >= itemCount) return
         recyclerView?.let {
             // Scroll first so the target can be laid out. findViewHolderForAdapterPosition gives
-            // null for a position with no laid-out holder, and then no focus is requested.
+            // null for a position with no laid-out holder, and then focus is requested once the
+            // scroll has been laid out.
             it.scrollToPosition(index)
             (it.findViewHolderForAdapterPosition(index) as ReplayContentViewHolder?)?.also { holder ->
 
                 holder.contentView.requestFocus()
-            }
+            } ?: it.post { (it.findViewHolderForAdapterPosition(index) as ReplayContentViewHolder?)?.contentView?.requestFocus() }
         }
     }
 
