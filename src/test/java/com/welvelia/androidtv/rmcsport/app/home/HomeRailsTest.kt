@@ -24,8 +24,8 @@ import java.time.Duration
 /**
  * H1/H2: the main menu opens on home, whose rails come from Gaia; down into home hides the menu
  * after its delay and up brings it back on "Accueil"; a live rail tile switches channel, another
- * rail's tiles show their pictures, and the live rail shows again after it; back brings home back
- * once it has faded.
+ * rail's tiles show their pictures, and the live rail shows again after it, also by up from that
+ * rail's title; back brings home back once it has faded.
  */
 @RunWith(start.AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -75,6 +75,12 @@ class HomeRailsTest {
         val picture = { rail.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ImageView>(R.id.category_item_image)?.drawable }
         repeat(150) { if (picture() == null) TvSession.idle(Duration.ofMillis(200)) }
         assertNotNull(picture())
+        // Up from that rail's title collapses the titles to the live rail, whose programs show again.
+        assertTrue(titles.getChildAt(3).requestFocus())
+        press(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
+        repeat(150) { if (home.programAdapter!!.programs.isEmpty()) TvSession.idle(Duration.ofMillis(200)) }
+        assertEquals(3, home.programAdapter!!.programs.size)
+        assertEquals(labels[0], (activity.window.decorView.findFocus() as? TextView)?.text.toString())
         (titles.getChildAt(0) as TextView).performClick()
         repeat(150) { if (home.programAdapter!!.programs.isEmpty()) TvSession.idle(Duration.ofMillis(200)) }
         assertEquals(3, home.programAdapter!!.programs.size)
