@@ -7,6 +7,7 @@ import android.os.Bundle
 import com.dalrera.android.services.alerting.ip.FirebasePushListenerService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,5 +47,6 @@ class PushAlertStartTest {
         val shown: List<Notification> = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(listOf("Kick-off"), shown.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() })
         assertEquals("The match starts now", shown[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertTrue(shown[0].`when` > 0)
     }
 }
