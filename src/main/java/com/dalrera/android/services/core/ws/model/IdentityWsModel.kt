@@ -31,7 +31,7 @@ internal class IdentityWsModel(
         get() = userProfile?.getUserProfile()
 
 
-    // "LOGIN_PT", "LOGIN" and any unknown value all map to 6
+    // "LOGIN" and any unknown value map to 6
     val identityType: Int
         get() = when (type) {
             // A null type, as when the field is absent from the JSON, falls to the else branch and
@@ -41,6 +41,7 @@ internal class IdentityWsModel(
             TYPE_APP_SFR_VALUE -> 2
             TYPE_APP_NC_VALUE -> 3
             TYPE_APP_OMT_VALUE -> 4
+            TYPE_APP_PT_VALUE -> 5
             TYPE_APP_LOGIN_VALUE -> 6
             TYPE_APP_MAILBOX_SFR_VALUE -> 7
             TYPE_APP_NEXT_VALUE -> 8
@@ -67,9 +68,7 @@ internal class IdentityWsModel(
         const val TYPE_APP_RMC_VALUE = "LOGIN_RMC"
 
         /**
-         * Inverse of identityType except at 5: typeForIndex(5) gives "LOGIN_PT", which
-         * identityType reads back as 6. Ints outside 0..11 give "UNKNOWN", which is also read back
-         * as 6.
+         * Inverse of identityType. Ints outside 0..11 give "UNKNOWN", which is read back as 6.
          */
         fun typeForIndex(type: Int): String {
             return when(type) {
