@@ -252,27 +252,27 @@ public interface ChannelDataService {
      */
     final class ChannelDataServiceDefaults {
         /**
-         * Bit 1 stands for forceReload: with i2 = 1 the call becomes getAllChannels(false, cont),
-         * and with i2 = 0 the caller's value is kept.
+         * Bit 1 stands for forceReload: with mask = 1 the call becomes getAllChannels(false, cont),
+         * and with mask = 0 the caller's value is kept.
          */
-        public static Object getAllChannels$default(ChannelDataService channelDataService, boolean z2, Continuation fVar, int i2, Object obj) {
-            if (obj != null) {
+        public static Object getAllChannels$default(ChannelDataService channelDataService, boolean forceReload, Continuation continuation, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAllChannels");
             }
-            if ((i2 & 1) != 0) {
-                z2 = false;
+            if ((mask & 1) != 0) {
+                forceReload = false;
             }
-            return channelDataService.getAllChannels(z2, fVar);
+            return channelDataService.getAllChannels(forceReload, continuation);
         }
 
         /**
-         * Bit 1 selects the default thematic, so i2 = 1 queries with null.
+         * Bit 1 selects the default thematic, so mask = 1 queries with null.
          */
-        public static LiveData getChannelsByThematicLiveData$default(ChannelDataService channelDataService, ChannelThematic channelThematic, int i2, Object obj) {
-            if (obj != null) {
+        public static LiveData getChannelsByThematicLiveData$default(ChannelDataService channelDataService, ChannelThematic channelThematic, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getChannelsByThematicLiveData");
             }
-            if ((i2 & 1) != 0) {
+            if ((mask & 1) != 0) {
                 channelThematic = null;
             }
             return channelDataService.getChannelsByThematicLiveData(channelThematic);
@@ -280,64 +280,64 @@ public interface ChannelDataService {
 
         /**
          * Bits follow parameter positions: 2 for favoritesOnly and 4 for adultContentsOnly. Bit 1
-         * (the channel number) has no default and is ignored. With i3 = 6, both filters become
+         * (the channel number) has no default and is ignored. With mask = 6, both filters become
          * null.
          */
-        public static Channel getNextChannelFromCache$default(ChannelDataService channelDataService, int i2, Boolean bool, Boolean bool2, int i3, Object obj) {
-            if (obj != null) {
+        public static Channel getNextChannelFromCache$default(ChannelDataService channelDataService, int currentChannelNumber, Boolean favoritesOnly, Boolean adultContentsOnly, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getNextChannelFromCache");
             }
-            if ((i3 & 2) != 0) {
-                bool = null;
+            if ((mask & 2) != 0) {
+                favoritesOnly = null;
             }
-            if ((i3 & 4) != 0) {
-                bool2 = null;
+            if ((mask & 4) != 0) {
+                adultContentsOnly = null;
             }
-            return channelDataService.getNextChannelFromCache(i2, bool, bool2);
+            return channelDataService.getNextChannelFromCache(currentChannelNumber, favoritesOnly, adultContentsOnly);
         }
 
         /**
-         * This uses the same mask layout as the next-channel helper. With i3 = 2, only
+         * This uses the same mask layout as the next-channel helper. With mask = 2, only
          * favoritesOnly becomes null and adultContentsOnly is kept.
          */
-        public static Channel getPreviousChannelFromCache$default(ChannelDataService channelDataService, int i2, Boolean bool, Boolean bool2, int i3, Object obj) {
-            if (obj != null) {
+        public static Channel getPreviousChannelFromCache$default(ChannelDataService channelDataService, int currentChannelNumber, Boolean favoritesOnly, Boolean adultContentsOnly, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPreviousChannelFromCache");
             }
-            if ((i3 & 2) != 0) {
-                bool = null;
+            if ((mask & 2) != 0) {
+                favoritesOnly = null;
             }
-            if ((i3 & 4) != 0) {
-                bool2 = null;
+            if ((mask & 4) != 0) {
+                adultContentsOnly = null;
             }
-            return channelDataService.getPreviousChannelFromCache(i2, bool, bool2);
+            return channelDataService.getPreviousChannelFromCache(currentChannelNumber, favoritesOnly, adultContentsOnly);
         }
 
         /**
          * The default here is true, unlike updateChannels, so an omitted argument counts as a user
          * update.
          */
-        public static Object reset$default(ChannelDataService channelDataService, boolean z2, Continuation fVar, int i2, Object obj) {
-            if (obj != null) {
+        public static Object reset$default(ChannelDataService channelDataService, boolean isUserUpdate, Continuation continuation, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: reset");
             }
-            if ((i2 & 1) != 0) {
-                z2 = true;
+            if ((mask & 1) != 0) {
+                isUserUpdate = true;
             }
-            return channelDataService.reset(z2, fVar);
+            return channelDataService.reset(isUserUpdate, continuation);
         }
 
         /**
-         * Bit 1 makes isUserUpdate false; i2 = 0 forwards the caller's value unchanged.
+         * Bit 1 makes isUserUpdate false; mask = 0 forwards the caller's value unchanged.
          */
-        public static Object updateChannels$default(ChannelDataService channelDataService, boolean z2, Continuation fVar, int i2, Object obj) {
-            if (obj != null) {
+        public static Object updateChannels$default(ChannelDataService channelDataService, boolean isUserUpdate, Continuation continuation, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateChannels");
             }
-            if ((i2 & 1) != 0) {
-                z2 = false;
+            if ((mask & 1) != 0) {
+                isUserUpdate = false;
             }
-            return channelDataService.updateChannels(z2, fVar);
+            return channelDataService.updateChannels(isUserUpdate, continuation);
         }
     }
 }

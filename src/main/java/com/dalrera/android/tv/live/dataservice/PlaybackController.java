@@ -13,17 +13,17 @@ public interface PlaybackController {
 
     final class PlaybackControllerDefaults {
         /**
-         * Bit 2 stands for startPlayback, so i2 = 2 calls startIfNecessary(channel, false). A
+         * Bit 2 stands for startPlayback, so mask = 2 calls startIfNecessary(channel, false). A
          * non-null trailing Object throws UnsupportedOperationException.
          */
-        public static void startIfNecessary$default(PlaybackController playbackController, Channel channel, boolean z2, int i2, Object obj) {
-            if (obj != null) {
+        public static void startIfNecessary$default(PlaybackController playbackController, Channel channel, boolean startPlayback, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startIfNecessary");
             }
-            if ((i2 & 2) != 0) {
-                z2 = false;
+            if ((mask & 2) != 0) {
+                startPlayback = false;
             }
-            playbackController.startIfNecessary(channel, z2);
+            playbackController.startIfNecessary(channel, startPlayback);
         }
     }
 }

@@ -130,44 +130,44 @@ public interface ProgramDataService {
      */
     final class ProgramDataServiceDefaults {
         /**
-         * Bit 2 stands for fromCache, the second parameter. With i2 = 2 the call becomes
-         * getNowProgram(str, true, cont). Bit 1 is ignored because channelServiceId has no
-         * default.
+         * Bit 2 stands for fromCache, the second parameter. With mask = 2 the call becomes
+         * getNowProgram(channelServiceId, true, cont). Bit 1 is ignored because channelServiceId
+         * has no default.
          */
-        public static Object getNowProgram$default(ProgramDataService programDataService, String str, boolean z2, Continuation fVar, int i2, Object obj) {
-            if (obj != null) {
+        public static Object getNowProgram$default(ProgramDataService programDataService, String channelServiceId, boolean fromCache, Continuation continuation, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getNowProgram");
             }
-            if ((i2 & 2) != 0) {
-                z2 = true;
+            if ((mask & 2) != 0) {
+                fromCache = true;
             }
-            return programDataService.getNowProgram(str, z2, fVar);
+            return programDataService.getNowProgram(channelServiceId, fromCache, continuation);
         }
 
         /**
          * Same layout: bit 2 sets fromCache to true for the whole list of service ids.
          */
-        public static Object getNowProgramsForChannels$default(ProgramDataService programDataService, List list, boolean z2, Continuation fVar, int i2, Object obj) {
-            if (obj != null) {
+        public static Object getNowProgramsForChannels$default(ProgramDataService programDataService, List channelServiceIds, boolean fromCache, Continuation continuation, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getNowProgramsForChannels");
             }
-            if ((i2 & 2) != 0) {
-                z2 = true;
+            if ((mask & 2) != 0) {
+                fromCache = true;
             }
-            return programDataService.getNowProgramsForChannels(list, z2, fVar);
+            return programDataService.getNowProgramsForChannels(channelServiceIds, fromCache, continuation);
         }
 
         /**
-         * Bit 1 sets userUpdate to false; i2 = 0 forwards the caller's value unchanged.
+         * Bit 1 sets userUpdate to false; mask = 0 forwards the caller's value unchanged.
          */
-        public static Object updateEpg$default(ProgramDataService programDataService, boolean z2, Continuation fVar, int i2, Object obj) {
-            if (obj != null) {
+        public static Object updateEpg$default(ProgramDataService programDataService, boolean userUpdate, Continuation continuation, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateEpg");
             }
-            if ((i2 & 1) != 0) {
-                z2 = false;
+            if ((mask & 1) != 0) {
+                userUpdate = false;
             }
-            return programDataService.updateEpg(z2, fVar);
+            return programDataService.updateEpg(userUpdate, continuation);
         }
     }
 }
