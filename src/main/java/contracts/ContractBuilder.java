@@ -23,7 +23,7 @@ public interface ContractBuilder {
 
     @kotlin.internal.ContractsDsl
     @NotNull
-    ReturnsBuilder returnsValue(@Nullable Object obj);
+    ReturnsBuilder returnsValue(@Nullable Object value);
 
     @kotlin.internal.ContractsDsl
     @NotNull
@@ -31,14 +31,14 @@ public interface ContractBuilder {
 
     final class DefaultImpls {
         // Bit 2 of the mask selects the default invocation kind.
-        public static CallsInPlaceEffect callsInPlace$default(ContractBuilder contractBuilder, Function function, InvocationKind invocationKind, int i2, Object obj) {
+        public static CallsInPlaceEffect callsInPlace$default(ContractBuilder contractBuilder, Function function, InvocationKind invocationKind, int mask, Object handler) {
             // A non-null trailing argument marks a super call with defaults, which this target
             // rejects.
-            if (obj != null) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: callsInPlace");
             }
             // With mask 2 set, a passed EXACTLY_ONCE is replaced, so the call uses UNKNOWN.
-            if ((i2 & 2) != 0) {
+            if ((mask & 2) != 0) {
                 invocationKind = InvocationKind.UNKNOWN;
             }
             return contractBuilder.callsInPlace(function, invocationKind);

@@ -45,13 +45,13 @@ public final class SsaiEligibility {
     }
 
     // Bits set in the mask take the value from the given instance instead of the argument.
-    public static SsaiEligibility copy$default(SsaiEligibility ssaiEligibility, boolean eligible, boolean clientTest, int i, Object obj) {
+    public static SsaiEligibility copy$default(SsaiEligibility ssaiEligibility, boolean eligible, boolean clientTest, int mask, Object handler) {
         // Mask 1 keeps the original eligible, mask 2 keeps clientTest, and mask 3 returns an equal
         // copy.
-        if ((i & 1) != 0) {
+        if ((mask & 1) != 0) {
             eligible = ssaiEligibility.eligible;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             clientTest = ssaiEligibility.clientTest;
         }
         return ssaiEligibility.copy(eligible, clientTest);

@@ -153,9 +153,9 @@ public interface RescueOtpWebService {
             MediaRequest body,
             Continuation continuation,
             int mask,
-            Object obj) {
-            // A non-null obj means a super call, which cannot take default arguments here.
-            if (obj != null) {
+            Object handler) {
+            // A non-null handler means a super call, which cannot take default arguments here.
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not "
                     + "supported in this target, function: "
                     + "getMediasForOTPVerificationBeforeModifyRescueEmail");
@@ -179,9 +179,9 @@ public interface RescueOtpWebService {
             MediaRequest body,
             Continuation continuation,
             int mask,
-            Object obj) {
+            Object handler) {
             // Same super-call rule as the email variant.
-            if (obj != null) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not "
                     + "supported in this target, function: "
                     + "getMediasForOTPVerificationBeforeModifyRescueMobile");
