@@ -1,8 +1,7 @@
 package typeannotations;
 
-import ab.h;
-import ab.q_2;
-
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
@@ -15,8 +14,8 @@ import java.lang.annotation.Target;
  * The empty SubtypeOf list makes this the top of its hierarchy, with no supertypes.
  */
 @SubtypeOf({})
-@h
-@q_2
+@DefaultQualifierInHierarchy
+@InvisibleQualifier
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -1,8 +1,8 @@
 package app.annotations3;
 
-import ab.a0_2;
-import ab.p_2;
-import ab.x_2;
+import org.checkerframework.framework.qual.InheritedAnnotation;
+import org.checkerframework.framework.qual.PostconditionAnnotation;
+import org.checkerframework.framework.qual.QualifierArgument;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -13,8 +13,8 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-@x_2(qualifier = TypeHint.class)
-@p_2
+@PostconditionAnnotation(qualifier = TypeHint.class)
+@InheritedAnnotation
 @Repeatable(FieldBinding.FieldBindings.class)
 @Documented
 public @interface FieldBinding {
@@ -24,15 +24,15 @@ public @interface FieldBinding {
     /**
      * The field names.
      */
-    @a0_2("value")
+    @QualifierArgument("value")
     String[] fields();
 
 
     // Container that lets FieldBinding appear more than once on the same method or constructor.
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-    @x_2(qualifier = TypeHint.class)
-    @p_2
+    @PostconditionAnnotation(qualifier = TypeHint.class)
+    @InheritedAnnotation
     @Documented
     @interface FieldBindings {
         FieldBinding[] value();

@@ -1,6 +1,6 @@
 package app.annotations3;
 
-import ab.w_2;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
@@ -9,6 +9,6 @@ import java.lang.annotation.Target;
  * No Retention is declared, so reflection cannot see it at runtime.
  */
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@w_2(TypeHint.class)
+@PolymorphicQualifier(TypeHint.class)
 public @interface TypeUseMarker {
 }

@@ -1,6 +1,6 @@
 package app.typeuse;
 
-import ab.w_2;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
 /**
  * Retained at runtime and allowed on any type use or type parameter.
  */
-@w_2(TypeUseDefault.class)
+@PolymorphicQualifier(TypeUseDefault.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
