@@ -18,11 +18,11 @@ public final class BooleanIntConverter {
      * Writes only 0 or 1, so a stored 2 becomes false, then 0, after a round trip.
      */
     @TypeConverter
-    public final int booleanToInt(boolean z) {
-        if (z) {
+    public final int booleanToInt(boolean value) {
+        if (value) {
             return 1;
         }
-        if (!z) {
+        if (!value) {
             return 0;
         }
         throw new NoWhenBranchMatchedException();

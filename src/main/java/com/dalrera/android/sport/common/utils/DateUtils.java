@@ -132,7 +132,7 @@ public class DateUtils {
     public static String formatSignedDuration(long durationMillis, boolean includeSign) {
         StringBuilder builder = new StringBuilder();
         try(Formatter formatter = new Formatter(builder, Locale.getDefault())) {
-            String str = includeSign ? durationMillis < 0L ? "-" : "+" : "";
+            String sign = includeSign ? durationMillis < 0L ? "-" : "+" : "";
             // The sign is carried only by the prefix. Sub-second remainders are truncated.
             long totalSeconds = Math.abs(durationMillis) / 1000L;
             long minutes = (totalSeconds / 60L) % 60L;
@@ -140,9 +140,9 @@ public class DateUtils {
             long hours = totalSeconds / 3600L;
             builder.setLength(0);
             if(hours > 0L) {
-                return formatter.format("%s%d:%02d:%02d", str, hours, minutes, seconds).toString();
+                return formatter.format("%s%d:%02d:%02d", sign, hours, minutes, seconds).toString();
             }
-            return formatter.format("%s%02d:%02d", str, minutes, seconds).toString();
+            return formatter.format("%s%02d:%02d", sign, minutes, seconds).toString();
         }
     }
 
