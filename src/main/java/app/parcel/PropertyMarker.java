@@ -1,16 +1,14 @@
 package app.parcel;
 
-import g8.a_2;
-import g8.b;
-import g8.e;
-import g8.f;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@e(a_2.SOURCE)
-@f(allowedTargets = {b.PROPERTY})
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.PROPERTY})
 @Retention(RetentionPolicy.SOURCE)
 @Target({})
 public @interface PropertyMarker {

@@ -1,17 +1,15 @@
 package app.parcel;
 
-import g8.a_2;
-import g8.b;
-import g8.e;
-import g8.f;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@e(a_2.SOURCE)
-@f(allowedTargets = {b.TYPE})
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.TYPE})
 @Retention(RetentionPolicy.SOURCE)
 @Target({ElementType.TYPE_USE})
 public @interface SourceTypeMarker {

@@ -1,9 +1,7 @@
 package app.parcel;
 
-import g8.a_2;
-import g8.b;
-import g8.e;
-import g8.f;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -13,8 +11,8 @@ import java.lang.annotation.Target;
 /**
  * Type-use marker kept only in source, so it never reaches class files.
  */
-@e(a_2.SOURCE)
-@f(allowedTargets = {b.TYPE})
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.TYPE})
 @Retention(RetentionPolicy.SOURCE)
 @Target({ElementType.TYPE_USE})
 @ExperimentalApi

@@ -8,7 +8,7 @@ import androidx.annotation.RequiresApi;
 import bb.l;
 import bb.m;
 
-import g8.e;
+import kotlin.annotation.AnnotationRetention;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -23,7 +23,7 @@ import javax.crypto.Cipher;
 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
 public interface CipherGenerator {
 
-    @e(g8.a_2.SOURCE)
+    @kotlin.annotation.Retention(AnnotationRetention.SOURCE)
     @Retention(RetentionPolicy.SOURCE)
     public @interface CipherModes {
         int MODE_PRIMARY = 0;
