@@ -43,35 +43,35 @@ public final class DurationFlowKt {
 
     @NotNull
     @FlowPreview
-    public static final <T> Flow<T> debounceFlow(@NotNull Flow<? extends T> $this$debounce, @NotNull Duration timeout) {
-        return FlowKt.debounce($this$debounce, toMillisClamped(timeout));
+    public static final <T> Flow<T> debounceFlow(@NotNull Flow<? extends T> flow, @NotNull Duration timeout) {
+        return FlowKt.debounce(flow, toMillisClamped(timeout));
     }
 
     @Nullable
-    public static final Object delayFor(@NotNull Duration $this$delay, @NotNull Continuation<? super Unit> $completion) {
-        Object it = DelayKt.delay(toMillisClamped($this$delay), $completion);
+    public static final Object delayFor(@NotNull Duration duration, @NotNull Continuation<? super Unit> continuation) {
+        Object result = DelayKt.delay(toMillisClamped(duration), continuation);
         // Hands back the suspension marker unchanged; any other result means the delay already
         // completed.
-        return it == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? it : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    public static final <R> void selectOnTimeout(@NotNull SelectBuilder<? super R> $this$selectOnTimeout, @NotNull Duration timeout, @NotNull Function1<? super Continuation<? super R>, ? extends Object> block) {
-        OnTimeoutKt.onTimeout($this$selectOnTimeout, toMillisClamped(timeout), block);
+    public static final <R> void selectOnTimeout(@NotNull SelectBuilder<? super R> builder, @NotNull Duration timeout, @NotNull Function1<? super Continuation<? super R>, ? extends Object> block) {
+        OnTimeoutKt.onTimeout(builder, toMillisClamped(timeout), block);
     }
 
     @NotNull
     @FlowPreview
-    public static final <T> Flow<T> sampleFlow(@NotNull Flow<? extends T> $this$sample, @NotNull Duration period) {
-        return FlowKt.sample($this$sample, toMillisClamped(period));
+    public static final <T> Flow<T> sampleFlow(@NotNull Flow<? extends T> flow, @NotNull Duration period) {
+        return FlowKt.sample(flow, toMillisClamped(period));
     }
 
     @Nullable
-    public static final <T> Object withTimeoutDuration(@NotNull Duration $this$withTimeout, @NotNull Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> $completion) {
-        return TimeoutKt.withTimeout(toMillisClamped($this$withTimeout), block, $completion);
+    public static final <T> Object withTimeoutDuration(@NotNull Duration timeout, @NotNull Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> continuation) {
+        return TimeoutKt.withTimeout(toMillisClamped(timeout), block, continuation);
     }
 
     @Nullable
-    public static final <T> Object withTimeoutOrNullDuration(@NotNull Duration $this$withTimeoutOrNull, @NotNull Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> $completion) {
-        return TimeoutKt.withTimeoutOrNull(toMillisClamped($this$withTimeoutOrNull), block, $completion);
+    public static final <T> Object withTimeoutOrNullDuration(@NotNull Duration timeout, @NotNull Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> continuation) {
+        return TimeoutKt.withTimeoutOrNull(toMillisClamped(timeout), block, continuation);
     }
 }
