@@ -1,11 +1,11 @@
 package marker;
 
-import f8.d;
+import javax.inject.Qualifier;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
 
-@d
+@Qualifier
 @Target({ElementType.PARAMETER, ElementType.METHOD, ElementType.FIELD})
 public @interface ConfigMarker {
 }

@@ -1,6 +1,6 @@
 package marker;
 
-import f8.d;
+import javax.inject.Qualifier;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 /**
  * Default CLASS retention applies, so reflection cannot read this marker.
  */
-@d
+@Qualifier
 @Target({ElementType.PARAMETER, ElementType.METHOD, ElementType.FIELD})
 public @interface ModelMarker {
 }
