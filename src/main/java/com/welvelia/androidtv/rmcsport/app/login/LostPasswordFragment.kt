@@ -390,12 +390,12 @@ class LostPasswordFragment : Fragment(), View.OnClickListener, View.OnFocusChang
 
     /**
      * Show or hide progress bar
-     * @param bool true to show progress bar false to hide
+     * @param loading true to show progress bar false to hide
      */
-    private fun setLoading(bool: Boolean) {
+    private fun setLoading(loading: Boolean) {
         // While loading, both buttons are hidden and the field is disabled, so no second request
         // can start until a response arrives.
-        if (bool) {
+        if (loading) {
             progressBar?.visibility = View.VISIBLE
             submitButton?.visibility = View.GONE
 
