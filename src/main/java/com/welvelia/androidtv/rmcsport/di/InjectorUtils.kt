@@ -87,7 +87,6 @@ import app.resources6.RepositoryLocator
 import offers.SportOffer
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import okhttp3.c
 import options.SportOption
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -131,7 +130,7 @@ open class InjectorUtils(private val mApplication: Application, private val mSpo
     val dispatcher: OkHttpClient.Builder by lazy {
         OkHttpClient.Builder()
             .addCommonConfig()
-            .c(UserAgentInterceptor(mApplication, "RMCSPORT"))
+            .addInterceptor(UserAgentInterceptor(mApplication, "RMCSPORT"))
     }
 
     val errorStore: ErrorStore by lazy { ErrorStore() }
