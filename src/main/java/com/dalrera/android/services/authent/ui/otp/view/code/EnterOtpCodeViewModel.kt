@@ -78,9 +78,9 @@ internal class EnterOtpCodeViewModel<T: OtpRequest>(
     /**
      * Each call maps the error again and builds a new event, using kpiPrefix for the reported key.
      */
-    private fun mapError(e1: DataError<OTPError>): OtpEvent.Error {
-        val errCode = dataService.mapErrorCode(e1)
-        return AuthentUiErrorHelper.toOtpErrorResult(e1, errCode, kpiPrefix)
+    private fun mapError(error: DataError<OTPError>): OtpEvent.Error {
+        val errCode = dataService.mapErrorCode(error)
+        return AuthentUiErrorHelper.toOtpErrorResult(error, errCode, kpiPrefix)
     }
 
     /**
