@@ -43,7 +43,6 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.crashlytics
-import com.google.firebase.messaging.M
 import com.google.firebase.messaging.messaging
 import com.welvelia.android.exoplayer.v2.PlaybackConfig
 import com.welvelia.androidtv.rmcsport.di.SportModule
@@ -405,8 +404,7 @@ class RmcSportApplication : Application(), DefaultLifecycleObserver {
             }
 
             if (dataService.isMessagingEnabled()) {
-                Firebase.messaging
-                    .M(true)
+                Firebase.messaging.isAutoInitEnabled = true
             }
         }
 
