@@ -24,15 +24,15 @@ open class MediaStream : Externalizable {
          * non-null streams without mediaContent are never equal, because isSameMediaContent
          * returns false for them.
          */
-        fun areEqual(f1: MediaStream?, f2: MediaStream?): Boolean {
-            if (f1 == null && f2 == null) {
+        fun areEqual(first: MediaStream?, second: MediaStream?): Boolean {
+            if (first == null && second == null) {
                 return true
             }
-            if (f1 == null || f2 == null) {
+            if (first == null || second == null) {
                 return false
             }
 
-            return f1.isSameMediaContent(f2)
+            return first.isSameMediaContent(second)
         }
 
         fun newBuilder() = Builder()
@@ -102,14 +102,14 @@ open class MediaStream : Externalizable {
             return false
         }
 
-        val f1 = other as MediaStream
-        if (this.drmStream?.streamUri != f1.drmStream?.streamUri) {
+        val otherStream = other as MediaStream
+        if (this.drmStream?.streamUri != otherStream.drmStream?.streamUri) {
             return false
         }
-        if (this.drmStream?.protocolType != f1.drmStream?.protocolType) {
+        if (this.drmStream?.protocolType != otherStream.drmStream?.protocolType) {
             return false
         }
-        return this.drmStream?.protectionType == f1.drmStream?.protectionType
+        return this.drmStream?.protectionType == otherStream.drmStream?.protectionType
 
     }
 
