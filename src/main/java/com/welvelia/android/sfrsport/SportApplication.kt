@@ -49,9 +49,9 @@ import com.dalrera.android.services.core.sfr.DalreraCoreSfr as SfrCoreServices
 import com.dalrera.android.services.core.sfr.SfrServiceConfig as SfrCoreDataProvider
 import com.dalrera.android.services.authent.dataservice.otp.OtpGenerator
 import com.dalrera.android.services.tools.DalreraTools
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.database.p_2
-import com.google.firebase.h_2
 import com.welvelia.android.sfrsport.di.Injector
 import com.welvelia.android.sfrsport.utils.AlertingListener
 import com.welvelia.android.sfrsport.utils.CastConfig
@@ -217,7 +217,7 @@ class SportApplication : Application(), Configuration.Provider, DefaultLifecycle
         }
 
         // Firebase sdk
-        h_2.x(applicationContext)
+        FirebaseApp.initializeApp(applicationContext)
 
         // Firebase realtime database
         p_2.g()
