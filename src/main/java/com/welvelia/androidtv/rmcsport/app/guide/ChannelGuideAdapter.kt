@@ -38,13 +38,13 @@ class ChannelGuideAdapter(
          * Both calendars use the default time zone; the locale does not change the zone. True when
          * both instants fall on the same calendar day of the same year.
          */
-        fun isSameDay(l1: Long, l2: Long): Boolean {
+        fun isSameDay(firstMillis: Long, secondMillis: Long): Boolean {
 
             val c1 = Calendar.getInstance(Locale.FRANCE)
-            c1.timeInMillis = l1
+            c1.timeInMillis = firstMillis
 
             val c2 = Calendar.getInstance(Locale.FRANCE)
-            c2.timeInMillis = l2
+            c2.timeInMillis = secondMillis
 
             return c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR)
                     && c1.get(Calendar.DAY_OF_YEAR) == c2.get(Calendar.DAY_OF_YEAR)
