@@ -2,8 +2,8 @@ package app.encoding;
 
 import androidx.annotation.NonNull;
 
-import com.google.firebase.encoders.e;
-import com.google.firebase.encoders.g;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
 
 /**
  * Self-typed so that each registration call returns the concrete registry and calls can chain.
@@ -14,9 +14,9 @@ public interface EncoderRegistry<T extends EncoderRegistry<T>> {
      * Returns this registry's own type, not the interface.
      */
     @NonNull
-    <U> T registerEncoder(@NonNull Class<U> clazz, @NonNull g<? super U> encoder);
+    <U> T registerEncoder(@NonNull Class<U> clazz, @NonNull ObjectEncoder<? super U> encoder);
 
     @NonNull
-    <U> T registerValueEncoder(@NonNull Class<U> clazz, @NonNull e<? super U> encoder);
+    <U> T registerValueEncoder(@NonNull Class<U> clazz, @NonNull ValueEncoder<? super U> encoder);
 
 }
