@@ -52,26 +52,26 @@ public interface LockService {
      */
     final class DefaultImpls {
         /**
-         * A non-null o marks a super call, which is rejected. When bit 0 of m is set, groupId is
-         * replaced by the default group Resources2.Menu.t0; other bits are ignored, and requestId
-         * always passes through. Example: m = 1 calls done(t0, requestId), and m = 0 keeps the
-         * caller's groupId.
+         * A non-null handler marks a super call, which is rejected. When bit 0 of mask is set,
+         * groupId is replaced by the default group Resources2.Menu.t0; other bits are ignored, and
+         * requestId always passes through. Example: mask = 1 calls done(t0, requestId), and
+         * mask = 0 keeps the caller's groupId.
          */
-        public static LockResponse done(LockService lockService, int groupId, int requestId, int m, Object o) {
-            if (o != null) {
+        public static LockResponse done(LockService lockService, int groupId, int requestId, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: done");
             }
-            if ((m & 1) != 0) {
+            if ((mask & 1) != 0) {
                 groupId = Resources2.Menu.t0;
             }
             return lockService.done(groupId, requestId);
         }
 
-        public static LockResponse free(LockService lockService, int groupId, int requestId, int m, Object o) {
-            if (o != null) {
+        public static LockResponse free(LockService lockService, int groupId, int requestId, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: free");
             }
-            if ((m & 1) != 0) {
+            if ((mask & 1) != 0) {
                 groupId = Resources2.Menu.t0;
             }
             return lockService.free(groupId, requestId);
@@ -80,41 +80,41 @@ public interface LockService {
         /**
          * Same rule as done, with no requestId to pass through.
          */
-        public static GroupLockStatus getCurrentLockStatus(LockService lockService, int groupId, int m, Object o) {
-            if (o != null) {
+        public static GroupLockStatus getCurrentLockStatus(LockService lockService, int groupId, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCurrentLockStatus");
             }
-            if ((m & 1) != 0) {
+            if ((mask & 1) != 0) {
                 groupId = Resources2.Menu.t0;
             }
             return lockService.getCurrentLockStatus(groupId);
         }
 
-        public static LiveData getCurrentLockStatusLiveData(LockService lockService, int groupId, int m, Object o) {
-            if (o != null) {
+        public static LiveData getCurrentLockStatusLiveData(LockService lockService, int groupId, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCurrentLockStatusLiveData");
             }
-            if ((m & 1) != 0) {
+            if ((mask & 1) != 0) {
                 groupId = Resources2.Menu.t0;
             }
             return lockService.getCurrentLockStatusLiveData(groupId);
         }
 
-        public static LockResponse lock(LockService lockService, int groupId, int requestId, int m, Object o) {
-            if (o != null) {
+        public static LockResponse lock(LockService lockService, int groupId, int requestId, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: lock");
             }
-            if ((m & 1) != 0) {
+            if ((mask & 1) != 0) {
                 groupId = Resources2.Menu.t0;
             }
             return lockService.lock(groupId, requestId);
         }
 
-        public static LockResponse reserve(LockService lockService, int groupId, int requestId, int m, Object o) {
-            if (o != null) {
+        public static LockResponse reserve(LockService lockService, int groupId, int requestId, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: reserve");
             }
-            if ((m & 1) != 0) {
+            if ((mask & 1) != 0) {
                 groupId = Resources2.Menu.t0;
             }
             return lockService.reserve(groupId, requestId);
@@ -123,11 +123,11 @@ public interface LockService {
         /**
          * Same rule as done; only the group id can be defaulted.
          */
-        public static LockResponse reset(LockService lockService, int groupId, int m, Object o) {
-            if (o != null) {
+        public static LockResponse reset(LockService lockService, int groupId, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: reset");
             }
-            if ((m & 1) != 0) {
+            if ((mask & 1) != 0) {
                 groupId = Resources2.Menu.t0;
             }
             return lockService.reset(groupId);
