@@ -33,6 +33,9 @@ class ExecutorFactory {
     @NonNull
     protected static ManagedThreadPoolExecutor createComputationExecutor() {
         // Idle threads above core size are released after 1 second.
+        // Each pool gets its own queue, bounded to 128 queued tasks. Threads beyond the core size
+        // start only when this queue is full. Once all threads are busy and 128 tasks are queued,
+        // further submissions are rejected.
         return new ManagedThreadPoolExecutor(
                 ComputationPoolDefaults.CORE_POOL_SIZE, ComputationPoolDefaults.MAX_POOL_SIZE,
                 1L, TimeUnit.SECONDS,
@@ -42,6 +45,8 @@ class ExecutorFactory {
 
     @NonNull
     protected static ManagedThreadPoolExecutor createIoExecutor() {
+        // The queue holds no tasks, so each submission goes straight to an idle thread or starts a
+        // new one. With MAX_POOL_SIZE at Integer.MAX_VALUE, the thread count is not capped.
         return new ManagedThreadPoolExecutor(IoPoolDefaults.CORE_POOL_SIZE, IoPoolDefaults.MAX_POOL_SIZE,
                 IoPoolDefaults.KEEP_ALIVE_SECONDS, TimeUnit.SECONDS,
                 new SynchronousQueue<>(), IoPoolDefaults.THREAD_FACTORY);
@@ -109,12 +114,6 @@ class ExecutorFactory {
          */
         public static final int MAX_POOL_SIZE = 2 * PROCESSOR_COUNT + 1;
 
-        /**
-         * Bounded to 128 queued tasks. Threads beyond the core size start only when this queue is
-         * full. Once all threads are busy and 128 tasks are queued, further submissions are
-         * rejected.
-         */
-        private static final BlockingQueue<Runnable> WORK_QUEUE = new LinkedBlockingQueue<>(QUEUE_CAPACITY);
         private static final ThreadFactory THREAD_FACTORY = new NamedThreadFactory("Computation");
     }
 
@@ -126,11 +125,6 @@ class ExecutorFactory {
         public static final int MAX_POOL_SIZE = Integer.MAX_VALUE;
         public static final int KEEP_ALIVE_SECONDS = 60;
 
-        /**
-         * Holds no tasks, so each submission goes straight to an idle thread or starts a new one.
-         * With MAX_POOL_SIZE at Integer.MAX_VALUE, the thread count is not capped.
-         */
-        private static final SynchronousQueue<Runnable> WORK_QUEUE = new SynchronousQueue<>();
         private static final ThreadFactory THREAD_FACTORY = new NamedThreadFactory("io");
     }
 

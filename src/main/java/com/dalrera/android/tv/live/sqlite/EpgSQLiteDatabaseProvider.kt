@@ -550,21 +550,17 @@ internal class EpgSQLiteDatabaseProvider(
                 val result = openDatabase()?.let { database ->
                     try {
                         // add columns missing from older database files
-                        try {
-                            // Each ALTER runs on its own, so a column that already exists does not
-                            // stop the later columns from being added.
-                            runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN EventName TEXT") }
-                            runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN EventPlace TEXT") }
-                            runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN EventDate TEXT") }
-                            runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN ChampionshipName TEXT") }
-                            runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN ChampionshipRound TEXT") }
-                            runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN IsMultiplexable boolean") }
-                            runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN OptaId TEXT") }
-                            runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN OptaSdApiId TEXT") }
-                            runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN Genre TEXT") }
-                        } catch (e: Exception) {
-                            // columns already exist
-                        }
+                        // Each ALTER runs on its own, so a column that already exists does not
+                        // stop the later columns from being added.
+                        runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN EventName TEXT") }
+                        runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN EventPlace TEXT") }
+                        runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN EventDate TEXT") }
+                        runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN ChampionshipName TEXT") }
+                        runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN ChampionshipRound TEXT") }
+                        runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN IsMultiplexable boolean") }
+                        runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN OptaId TEXT") }
+                        runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN OptaSdApiId TEXT") }
+                        runCatching { database.execSQL("ALTER TABLE broadcasts ADD COLUMN Genre TEXT") }
 
                         // check database state
                         val cursorClick = database.rawQuery(
