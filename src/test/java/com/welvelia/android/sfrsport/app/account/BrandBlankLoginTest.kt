@@ -1,7 +1,5 @@
 package com.welvelia.android.sfrsport.app.account
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.graphics.luminance
@@ -28,12 +26,6 @@ import start.PhoneAppStart
 @LooperMode(LooperMode.Mode.PAUSED)
 class BrandBlankLoginTest {
 
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
-
     private fun ViewRootForTest.nodes(): List<SemanticsNode> = semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 
     private fun SemanticsNode.texts(): List<String> =
@@ -49,7 +41,7 @@ class BrandBlankLoginTest {
     fun continueWithABlankLoginShowsTheEmptyLoginMessage() {
         val journey = BrandAuthenticatorJourney()
         val screen = journey.openAuthenticator(R.string.brand_sfr, R.string.account_type_main)
-        val root = composeRoot(screen.window.decorView)!!
+        val root = PhoneSession.composeRoot(screen.window.decorView)!!
         val continueLabel = screen.getString(ResourceIds.ResIdGroupThree.login_continue)
         assertTrue(PhoneSession.waitFor { root.nodes().any { continueLabel in it.texts() } })
 

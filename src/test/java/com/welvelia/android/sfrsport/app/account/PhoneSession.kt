@@ -1,6 +1,9 @@
 package com.welvelia.android.sfrsport.app.account
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
 import com.dalrera.android.services.account.DalreraAccount
 import com.dalrera.android.services.common.api.data.DataResult
 import com.welvelia.android.sfrsport.R
@@ -54,5 +57,12 @@ object PhoneSession {
             Thread.sleep(50)
         }
         return done()
+    }
+
+    /** The Compose root in [view]'s tree, if any. */
+    fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
     }
 }

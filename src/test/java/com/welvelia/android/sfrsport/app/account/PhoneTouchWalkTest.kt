@@ -10,7 +10,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -70,7 +69,7 @@ class PhoneTouchWalkTest {
         val journey = BrandAuthenticatorJourney()
         val screen = journey.openAuthenticator(R.string.brand_sfr, R.string.account_type_main)
         check(screen, "6-sign-in")
-        val root = composeRoot(screen.window.decorView)!!
+        val root = PhoneSession.composeRoot(screen.window.decorView)!!
         val field = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { SemanticsActions.SetText in it.config }
         touch(screen.window.decorView, field.boundsInWindow.center.x, field.boundsInWindow.center.y)
         field.config[SemanticsActions.SetText].action!!(AnnotatedString(PhoneSession.LOGIN))
@@ -108,7 +107,7 @@ class PhoneTouchWalkTest {
             }
             if (view.isClickable) assertTrue("not reached by a touch: $label", reaches(root, view))
         }
-        composeRoot(root)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.forEach { node ->
+        PhoneSession.composeRoot(root)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.forEach { node ->
             val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
             if (texts.isEmpty() && !node.config.contains(SemanticsActions.OnClick)) return@forEach
             val bounds = node.boundsInWindow
@@ -176,9 +175,4 @@ class PhoneTouchWalkTest {
         PhoneSession.idle()
     }
 
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
 }
