@@ -22,7 +22,8 @@ public class LiveSeekBar extends AppCompatSeekBar {
     private boolean locked;
 
     /**
-     * Last state requested through setEnabled, applied again once the bar is unlocked.
+     * Last state requested through setEnabled (at first the view's own), applied again once the bar
+     * is unlocked.
      */
     private boolean enabled;
 
@@ -39,6 +40,7 @@ public class LiveSeekBar extends AppCompatSeekBar {
 
     public LiveSeekBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        enabled = isEnabled();
     }
 
     /**
@@ -72,6 +74,7 @@ public class LiveSeekBar extends AppCompatSeekBar {
         thumbHidden = hidden;
         if (!hidden) {
             thumb.mutate().setAlpha(255);
+            super.setThumb(thumb);
         } else {
             thumb.mutate().setAlpha(0);
         }

@@ -1,7 +1,9 @@
 package com.welvelia.android.sfrsport.app.widget
 
 import android.app.Application
+import android.graphics.drawable.ColorDrawable
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +33,24 @@ class LiveSeekBarTest {
         bar.setEnabled(false)
         bar.setLocked(false)
         assertFalse(bar.isEnabled)
+    }
+
+    @Test
+    fun unlockWithoutSetEnabledKeepsTheBarEnabled() {
+        val bar = LiveSeekBar(RuntimeEnvironment.getApplication(), null, 0)
+        bar.setLocked(true)
+        bar.setLocked(false)
+        assertTrue(bar.isEnabled)
+    }
+
+    @Test
+    fun unhidingShowsAThumbSetWhileHidden() {
+        val bar = LiveSeekBar(RuntimeEnvironment.getApplication(), null, 0)
+        bar.setThumb(ColorDrawable())
+        bar.setHideThumb(true)
+        val thumb = ColorDrawable()
+        bar.setThumb(thumb)
+        bar.setHideThumb(false)
+        assertSame(thumb, bar.thumb)
     }
 }
