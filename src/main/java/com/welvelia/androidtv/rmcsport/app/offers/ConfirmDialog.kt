@@ -56,9 +56,9 @@ class ConfirmDialog(context : Context,
         val l = listener
         if (l != null) {
             if (v.id == R.id.confirm_dialog_cancel_button) {
-                l.onPositiveClick(this)
-            } else if (v.id == R.id.confirm_dialog_ok_button) {
                 l.onNegativeClick(this)
+            } else if (v.id == R.id.confirm_dialog_ok_button) {
+                l.onPositiveClick(this)
             }
         }
     }
