@@ -875,7 +875,7 @@ class MiniGuideFragment : Fragment() {
             binding.miniguideNextProgramTitle.setTitle(nextProgram.displayTitle, null)
             binding.miniguideNextProgramSubtitle.setTitle(nextProgram.displayText, null)
             binding.miniguideNextProgramSubtitle.setVisibility(View.VISIBLE)
-            binding.miniguideNextProgramStartTime.setTitle(formatEndTime(nextProgram), null)
+            binding.miniguideNextProgramStartTime.setTitle(formatStartTime(nextProgram), null)
             Glide.with(this).load(nextProgram.getImageUrlWithFallback())
                 .apply(
                     RequestOptions().placeholder(imgResId)
@@ -955,13 +955,13 @@ class MiniGuideFragment : Fragment() {
 
     private fun formatEndTime(program: Program): String {
         val calendar = Calendar.getInstance()
-        calendar.setTimeInMillis(program.startDateMsValue)
+        calendar.setTimeInMillis(program.endDateMsValue)
         return SimpleDateFormat("HH:mm", Locale.getDefault()).format(calendar.getTime())
     }
 
     private fun formatStartTime(program: Program): String {
         val calendar = Calendar.getInstance()
-        calendar.setTimeInMillis(program.endDateMsValue)
+        calendar.setTimeInMillis(program.startDateMsValue)
         return SimpleDateFormat("HH:mm", Locale.getDefault()).format(calendar.getTime())
     }
 

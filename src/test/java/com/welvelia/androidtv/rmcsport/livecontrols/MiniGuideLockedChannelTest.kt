@@ -2,6 +2,7 @@ package com.welvelia.androidtv.rmcsport.livecontrols
 
 import android.view.KeyEvent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import callbacks.ChannelListener
 import com.welvelia.androidtv.rmcsport.R
@@ -22,9 +23,9 @@ import java.time.Duration
 /**
  * P3 from the TV app's start: an account whose subscription ended once signed in has no access to
  * the channels; OK on the live video opens the mini guide, and OK on its channel asks for
- * confirmation instead of tuning it. Back closes the mini guide; OK on its next programme opens
- * that programme's info card over it, which takes the keys without the playing programme's
- * controls, and 7 s without a key close it.
+ * confirmation instead of tuning it. Back closes the mini guide; its current programme ends where
+ * the next one starts, and OK on that next programme opens its info card over it, which takes the
+ * keys without the playing programme's controls, and 7 s without a key close it.
  */
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -74,6 +75,15 @@ class MiniGuideLockedChannelTest {
         assertFalse(guide()!!.isMiniGuideVisible())
         openGuide()
         TvSession.idle(Duration.ofSeconds(2))
+        // The current programme's end time is the next programme's start.
+        val time = { id: Int ->
+            guide()!!.requireView().findViewById<View>(id).let { v ->
+                listOf(R.id.title_1, R.id.title_2).map { v.findViewById<TextView>(it) }.first { it.isShown }.text.toString()
+            }
+        }
+        val nextStart = time(R.id.miniguide_next_program_start_time)
+        assertTrue(nextStart.isNotEmpty())
+        assertEquals(nextStart, time(R.id.miniguide_main_end_time))
         press(surface, KeyEvent.KEYCODE_DPAD_RIGHT)
         press(surface, KeyEvent.KEYCODE_DPAD_CENTER)
         val card = { main.supportFragmentManager.fragments.filterIsInstance<InfoCardFragment>().firstOrNull()?.view }
