@@ -221,7 +221,7 @@ public final class SecurePreferences implements VersionedPreferences
             // key of the same alias, so both must be given the same alias.
             KeyStore.PrivateKeyEntry privateKeyEntry = (KeyStore.PrivateKeyEntry) keyStore.getEntry(alias, null);
             PrivateKey privateKey = privateKeyEntry.getPrivateKey();
-            Cipher output = cryptoGenerator.createEncryptCipher(privateKey);
+            Cipher output = cryptoGenerator.createDecryptCipher(privateKey);
 
             // Stored values are Base64 text with DEFAULT flags, matching encodeToString in
             // encryptValue.
@@ -253,7 +253,7 @@ public final class SecurePreferences implements VersionedPreferences
             // Only the public half of the pair is needed here, and it is taken from the entry's
             // certificate.
             final PublicKey publicKey = privateKeyEntry.getCertificate().getPublicKey();
-            final Cipher input = cryptoGenerator.createDecryptCipher(publicKey);
+            final Cipher input = cryptoGenerator.createEncryptCipher(publicKey);
 
             // DEFAULT flags may insert line breaks into the text. decryptValue decodes with the
             // same flags, so the breaks do no harm.

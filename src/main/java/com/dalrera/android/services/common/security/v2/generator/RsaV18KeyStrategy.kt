@@ -46,11 +46,11 @@ internal class RsaV18KeyStrategy: CipherGenerator {
     }
 
     override fun createEncryptCipher(key: Key?): Cipher {
-        return Cipher.getInstance(transformation).apply { init(Cipher.DECRYPT_MODE, key) }
+        return Cipher.getInstance(transformation).apply { init(Cipher.ENCRYPT_MODE, key) }
     }
 
     override fun createDecryptCipher(key: Key?): Cipher {
-        return Cipher.getInstance(transformation).apply { init(Cipher.ENCRYPT_MODE, key) }
+        return Cipher.getInstance(transformation).apply { init(Cipher.DECRYPT_MODE, key) }
     }
 
     /**

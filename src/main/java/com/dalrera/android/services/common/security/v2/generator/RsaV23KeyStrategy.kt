@@ -53,11 +53,11 @@ internal class RsaV23KeyStrategy: CipherGenerator {
         // MGF1 uses SHA-1 while the OAEP digest is SHA-256. Both sides must use this exact spec,
         // or decryption fails.
         val oaepSpec = OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec("SHA-1"), PSource.PSpecified.DEFAULT)
-        return Cipher.getInstance(transformation).apply { init(Cipher.DECRYPT_MODE, key, oaepSpec) }
+        return Cipher.getInstance(transformation).apply { init(Cipher.ENCRYPT_MODE, key, oaepSpec) }
     }
 
     override fun createDecryptCipher(key: Key?): Cipher {
         val oaepSpec = OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec("SHA-1"), PSource.PSpecified.DEFAULT)
-        return Cipher.getInstance(transformation).apply { init(Cipher.ENCRYPT_MODE, key, oaepSpec) }
+        return Cipher.getInstance(transformation).apply { init(Cipher.DECRYPT_MODE, key, oaepSpec) }
     }
 }
