@@ -23,14 +23,14 @@ internal fun Int?.toMillis(defaultValue: Long = 0): Long {
 
 
 /**
- * Case-insensitive substring match, so "SUCCESS" or "no_success" both count. Null is false.
+ * Case-insensitive exact match, so "SUCCESS" counts and "no_success" doesn't. Null is false.
  */
 internal fun String?.isSuccess(): Boolean {
     if (this == null) {
         return false
     }
 
-    return this.contains("success", true)
+    return this.equals("success", true)
 }
 
 

@@ -27,9 +27,10 @@ class LiveSessionConvertersTest {
     }
 
     @Test
-    fun returnCodesCountAsSuccessByContainingSuccess() {
+    fun onlyTheSuccessReturnCodeCountsAsSuccess() {
         assertTrue("SUCCESS".isSuccess())
         assertFalse("ERROR".isSuccess())
+        assertFalse("NO_SUCCESS".isSuccess())
         assertFalse((null as String?).isSuccess())
     }
 
