@@ -270,11 +270,11 @@ internal class ErrorState(private val drmFactoryCallback: DrmSessionController) 
      */
     fun updateState() {
         if (drmFactoryCallback.isRetryable) {
-            // Levels 1 and 2 go to warning and 4 and 5 go to retry. Levels 0 and 3, and 6 and
-            // above, fall to escalateToFatal.
+            // Levels 0 to 2 go to warning and 3 to 5 go to retry. Levels 6 and above fall to
+            // escalateToFatal.
             when (errorCount) {
-                in 1 until WARNING_THRESHOLD -> escalateToWarning()
-                in WARNING_THRESHOLD + 1 until RETRY_THRESHOLD -> escalateToRetry()
+                in 0 until WARNING_THRESHOLD -> escalateToWarning()
+                in WARNING_THRESHOLD until RETRY_THRESHOLD -> escalateToRetry()
                 else -> escalateToFatal()
             }
         } else escalateToFatal()
