@@ -57,6 +57,7 @@ public class AlertWebViewActivity extends AppCompatActivity {
         // Set an almost transparent background color
         webView.setBackgroundColor(Color.argb(1, 0, 0, 0));
 
+        // Without an alerting UI instance the client gets no host provider and rejects every host.
         // If building the client throws IllegalStateException, no client is installed and the
         // WebView keeps its default handling.
         try {
@@ -79,7 +80,7 @@ public class AlertWebViewActivity extends AppCompatActivity {
 
                         return handleUrl;
                     },
-                    DalreraAlertingUi.Companion.requireInstance().getHostProvider()) {
+                    DalreraAlertingUi.Companion.getInstance() != null ? DalreraAlertingUi.Companion.getInstance().getHostProvider() : null) {
 
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
