@@ -17,7 +17,10 @@ import com.dalrera.android.services.authent.ui.login.OtpEvent as LoginOtpEvent
 import com.dalrera.android.services.authent.ui.login.PasswordFieldViewModel
 import com.dalrera.android.services.authent.ui.login.model.LoginValidity
 import com.dalrera.android.services.authent.ui.otp.OtpEvent
+import com.dalrera.android.services.authent.ui.otp.view.code.EnterOtpCodeScreen
 import com.dalrera.android.services.authent.ui.otp.view.code.EnterOtpCodeViewModel
+import com.dalrera.android.services.authent.ui.otp.view.code.OtpCodeState
+import com.dalrera.android.services.authent.model.GenerateOTPResult
 import com.dalrera.android.services.authent.ui.utils.UiText
 import authent.ui.helper.AuthentUiErrorHelper
 import com.dalrera.android.services.common.api.data.Configuration
@@ -61,10 +64,12 @@ import com.dalrera.android.services.authent.ui.password.reset.newpassword.NewPas
 import com.dalrera.android.services.authent.ui.password.view.RuleState
 import com.dalrera.android.services.authent.ui.utils.ScreenState
 import stubs.server.BackendServer
+import java.time.Duration
 
 /**
  * The sign-in library's screens' view models against the stand-in server: the OTP code entry of
- * the password reset (code sent by SMS, empty code refused, wrong code shown, right code accepted),
+ * the password reset (code sent by SMS, empty code refused, wrong code shown, right code accepted;
+ * a code the user entered before, handed to the screen, submitted),
  * the new password step with its rules, and the password step of the login screen (empty password
  * refused, wrong password shown under the field, right password signs in).
  */
@@ -145,6 +150,33 @@ class AuthentUiJobsTest {
         val code = server.lastOtp(login)!!
         viewModel.validateOtpCode(parameter, code)
         assertEquals(OtpEvent.ValidatedCode(code), withTimeout(10_000) { viewModel.events.first() })
+    }
+
+    @Test
+    fun codeScreenOpenedWithTheCodeAlreadyEnteredSubmitsIt() {
+        val login = "second.user@example.test"
+        val otp = Authentication.getInstance().passwordResetOtp
+        val parameter = ResetPasswordOtpParameter(login, "Durand")
+        runBlocking {
+            parameter.media = (otp.getOtpMedia(parameter) as DataResult.Success).result.first()
+            parameter.notification = (otp.generateOtp(parameter) as DataResult.Success).result as GenerateOTPResult.OTPNotification
+        }
+        val code = server.lastOtp(login)!!
+        val continued = mutableListOf<OtpCodeState>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            AuthentUiTheme {
+                EnterOtpCodeScreen(parameter, {}, { continued.add(it) }, {}, null, null, initialCode = code)
+            }
+        }
+        // One task at a time: the button's progress indicator asks for frames without end.
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 10_000
+        while (continued.isEmpty()) {
+            check(System.currentTimeMillis() < end) { "the code entered before was not submitted" }
+            if (looper.nextScheduledTaskTime == Duration.ZERO) Thread.sleep(20) else looper.runOneTask()
+        }
+        assertEquals(listOf(OtpCodeState.OtpCode(code)), continued)
     }
 
     /** The login screen's repository as a host app writes it: CAS token, errors mapped by the library. */

@@ -61,6 +61,7 @@ fun <T : OtpRequest> EnterOtpCodeScreen(
             EnterOtpCodeViewModel(
                 otpParameter = otpParameter,
                 dataService = InternalOtpFactory.getDataService(otpParameter),
+                initialCode = initialCode,
                 kpiPrefix = kpiPrefix,
                 eventRepository = { Authentication.requireInstance().callback.repository }
             )

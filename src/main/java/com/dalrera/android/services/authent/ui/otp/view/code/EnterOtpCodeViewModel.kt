@@ -36,6 +36,7 @@ import app.resources8.ResourceIds
 internal class EnterOtpCodeViewModel<T: OtpRequest>(
     private val otpParameter: T,
     private val dataService: OtpDataService<T>,
+    private val initialCode: String = "",
     private val kpiPrefix: String = "",
     private val eventRepository: () -> ReportSink,
     private val dispatcherIO: CoroutineContext = Dispatchers.IO
@@ -203,11 +204,11 @@ internal class EnterOtpCodeViewModel<T: OtpRequest>(
                     headerInfoText = descriptionText,
                     errorMessage = null,
                     isLoading = false,
-                    otpCode = null,
+                    otpCode = if (oldState is Initial) initialCode else null,
                     smsCode = smsCode
                 )
                 // The new content replaces the whole state, which clears any previous error,
-                // loading flag and entered code.
+                // loading flag and entered code; only the first content carries the initial code.
                 if (mutableUiState.compareAndSet(oldState, Content(newContent))) {
                     break
                 }
