@@ -40,7 +40,7 @@ object TvSession {
             activity.window.decorView.findFocus()?.focusSearch(direction)?.requestFocus(direction)
     }
 
-    private val opened = mutableListOf<ActivityController<out Activity>>()
+    val opened = mutableListOf<ActivityController<out Activity>>()
 
     /** Builds the activity that [intent] names, as Android does when it is started. */
     fun open(intent: Intent): Activity =

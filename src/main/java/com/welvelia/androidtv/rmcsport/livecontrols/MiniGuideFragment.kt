@@ -97,8 +97,8 @@ class MiniGuideFragment : Fragment() {
     }
 
     /**
-     * Observers are removed and image loads cleared while the binding still exists. The binding is
-     * nulled last because the clears read it.
+     * Observers are removed, image loads cleared and the tray's animation stopped, without its
+     * listener, while the binding still exists. The binding is nulled last because these read it.
      */
     override fun onDestroyView() {
         super.onDestroyView()
@@ -110,6 +110,7 @@ class MiniGuideFragment : Fragment() {
         releasePreviews()
         Glide.with(this).clear(this.channelImageTarget)
         Glide.with(this).clear(this.binding!!.miniguideMainItem.miniguideMainViewProgramImageSwitcher.getVisibleImageView())
+        this.binding!!.miniguideMainItemContainer.animate().setListener(null).cancel()
         this.binding = null
     }
 
@@ -216,6 +217,7 @@ class MiniGuideFragment : Fragment() {
         }
         rebuildPreviews()
         this.currentChannelIndex = 0
+        this.selectedChannelIndex = 0
         if (this.currentChannel != null) {
             val size = this.channels.size
             var i = 0
