@@ -47,11 +47,11 @@ internal class WidevineInjector(
 
     @Throws(UnsupportedDrmException::class)
     private fun applySecurityLevel(drm: FrameworkMediaDrm) {
-        // start() runs before the level is set. A DrmSessionLockedException from either call is
-        // swallowed, so the instance keeps its default level but is still cached as secureDrm.
+        // The level is set before start(), so a DrmSessionLockedException from start(), which is
+        // swallowed, still leaves the instance cached as secureDrm at L3.
         try {
-            drmFactoryCallback.start()
             drm.setPropertyString("securityLevel", "L3")
+            drmFactoryCallback.start()
         } catch (e: Exception) {
             if (e !is DrmSessionController.DrmSessionLockedException) throw e
         }

@@ -25,6 +25,7 @@ import coil3.request.SuccessResult
 import coil3.toBitmap
 import com.dalrera.android.tv.v2.model.media.Thumbnail
 import com.google.common.collect.ImmutableMap
+import java.util.concurrent.ConcurrentSkipListMap
 import java.util.stream.Collectors
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -57,9 +58,11 @@ class ThumbnailManager(private val context: Context) {
 
     private val playerListener: Player.Listener by lazy { PlayerListener() }
     private var listenerAdded = false
+    @Volatile
     private var timeOffsetMs: Long = 0
     private var player: ExoPlayer? = null
     private var thumbnailTrackId: String? = null
+    @Volatile
     private var thumbnailTrack: ThumbnailTrackDescriptor? = null
     private var imageLoader: ImageLoader? = null
 
@@ -156,7 +159,7 @@ class ThumbnailManager(private val context: Context) {
                                         imageHeight = imageFormat.height,
                                         columns = imageFormat.tileCountHorizontal,
                                         rows = imageFormat.tileCountVertical,
-                                        thumbnailDescriptors = LinkedHashMap()
+                                        thumbnailDescriptors = ConcurrentSkipListMap()
                                     )
                                 }
 

@@ -17,5 +17,5 @@ data class ThumbnailTrackDescriptor(
     val imageHeight: Int,
     val columns: Int,
     val rows: Int,
-    var thumbnailDescriptors: LinkedHashMap<Long, ThumbnailDescriptor>,
+    var thumbnailDescriptors: MutableMap<Long, ThumbnailDescriptor>,
 )
