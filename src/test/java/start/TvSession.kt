@@ -34,6 +34,21 @@ object TvSession {
         }
     }
 
+    /** Runs the app until [done] holds (30 s at most); a slower machine only waits longer. */
+    fun waitUntil(done: () -> Boolean): Boolean {
+        repeat(150) {
+            if (done()) return true
+            idle(Duration.ofMillis(200))
+        }
+        return done()
+    }
+
+    /** A key pressed and released on [view]. */
+    fun press(view: View, keyCode: Int) {
+        view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+        view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+    }
+
     /** A D-pad key as the window sends it: to the activity, and when nothing takes it, a focus search from the focused view. */
     fun press(activity: Activity, code: Int, direction: Int) {
         if (!activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code)))

@@ -13,8 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
 import start.AppStartRunner
 import start.TvSession
+import start.TvSession.press
+import start.TvSession.waitUntil
 import stubs.server.StandInNetwork
-import java.time.Duration
 
 /**
  * P2 from the TV app's start: back on the live video, up and down on the player show the zapper and,
@@ -23,20 +24,6 @@ import java.time.Duration
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ChannelZapperTest {
-
-    private fun press(view: View, keyCode: Int) {
-        view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
-        view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
-    }
-
-    /** Runs the app until [done] holds (30 s at most); a slower machine only waits longer. */
-    private fun waitUntil(done: () -> Boolean): Boolean {
-        repeat(150) {
-            if (done()) return true
-            TvSession.idle(Duration.ofMillis(200))
-        }
-        return done()
-    }
 
     @Test
     fun upAndDownSwitchTheChannelThatPlays() {

@@ -18,6 +18,8 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import start.AppStartRunner
 import start.TvSession
+import start.TvSession.press
+import start.TvSession.waitUntil
 import java.time.Duration
 
 /**
@@ -30,20 +32,6 @@ import java.time.Duration
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class MiniGuideLockedChannelTest {
-
-    private fun press(view: View, keyCode: Int) {
-        view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
-        view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
-    }
-
-    /** Runs the app until [done] holds (30 s at most); a slower machine only waits longer. */
-    private fun waitUntil(done: () -> Boolean): Boolean {
-        repeat(150) {
-            if (done()) return true
-            TvSession.idle(Duration.ofMillis(200))
-        }
-        return done()
-    }
 
     @Test
     fun okOnALockedChannelAsksForConfirmation() {

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
 import start.AppStartRunner
 import start.TvSession
+import start.TvSession.waitUntil
 import stubs.server.StandInNetwork
 import java.time.Duration
 
@@ -27,15 +28,6 @@ import java.time.Duration
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class BackToLiveTest {
-
-    /** Runs the app until [done] holds (30 s at most); a slower machine only waits longer. */
-    private fun waitUntil(done: () -> Boolean): Boolean {
-        repeat(150) {
-            if (done()) return true
-            TvSession.idle(Duration.ofMillis(200))
-        }
-        return done()
-    }
 
     @Test
     fun theLiveActionGoesBackToTheLiveEdge() {

@@ -13,6 +13,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import start.AppStartRunner
 import start.TvSession
+import start.TvSession.waitUntil
 import java.time.Duration
 
 /**
@@ -24,14 +25,6 @@ import java.time.Duration
 class LostPasswordCloseTest {
 
     private fun visible(activity: FragmentActivity) = activity.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass }
-
-    private fun waitUntil(done: () -> Boolean): Boolean {
-        repeat(150) {
-            if (done()) return true
-            TvSession.idle(Duration.ofMillis(200))
-        }
-        return done()
-    }
 
     @Test
     fun theConfirmationsCloseLeavesOneLoginForm() {
