@@ -1144,16 +1144,16 @@ class SCTE35Manager constructor(
 
     /**
      * Body of the coroutine started by updateAdBreakRemainingTimeInMs:
-     * forwards the current break values to the remaining time updater.
+     * forwards the current break values to the listener dispatcher.
      */
     private class RemainingTimeUpdateLambda(private val manager: SCTE35Manager) {
 
         fun invokeSuspend() {
             manager.run {
-                remainingTimeUpdater.update(
-                    currentBreakIdValue,
-                    currentDurationValue,
-                    currentPositionValue
+                mediaPlayerListenerDispatcher.onAdPlaybackChanged(
+                    adBreakStarted,
+                    adBreakDurationMs,
+                    remainingTimeMs
                 )
             }
         }
